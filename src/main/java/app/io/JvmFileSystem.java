@@ -1,0 +1,20 @@
+package app.io;
+
+import app.io.c0_2;
+import app.io.p_2;
+
+import java.io.FileNotFoundException;
+import java.io.RandomAccessFile;
+
+public class JvmFileSystem extends p_2{
+	
+
+	@Override public final FileHandle a(c0_2 file) throws FileNotFoundException {
+        // Opens read-only; a missing file raises FileNotFoundException from RandomAccessFile.
+        return new FileHandle(new RandomAccessFile(file.c(), "r"));
+    }
+
+	@Override public String toString() {
+		return "JvmSystemFileSystem";
+	}
+}

@@ -1,0 +1,27 @@
+package app.jalrovik
+
+import com.galnerel.edit.studio.MainActivity
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+suspend fun replaceConfig(
+
+    targetDir: File,
+    uiActivity: MainActivity,
+    contextActivity: MainActivity,
+    nameHolder: Ref.ObjectRef<String>,
+    tempDir: File?,
+) {
+    try {
+        // Clearing first keeps files from the overwritten pack out of the new one.
+        if (targetDir.exists()) {
+            targetDir.deleteRecursively()
+        }
+
+        targetDir.mkdirs()
+        MainActivity.saveIconPack(uiActivity, contextActivity, targetDir, nameHolder.element, tempDir)
+    } catch (e: Exception) {
+        // The error is reported on the UI thread because this runs on the IO dispatcher.
+        uiActivity.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(28, contextActivity, e))
+    }
+}

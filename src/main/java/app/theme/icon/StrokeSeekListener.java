@@ -1,0 +1,25 @@
+package app.theme.icon;
+
+import android.widget.SeekBar;
+
+public final class StrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final IconEditBottomSheet sheet;
+
+    public StrokeSeekListener(IconEditBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        float normalized = (progress - (seekBar.getMax() / 2f)) / (seekBar.getMax() / 2);
+        if (sheet.listener != null) {
+            sheet.listener.onStrokeChanged(normalized);
+            sheet.binding.strokeValue.setText("" + (int)(normalized * 20f));
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {}
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {}
+}

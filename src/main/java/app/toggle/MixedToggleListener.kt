@@ -1,0 +1,69 @@
+package app.toggle
+
+import android.widget.CompoundButton
+import app.jalrovik.ui.BlurBottomFragment
+import app.jalrovik.ui.DecorationConfigSheet
+import com.gn8.launcher.setting.dock.DockBgSettingActivity
+import com.google.android.material.chip.Chip
+import com.welrovan.auto.wallpaper.event.WallpaperPrefChangeEvent
+import com.welrovan.auto.wallpaper.settings.EffectsFragment
+import com.welrovan.auto.wallpaper.settings.Prefs
+import app.theme.d
+import settings.AppSettingsUtils
+
+/**
+ * Check-change handlers for several settings screens, chosen by the action id.
+ */
+class MixedToggleListener(private val target: Any, private val actionId: Int) :
+    CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The key stores the disabled state, the opposite of the switch.
+     */
+    companion object {
+        private const val PREF_BLUR_SCREEN_LOCKED = "disable_blur_when_screen_locked_enabled"
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (actionId) {
+            0 -> DockBgSettingActivity.setDockLocked(target as DockBgSettingActivity, isChecked)
+            1 -> Chip.a(target as Chip, buttonView, isChecked)
+
+            2 -> {
+                // Blur-when-screen-locked: note disable flag inverted into the pref.
+                val fragment = target as EffectsFragment
+                // Checked means blur stays on, so false is stored. Unchecked stores true.
+                val disabled = !isChecked
+                Prefs.get(fragment.context).edit()
+                    .putBoolean(PREF_BLUR_SCREEN_LOCKED, disabled)
+                    .apply()
+                // The event carries the same inverted value as the pref, so listeners see what was
+                // stored.
+                d.b().i(
+                    WallpaperPrefChangeEvent(PREF_BLUR_SCREEN_LOCKED, disabled)
+                )
+            }
+
+            3 -> {
+                val sheet = target as DecorationConfigSheet
+                if (isChecked) {
+                    // Only bit 0x100 is set or cleared and other bits are kept. For example, 0x3
+                    // becomes 0x103, and turning it off gives 0x3 again.
+                    sheet.decoration.target = sheet.decoration.target or 0x100
+                } else {
+                    sheet.decoration.target = sheet.decoration.target and 0x100.inv()
+                }
+                // The settings are refreshed only after the flag change.
+                AppSettingsUtils.refresh(sheet.requireContext())
+                sheet.decorationListAdapter.notifyDataSetChanged()
+            }
+
+            else -> {
+                // This branch covers every id other than 0 to 3.
+                val blurFragment = target as BlurBottomFragment
+                blurFragment.blur.isEnabled = isChecked
+                AppSettingsUtils.refresh(blurFragment.requireContext())
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.customization.model.color;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Predicate over Map.Entry values, deciding through ColorOption.isValidEntry; other input types
+ * throw ClassCastException.
+ */
+public final class ColorEntryFilter implements Predicate {
+    /**
+     * and, negate and or forward to the desugared default implementations.
+     */
+    public final Predicate and(Predicate other) {
+        return Predicate$_CC.$default$and(this, other);
+    }
+
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public final Predicate or(Predicate other) {
+        return Predicate$_CC.$default$or(this, other);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        return ColorOption.isValidEntry((Map.Entry) obj);
+    }
+}

@@ -1,0 +1,78 @@
+package com.android.customization.model.color;
+
+import android.util.Log;
+
+import com.ironsource.sdk.controller.v_2.r_2;
+
+import java.util.HashSet;
+
+import colorui.ColorAnimator;
+
+/**
+ * Runnable whose work is chosen by kind. The fields are untyped and cast inside each case, so the
+ * caller must pass exactly the types that case expects.
+ */
+public final class ColorUpdateRunnable implements Runnable {
+
+    public final Object target;
+    public final boolean flag;
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public ColorUpdateRunnable(Object target, boolean flag, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Kind 0 expects target to be a StreamBitmapDecoder whose cache is a
+            // ColorSectionController, first a ColorAnimator and second a ColorAnimator or null.
+            case 0 -> {
+                // Refresh the color pages once a color has been applied.
+                ColorAnimator colorAnimator = (ColorAnimator) first;
+                StreamBitmapDecoder decoder = (StreamBitmapDecoder) target;
+                ColorSectionController controller = (ColorSectionController) decoder.cache;
+                controller.viewModel.getMonochromeLiveData().setValue(flag);
+                try {
+                    colorAnimator.options = controller.colorOptions;
+                    colorAnimator.adapter.notifyDataSetChanged();
+
+                    ColorAnimator second = (ColorAnimator) this.second;
+                    // Skips the extra refresh when second is null or is the same animator already
+                    // refreshed.
+                    if (second != null && second != colorAnimator) {
+                        second.adapter.notifyDataSetChanged();
+                    }
+
+                    if (ColorSectionController.pendingResult instanceof SealedResult) {
+                        for (ColorAnimator it : (HashSet<ColorAnimator>) controller.animators) {
+                            // Skips second and the controller's current animator so neither gets a
+                            // duplicate refresh.
+                            if (it != second && it != controller.currentAnimator) {
+                                it.adapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+                } catch (IllegalArgumentException e) {
+                    Log.e("测试", "onSuccess: ", e);
+                }
+                // Runs whether or not the refresh threw, so the next apply starts with no pending
+                // result.
+                ColorSectionController.pendingResult = null;
+            }
+            // Every kind other than 0 lands here and forwards flag, first and second to r_2.c.
+            default -> {
+                r_2 instance = (r_2) target;
+                String t1 = (String) first;
+                String t2 = (String) second;
+                r_2.c(instance, flag, t1, t2);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.gn8.launcher;
+
+import android.view.View;
+
+final class Launcher$17 extends OverviewButtonClickListener {
+    final Launcher owner;
+
+    public Launcher$17(Launcher this$0) {
+        this.owner = this$0;
+    }
+
+    @Override // com.gn8.launcher.OverviewButtonClickListener
+    public void handleViewClick(View v) {
+        this.owner.onClickSettingsButton(v);
+    }
+}

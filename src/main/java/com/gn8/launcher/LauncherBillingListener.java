@@ -1,0 +1,40 @@
+package com.gn8.launcher;
+
+import com.android.billingclient.api.m;
+import com.gn8.launcher.setting.LauncherPrefs;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import app.billing.BillingListener;
+
+final class LauncherBillingListener implements BillingListener {
+    WeakReference<Launcher> weakReference;
+    @Override
+    public void onPurchasesUpdated(ArrayList purchases) {
+        Launcher launcher = weakReference.get();
+        if (launcher == null) {
+            return;
+        }
+        if (purchases != null) {
+            boolean isSub = false;
+            for (int i = 0; i < purchases.size(); i++) {
+                m purchase = (m) purchases.get(i);
+                if (purchase.a().contains("note_8_launcher_prime_key_one_time_pay")) {
+                    LauncherPrefs.putBoolean(launcher, "is_purchased", true);
+                    launcher.mIsPrimeUser = true;
+                }
+                if (purchase.a().contains("note_launcher_subs_per_month") || purchase.a().contains("note_launcher_subs_per_half_year") ||
+                        purchase.a().contains("note_launcher_subs_per_year") || purchase.a().contains("note_8_launcher_prime_key")) {
+                    launcher.mIsPrimeUser = true;
+                    isSub = true;
+                }
+            }
+            LauncherPrefs.putBoolean(launcher, "is_sub_user", isSub);
+        }
+    }
+
+    @Override
+    public void onBillingClientSetupFinished() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.gn8.launcher.widget.custom
+
+import android.graphics.Typeface
+import java.io.File
+
+/**
+ * Returns null instead of throwing when the font file is missing or invalid.
+ */
+internal fun loadTypeface(resParentFile: File, viewInfo: ViewInfo): Typeface? {
+    return runCatching {
+        Typeface.createFromFile(File(resParentFile, viewInfo.text_font))
+    }.getOrNull()
+}

@@ -1,0 +1,108 @@
+package com.lib.request.interceptor
+
+import app.base.a_2
+import android.content.Context
+import com.lib.request.PrefUtils
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.text.DateFormat
+import java.util.zip.ZipFile
+import m9.b1_2
+import m9.j0_2
+import m9.k0_2
+import m9.y0_2
+import network.transport.f_2
+
+class UnzipInterceptor : k0_2 {
+
+    lateinit var context: Context
+
+    override fun intercept(realChain: j0_2): y0_2 {
+        val chain = realChain as f_2
+        val response1 = chain.b(chain.e)
+
+        response1.g?.let {
+            // Only responses whose Za-Res-Type header is exactly "zip" are unpacked; all others
+            // are returned as received.
+            if (response1.f.a("Za-Res-Type") == "zip") {
+                val source = it.source()
+                source.o(Long.MAX_VALUE)
+
+                val buffer = source.g()
+                val `in`: InputStream = ByteArrayInputStream(buffer)
+
+                // Stays empty when the archive has no entries, the entry lies outside the folder,
+                // or an Exception occurs, so the body then becomes an empty string.
+                var responseText = ""
+
+                val externalFilesDir = context.getExternalFilesDir(null)
+                // The name comes from the time of day only, so two responses in the same formatted
+                // second share a file; the old one is deleted first.
+                val datetime = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+
+                val file = File(
+                    File(externalFilesDir, "res"),
+                    "$datetime.zip"
+                )
+
+                if (file.exists()) file.delete()
+
+                file.parentFile?.mkdirs()
+
+                file.createNewFile()
+
+                try {
+                    val out: OutputStream = FileOutputStream(file)
+                    PrefUtils.writeStream(`in`, out)
+                    PrefUtils.validateZip(file)
+
+                    val zf = ZipFile(file)
+                    if (zf.entries().hasMoreElements()) {
+                        // Only the first entry is read; any further entries are ignored.
+                        val name = zf.entries().nextElement().name
+
+                        val path = externalFilesDir!!.path + "/res/$datetime"
+                        val folder = File(path)
+                        val entryFile = File(folder, name)
+                        // Rejects entry names such as "../x" that resolve outside the extraction
+                        // folder.
+                        if (isInsideFolder(folder, entryFile)) {
+                            val json = PrefUtils.readFileText(entryFile)
+                            responseText = String(
+                                json.toByteArray(a_2.a),
+                                a_2.a
+                            )
+                        }
+
+                        // Runs whether or not the entry was read.
+                        PrefUtils.deleteDir(folder)
+                    }
+
+                    runCatching { file.delete() }
+                } catch (e: Exception) {
+                    runCatching { file.delete() }
+                } catch (t: Throwable) {
+                    runCatching { file.delete() }
+                    throw t
+                }
+
+                val builder = response1.d()
+                builder.g = b1_2.b(responseText, it.contentType())
+                return builder.a()
+            }
+        }
+
+        return response1
+    }
+
+    private fun isInsideFolder(folder: File, target: File): Boolean {
+        val base = folder.canonicalPath
+        val path = target.canonicalPath
+        // The separator stops a sibling such as "res/12:00:00x" from matching the prefix
+        // "res/12:00:00".
+        return path.startsWith(base + File.separator)
+    }
+}

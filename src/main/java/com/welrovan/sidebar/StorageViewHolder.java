@@ -1,0 +1,25 @@
+package com.welrovan.sidebar;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.sidebar.view.StorageManageView;
+
+/**
+ * 储存视图的 ViewHolder
+ */
+public final class StorageViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * The constructor leaves these fields null. Whoever binds the holder must assign them before
+     * use.
+     */
+    public Context context;
+    public View container;
+    public StorageManageView storageView;
+
+    public StorageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,8 @@
+package r8;
+
+/**
+ * Adds nothing beyond f8.a_2; it serves purely as a type.
+ */
+public interface d extends f8.a_2 {
+
+}

@@ -1,0 +1,9 @@
+package r8;
+
+public interface r_2 extends f8.a_2 {
+
+   /**
+    * Four-argument callback; arguments and result are untyped, so implementations cast.
+    */
+   Object invoke(Object arg1, Object arg2, Object arg3, Object arg4);
+}
