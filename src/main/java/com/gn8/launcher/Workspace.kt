@@ -1,13 +1,142 @@
 package com.gn8.launcher
 
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import launcher.utils.startGestureAction
 import rotation.AppConfig
 import shove.ResultBase
 import com.gn8.launcher.gesture.RotateGestureDetector
 import com.gn8.launcher.gesture.ShoveGestureDetector
 
-class Workspace {
+/**
+ * The home screens, side by side: one CellLayout a page, paged by a horizontal swipe, with the
+ * desktop gestures (double tap, pinch, two-finger rotate and push) handed to the launcher's
+ * gesture actions.
+ */
+class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
+    @JvmField
+    val mLauncher: Launcher = context as Launcher
+
+    @JvmField
+    var mTouchState = TOUCH_STATE_REST
+    @JvmField
+    var mCurrentPage = 0
+    private var mDownX = 0f
+    private val mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    private val mScaleDetector = ScaleGestureDetector(context, ScaleListener())
+    private val mRotateDetector = RotateGestureDetector(context, RotateListener())
+    private val mShoveDetector = ShoveGestureDetector(context, ShoveListener())
+    private val mDoubleTapDetector = GestureDetector(context, WorkspaceDoubleTapListener(this))
+
+    /** Reports a two-finger gesture (5, 6, 10 to 13) to the launcher's gesture actions. */
+    fun handleTwoFingersGesture(type: Int) {
+        if (isGestureAllowed(this)) {
+            startGestureAction(type, mLauncher)
+        }
+    }
+
+    /** Runs op over every item view of every page until it returns true. */
+    fun mapOverItems(recurse: Boolean, op: ItemOperator) {
+        for (i in 0 until childCount) {
+            val page = getChildAt(i) as CellLayout
+            for (j in 0 until page.childCount) {
+                val child = page.getChildAt(j)
+                if (op.evaluate(child, child.tag as? ItemInfo)) return
+            }
+        }
+    }
+
+    fun updateChildrenLayersEnabled(force: Boolean) {
+        val enable = force || mTouchState != TOUCH_STATE_REST
+        for (i in 0 until childCount) {
+            getChildAt(i).setLayerType(if (enable) View.LAYER_TYPE_HARDWARE else View.LAYER_TYPE_NONE, null)
+        }
+    }
+
+    fun moveToDefaultScreen(animate: Boolean) {
+        snapToPage(0, animate)
+    }
+
+    fun snapToPage(page: Int, animate: Boolean) {
+        mCurrentPage = page.coerceIn(0, maxOf(childCount - 1, 0))
+        val target = mCurrentPage * width
+        if (animate) {
+            ValueAnimator.ofInt(scrollX, target).apply {
+                addUpdateListener { scrollTo(it.animatedValue as Int, 0) }
+                start()
+            }
+        } else {
+            scrollTo(target, 0)
+        }
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        feedGestureDetectors(ev)
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> mDownX = ev.x
+            MotionEvent.ACTION_MOVE -> if (mTouchState == TOUCH_STATE_REST && Math.abs(ev.x - mDownX) > mTouchSlop) {
+                mTouchState = TOUCH_STATE_SCROLLING
+            }
+        }
+        return mTouchState == TOUCH_STATE_SCROLLING
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        feedGestureDetectors(ev)
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_MOVE -> if (mTouchState == TOUCH_STATE_SCROLLING) {
+                scrollTo((mCurrentPage * width + mDownX - ev.x).toInt(), 0)
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (mTouchState == TOUCH_STATE_SCROLLING) {
+                    // A swipe over a quarter of the width turns the page.
+                    val dx = ev.x - mDownX
+                    snapToPage(if (dx < -width / 4f) mCurrentPage + 1 else if (dx > width / 4f) mCurrentPage - 1 else mCurrentPage, true)
+                }
+                if (mTouchState != 6) mTouchState = TOUCH_STATE_REST
+            }
+        }
+        return true
+    }
+
+    private fun feedGestureDetectors(ev: MotionEvent) {
+        mDoubleTapDetector.onTouchEvent(ev)
+        mScaleDetector.onTouchEvent(ev)
+        mRotateDetector.onTouchEvent(ev)
+        mShoveDetector.onTouchEvent(ev)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val height = MeasureSpec.getSize(heightMeasureSpec)
+        for (i in 0 until childCount) {
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+        }
+        setMeasuredDimension(width, height)
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for (i in 0 until childCount) {
+            getChildAt(i).layout(i * (r - l), 0, (i + 1) * (r - l), b - t)
+        }
+        scrollTo(mCurrentPage * (r - l), 0)
+    }
+
+    /** Decides, for each item view, whether a map over the items stops there. */
+    interface ItemOperator {
+        fun evaluate(view: View?, info: ItemInfo?): Boolean
+    }
+
     inner class ScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         private var mPreSpan = 0f
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
@@ -94,8 +223,10 @@ class Workspace {
             mHandler.removeCallbacks(this)
             if (!mRefreshPending) return
             mRefreshPending = false
-            mapOverItems(false, ItemMapper(this, 3))
+            mapOverItems(false, WorkspaceTaggedItemOperator(this, 3))
         }
+
+        fun getOwner(): Workspace = this@Workspace
 
         init {
             mHost.addProviderChangeListener(this)
@@ -104,6 +235,24 @@ class Workspace {
     }
 
     companion object {
+        const val TOUCH_STATE_REST = 0
+        const val TOUCH_STATE_SCROLLING = 1
+
+        /** The desktop double tap runs its gesture action; read from the settings when the launcher starts. */
+        @JvmField
+        var mDoubleTapGestureOn = true
+
+        /** Gestures act only on the plain home screen, not while a page is being swiped. */
+        @JvmStatic
+        fun isGestureAllowed(workspace: Workspace): Boolean {
+            return workspace.mLauncher.mState == Launcher.State.WORKSPACE && workspace.mTouchState != TOUCH_STATE_SCROLLING
+        }
+
+        @JvmStatic
+        fun getTextViewIcon(view: BubbleTextView): Drawable? {
+            return view.compoundDrawables[1]
+        }
+
         fun getInfos(refresh: DeferredWidgetRefresh): ArrayList<LauncherAppWidgetInfo> {
             return refresh.mInfos
         }

@@ -2,7 +2,7 @@ package com.gn8.launcher
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import gesture.GestureActionHandler
+import launcher.utils.startGestureAction
 
 internal class WorkspaceDoubleTapListener(private val mWorkspace: Workspace) :
     GestureDetector.SimpleOnGestureListener() {
@@ -10,7 +10,7 @@ internal class WorkspaceDoubleTapListener(private val mWorkspace: Workspace) :
         // The action runs only when the workspace currently allows gestures and the double-tap
         // setting is on. Otherwise the tap passes through.
         if (Workspace.isGestureAllowed(mWorkspace) && Workspace.mDoubleTapGestureOn) {
-            GestureActionHandler.startGestureAction(7, mWorkspace.mLauncher)
+            startGestureAction(7, mWorkspace.mLauncher)
         }
         // Returns the base result whether or not an action ran. SimpleOnGestureListener returns
         // false here.

@@ -45,7 +45,7 @@ internal class WorkspaceTaggedItemOperator(private val mTaggedItem: Any, val mod
             else -> {
                 if (view is PendingAppWidgetHostView) {
                     val refresh = this.mTaggedItem as Workspace.DeferredWidgetRefresh
-                    val pendingInfos = Workspace.DeferredWidgetRefresh.getInfos(refresh)
+                    val pendingInfos = Workspace.getInfos(refresh)
                     if (pendingInfos.contains(info)) {
                         val workspace: Workspace = refresh.getOwner()
                         // The pending view is removed and the widget is bound again from the same

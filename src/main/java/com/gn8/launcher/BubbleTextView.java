@@ -1,0 +1,52 @@
+package com.gn8.launcher;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import app.model.AppInfo;
+import launcher.launcher.note.R;
+
+/**
+ * An app icon on the home screen: the icon above its label. Its tag is the ShortcutInfo it shows.
+ */
+public class BubbleTextView extends TextView {
+
+    public BubbleTextView(Context context) {
+        this(context, null);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        setMaxLines(1);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        setTextColor(0xFFFFFFFF);
+        setShadowLayer(4f, 0f, 1f, 0xB3000000);
+        setPadding(0, getResources().getDimensionPixelSize(R.dimen.icon_padding_top), 0, 0);
+        setDefaultFocusHighlightEnabled(false);
+    }
+
+    public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {
+        applyIconAndLabel(new FastBitmapDrawable(info.iconBitmap), info.title, info);
+        if (promiseStateChanged) {
+            invalidate();
+        }
+    }
+
+    public void applyFromApplicationInfo(AppInfo info) {
+        applyIconAndLabel(info.icon, info.title, info);
+    }
+
+    private void applyIconAndLabel(Drawable icon, CharSequence title, Object tag) {
+        int size = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().iconSizePx;
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(title);
+        setContentDescription(title);
+        setTag(tag);
+    }
+}

@@ -1,0 +1,115 @@
+package com.gn8.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * One home screen: a grid of mCountX by mCountY cells, each child placed on its cell and span.
+ */
+public class CellLayout extends ViewGroup {
+    int mCountX;
+    int mCountY;
+
+    public CellLayout(Context context) {
+        this(context, null);
+    }
+
+    public CellLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        InvariantDeviceProfile grid = LauncherAppState.getInstance(context).getInvariantDeviceProfile();
+        mCountX = grid.numColumns;
+        mCountY = grid.numRows;
+    }
+
+    public int getCountX() {
+        return mCountX;
+    }
+
+    public int getCountY() {
+        return mCountY;
+    }
+
+    /** Adds a child on its cell; false when the cell lies outside the grid. */
+    public boolean addViewToCellLayout(View child, int index, int childId, LayoutParams lp) {
+        if (lp.cellX < 0 || lp.cellY < 0 || lp.cellX + lp.cellHSpan > mCountX || lp.cellY + lp.cellVSpan > mCountY) {
+            return false;
+        }
+        child.setId(childId);
+        addView(child, index, lp);
+        return true;
+    }
+
+    /** The child whose cell span covers (x, y), or null. */
+    public View getChildAt(int x, int y) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (lp.cellX <= x && x < lp.cellX + lp.cellHSpan && lp.cellY <= y && y < lp.cellY + lp.cellVSpan) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public void buildHardwareLayer() {
+        if (getLayerType() == LAYER_TYPE_HARDWARE) {
+            buildLayer();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int cellWidth = (width - getPaddingLeft() - getPaddingRight()) / mCountX;
+        int cellHeight = (height - getPaddingTop() - getPaddingBottom()) / mCountY;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            child.measure(MeasureSpec.makeMeasureSpec(cellWidth * lp.cellHSpan, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(cellHeight * lp.cellVSpan, MeasureSpec.EXACTLY));
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int cellWidth = (r - l - getPaddingLeft() - getPaddingRight()) / mCountX;
+        int cellHeight = (b - t - getPaddingTop() - getPaddingBottom()) / mCountY;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            int left = getPaddingLeft() + lp.cellX * cellWidth;
+            int top = getPaddingTop() + lp.cellY * cellHeight;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(0, 0, 1, 1);
+    }
+
+    /** A child's cell and span. */
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        public int cellX;
+        public int cellY;
+        public int cellHSpan;
+        public int cellVSpan;
+
+        public LayoutParams(int cellX, int cellY, int cellHSpan, int cellVSpan) {
+            super(MATCH_PARENT, MATCH_PARENT);
+            this.cellX = cellX;
+            this.cellY = cellY;
+            this.cellHSpan = cellHSpan;
+            this.cellVSpan = cellVSpan;
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.gn8.launcher;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gn8.launcher.allapps.AllAppsContainerView;
+
+import java.util.ArrayList;
+
+import app.model.AppInfo;
+
+import launcher.launcher.note.R;
+
+/**
+ * The home screen activity: shows the workspace that LauncherModel loads and starts the app of
+ * an icon that is tapped.
+ */
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener {
+
+    /** What the launcher shows. */
+    public enum State { WORKSPACE, APPS, OVERVIEW }
+
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
+    public Workspace mWorkspace;
+    public State mState = State.WORKSPACE;
+    public AllAppsContainerView mAppsView;
+    private DragLayer mDragLayer;
+    private View mOverviewPanel;
+    private View mFocusView;
+    private LauncherModel mModel;
+    private LauncherAppWidgetHost mAppWidgetHost;
+    private final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.launcher);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mWorkspace = findViewById(R.id.workspace);
+        mFocusView = mWorkspace;
+        mAppsView = findViewById(R.id.apps_view);
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this));
+        mAppWidgetHost = new LauncherAppWidgetHost(this);
+        mAppWidgetHost.startListening();
+        mModel = LauncherAppState.getInstance(this).getModel();
+        mModel.initialize(this);
+        mModel.startLoader();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWorkspace.post(mBuildLayersRunnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAppWidgetHost.stopListening();
+    }
+
+    static View getFocusView(Launcher launcher) {
+        return launcher.mFocusView;
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        mWorkspace.removeAllViews();
+        for (int i = 0; i < orderedScreenIds.size(); i++) {
+            CellLayout page = new CellLayout(this);
+            page.setTag(orderedScreenIds.get(i));
+            mWorkspace.addView(page);
+        }
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> items) {
+        for (ItemInfo item : items) {
+            if (!(item instanceof ShortcutInfo)) continue;
+            BubbleTextView icon = new BubbleTextView(this);
+            icon.applyFromShortcutInfo((ShortcutInfo) item, false);
+            icon.setOnClickListener(this);
+            addInScreen(icon, item);
+        }
+    }
+
+    @Override
+    public void finishBindingItems() {
+        mHandler.post(new Launcher$1(1, this));
+    }
+
+    @Override
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        mAppsView.setApps(apps);
+    }
+
+    /** Opens the app drawer. */
+    public void showAppsView(boolean animated, boolean updatePredictedApps) {
+        showWorkspace(null, false);
+        mState = State.APPS;
+        mAppsView.setVisibility(View.VISIBLE);
+    }
+
+    /** Shrinks the home screen and shows the overview panel's buttons under it. */
+    public void showOverviewMode(boolean animated) {
+        showWorkspace(null, false);
+        mState = State.OVERVIEW;
+        mOverviewPanel.setVisibility(View.VISIBLE);
+        mWorkspace.animate().scaleX(0.8f).scaleY(0.8f).setDuration(animated ? 300 : 0);
+    }
+
+    /** Back to the plain home screen, then runs onCompleteRunnable. */
+    public void showWorkspace(Runnable onCompleteRunnable, boolean animated) {
+        mState = State.WORKSPACE;
+        mAppsView.setVisibility(View.GONE);
+        mOverviewPanel.setVisibility(View.GONE);
+        mWorkspace.animate().scaleX(1f).scaleY(1f).setDuration(animated ? 300 : 0);
+        if (onCompleteRunnable != null) {
+            onCompleteRunnable.run();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mState != State.WORKSPACE) {
+            showWorkspace(null, true);
+        }
+    }
+
+    public void onClickWallpaperPicker(View v) {
+        startActivitySafely(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
+    }
+
+    /** Adds an item's view on the page of its screen id, at its cell. */
+    void addInScreen(View child, ItemInfo info) {
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
+            if (Long.valueOf(info.screenId).equals(page.getTag())) {
+                page.addViewToCellLayout(child, -1, (int) info.id,
+                        new CellLayout.LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY));
+                return;
+            }
+        }
+    }
+
+    /** Takes an item's view off the home screen, and its row out of the database when asked. */
+    public void removeItem(View v, ItemInfo info, boolean deleteFromDb) {
+        ((ViewGroup) v.getParent()).removeView(v);
+        if (deleteFromDb) {
+            getContentResolver().delete(LauncherSettings.Favorites.CONTENT_URI,
+                    LauncherSettings.Favorites._ID + "=?", new String[] {Long.toString(info.id)});
+        }
+    }
+
+    /** Shows a widget on its cell, or its pending view while its provider is not installed. */
+    public void bindAppWidget(LauncherAppWidgetInfo info) {
+        View view;
+        if (info.installProgress < 100 || getSystemService(android.appwidget.AppWidgetManager.class).getAppWidgetInfo(info.appWidgetId) == null) {
+            view = new PendingAppWidgetHostView(this, info);
+        } else {
+            view = mAppWidgetHost.createView(this, info.appWidgetId,
+                    getSystemService(android.appwidget.AppWidgetManager.class).getAppWidgetInfo(info.appWidgetId));
+            view.setTag(info);
+        }
+        addInScreen(view, info);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo) {
+            startActivitySafely(((ShortcutInfo) tag).intent);
+        } else if (tag instanceof AppInfo) {
+            startActivitySafely(((AppInfo) tag).intent);
+        }
+    }
+
+    boolean startActivitySafely(Intent intent) {
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    public void startVoice() {
+        startActivitySafely(new Intent(RecognizerIntent.ACTION_WEB_SEARCH).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}

@@ -1,0 +1,203 @@
+package com.gn8.launcher;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.gn8.launcher.model.BgDataModel;
+
+import java.lang.ref.WeakReference;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.model.AppInfo;
+
+/**
+ * Loads the home screen on the loader thread: the screens and items of LauncherProvider, or, on
+ * the first start, every launchable app placed row by row; then binds them to the Launcher.
+ */
+public class LauncherModel {
+    public static final BgDataModel sBgDataModel = new BgDataModel();
+
+    static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
+    static {
+        sWorkerThread.start();
+    }
+    static final Handler sWorker = new Handler(sWorkerThread.getLooper());
+
+    final LauncherAppState mApp;
+    final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    WeakReference<Callbacks> mCallbacks;
+
+    /** What the Launcher does with what the loader found. */
+    public interface Callbacks {
+        void bindScreens(ArrayList<Long> orderedScreenIds);
+
+        void bindItems(ArrayList<ItemInfo> items);
+
+        void finishBindingItems();
+
+        void bindAllApplications(ArrayList<AppInfo> apps);
+    }
+
+    LauncherModel(LauncherAppState app) {
+        mApp = app;
+    }
+
+    public void initialize(Callbacks callbacks) {
+        mCallbacks = new WeakReference<>(callbacks);
+    }
+
+    public void startLoader() {
+        sWorker.post(new LoaderTask(mApp.getContext()));
+    }
+
+    /** Rewrites the screen table in the given order, on the loader thread. */
+    public static void updateWorkspaceScreenOrder(Context context, ArrayList<Long> screens) {
+        sWorker.post(new WorkspaceBatchRunnable(new ArrayList<Long>(screens), context.getContentResolver()));
+    }
+
+    public class LoaderTask implements Runnable {
+        final Context mContext;
+
+        LoaderTask(Context context) {
+            mContext = context;
+        }
+
+        @Override
+        public void run() {
+            loadWorkspace();
+            final ArrayList<AppInfo> apps = loadAllApps();
+            final ArrayList<Long> screens;
+            final ArrayList<ItemInfo> items;
+            synchronized (sBgDataModel) {
+                screens = new ArrayList<>(sBgDataModel.workspaceScreens);
+                items = new ArrayList<>(sBgDataModel.workspaceItems);
+            }
+            mMainHandler.post(() -> {
+                Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+                if (callbacks == null) return;
+                callbacks.bindScreens(screens);
+                callbacks.bindItems(items);
+                callbacks.finishBindingItems();
+                callbacks.bindAllApplications(apps);
+            });
+        }
+
+        void loadWorkspace() {
+            ContentResolver resolver = mContext.getContentResolver();
+            ArrayList<Long> screens = loadScreens(resolver);
+            if (screens.isEmpty()) {
+                screens = addDefaultWorkspace(resolver);
+            }
+            ArrayList<ItemInfo> items = new ArrayList<>();
+            PackageManager pm = mContext.getPackageManager();
+            try (Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null,
+                    LauncherSettings.Favorites.CONTAINER + "=?",
+                    new String[] {Integer.toString(LauncherSettings.Favorites.CONTAINER_DESKTOP)}, null)) {
+                while (c != null && c.moveToNext()) {
+                    ShortcutInfo info = new ShortcutInfo();
+                    info.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites._ID));
+                    info.itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
+                    info.container = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER));
+                    info.screenId = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN));
+                    info.cellX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX));
+                    info.cellY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLY));
+                    info.spanX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX));
+                    info.spanY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY));
+                    info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+                    try {
+                        info.intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.INTENT)), 0);
+                    } catch (URISyntaxException | NullPointerException e) {
+                        continue;
+                    }
+                    // An app that is no longer installed is not shown.
+                    ResolveInfo ri = pm.resolveActivity(info.intent, 0);
+                    if (ri == null) continue;
+                    if (info.title == null) info.title = ri.loadLabel(pm);
+                    info.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
+                    items.add(info);
+                }
+            }
+            synchronized (sBgDataModel) {
+                sBgDataModel.clear();
+                sBgDataModel.workspaceScreens.addAll(screens);
+                sBgDataModel.workspaceItems.addAll(items);
+            }
+        }
+
+        ArrayList<Long> loadScreens(ContentResolver resolver) {
+            ArrayList<Long> screens = new ArrayList<>();
+            try (Cursor c = resolver.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null,
+                    LauncherSettings.WorkspaceScreens.SCREEN_RANK)) {
+                while (c != null && c.moveToNext()) screens.add(c.getLong(0));
+            }
+            return screens;
+        }
+
+        /** Every launchable app but this one, by label. */
+        List<ResolveInfo> queryLaunchableApps() {
+            PackageManager pm = mContext.getPackageManager();
+            List<ResolveInfo> apps = new ArrayList<>(pm.queryIntentActivities(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
+            apps.removeIf(ri -> ri.activityInfo.packageName.equals(mContext.getPackageName()));
+            Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
+            return apps;
+        }
+
+        static Intent launchIntent(ResolveInfo ri) {
+            return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(ri.activityInfo.packageName, ri.activityInfo.name)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        }
+
+        ArrayList<AppInfo> loadAllApps() {
+            PackageManager pm = mContext.getPackageManager();
+            ArrayList<AppInfo> apps = new ArrayList<>();
+            for (ResolveInfo ri : queryLaunchableApps()) {
+                AppInfo app = new AppInfo();
+                app.title = ri.loadLabel(pm).toString();
+                app.intent = launchIntent(ri);
+                app.componentName = app.intent.getComponent();
+                app.icon = new FastBitmapDrawable(Utilities.createIconBitmap(ri.loadIcon(pm), mContext));
+                apps.add(app);
+            }
+            return apps;
+        }
+
+        /** Places every launchable app but this one, by label, row by row over as many screens as they need. */
+        ArrayList<Long> addDefaultWorkspace(ContentResolver resolver) {
+            PackageManager pm = mContext.getPackageManager();
+            List<ResolveInfo> apps = queryLaunchableApps();
+            InvariantDeviceProfile grid = mApp.getInvariantDeviceProfile();
+            int perScreen = grid.numColumns * grid.numRows;
+            ArrayList<Long> screens = new ArrayList<>();
+            screens.add(0L);
+            for (int i = 0; i < apps.size(); i++) {
+                ResolveInfo ri = apps.get(i);
+                ShortcutInfo info = new ShortcutInfo();
+                info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+                info.screenId = i / perScreen;
+                info.cellX = i % perScreen % grid.numColumns;
+                info.cellY = i % perScreen / grid.numColumns;
+                info.title = ri.loadLabel(pm);
+                info.intent = launchIntent(ri);
+                ContentValues values = new ContentValues();
+                info.onAddToDatabase(values);
+                resolver.insert(LauncherSettings.Favorites.CONTENT_URI, values);
+                if (!screens.contains(info.screenId)) screens.add(info.screenId);
+            }
+            new WorkspaceBatchRunnable(screens, resolver).run();
+            return screens;
+        }
+    }
+}

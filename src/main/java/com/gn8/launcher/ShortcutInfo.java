@@ -1,0 +1,38 @@
+package com.gn8.launcher;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+/**
+ * An app or shortcut icon on the home screen: the intent it starts and the icon it shows.
+ */
+public class ShortcutInfo extends ItemInfo {
+    /** The item type before the user gave it an icon of its own, or -1. */
+    public int mDefaultItemType = -1;
+    public Intent intent;
+    public Bitmap iconBitmap;
+    public int status;
+
+    public ShortcutInfo() {
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+    }
+
+    public ShortcutInfo(ShortcutInfo info) {
+        super(info);
+        mDefaultItemType = info.mDefaultItemType;
+        intent = info.intent == null ? null : new Intent(info.intent);
+        iconBitmap = info.iconBitmap;
+        status = info.status;
+    }
+
+    public boolean hasStatusFlag(int flag) {
+        return (status & flag) != 0;
+    }
+
+    @Override
+    public void onAddToDatabase(ContentValues values) {
+        super.onAddToDatabase(values);
+        values.put(LauncherSettings.Favorites.INTENT, intent == null ? null : intent.toUri(0));
+    }
+}
