@@ -23,12 +23,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.palette.graphics.Palette
 import androidx.palette.graphics.Palette.Swatch
-import app.flags.UiUtils
 import app.helpers.PrefsHelper
 import app.icon.shape.AdaptiveIconShape
-import app.launcher.picker.DeferredActionTask
 import app.settings.AppSettingsUtils
-import app.wallpaper.tasks.DeferredAction
 import com.android.billingclient.api.q_2
 import com.gn8.launcher.HideAppsShowActivity
 import com.gn8.launcher.Launcher
@@ -57,8 +54,9 @@ import java.util.Collections
 import java.util.TreeSet
 import java.util.regex.Pattern
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.math.roundToInt
@@ -89,7 +87,13 @@ fun getInstallerName(context: Context): String {
         } catch (ignored: Exception) {
             return ""
         }
-        Thread(DeferredActionTask(context, 7)).start()
+        Thread {
+            try {
+                cachedInstallerName = getAdvertisingId(context).a
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }.start()
         return "null"
     }
     return cachedInstallerName
@@ -135,7 +139,7 @@ fun startGestureAction(type: Int, launcher1: Launcher) {
     lastTriggerTime = currentTime
     // Posting defers the work to the launcher's handler instead of running it inside the gesture
     // callback.
-    launcher1.mHandler.post(DeferredAction(type, launcher1))
+    launcher1.mHandler.post { performGesture(type, launcher1) }
 }
 
 fun performGesture(type: Int, launcher1: Launcher) {
@@ -580,7 +584,7 @@ fun getInternalIconShape(context: Context?): AdaptiveIconShape? {
         iconShape = getIconShapeByName(shapeName)
     }
 
-    val isSdk34AndUp = UiUtils.isApi34
+    val isSdk34AndUp = Build.VERSION.SDK_INT >= 34
     // A custom shape with an empty path is null here, so this throws NullPointerException.
     iconShape!!.shape.getPath()
     return iconShape
@@ -782,13 +786,11 @@ fun createCoroutineUnintercepted(
     return if (launcher is BaseContinuationImpl) {
         launcher.create(delegationMode, realWorldScript) as Continuation<Any?>
     } else {
-        val context = realWorldScript.context
-        if (context === EmptyCoroutineContext) j8.b(realWorldScript, delegationMode, launcher)
-        else j8.c_2(realWorldScript, context, launcher, delegationMode)
+        (launcher as suspend Any?.() -> Any?).createCoroutineUnintercepted(delegationMode, realWorldScript) as Continuation<Any?>
     }
 }
 
-fun buildSequenceIterator(block: Function2<Any?, Continuation<Any?>, Any?>): SequenceBuilderIterator<Any?> {
+fun buildSequenceIterator(block: Function2<Any?, Continuation<Any?>, Any?>): Iterator<Any?> {
     val iterator = SequenceBuilderIterator<Any?>()
     // The iterator acts as both receiver and completion. The created step is only stored here, not
     // started.
@@ -803,10 +805,7 @@ fun invokeSuspendBlock(
     receiver: Any?,
     completion: Continuation<Any?>
 ): Any? {
-    val context = completion.context
-    val wrappedCompletion: BaseContinuationImpl =
-        if (context === EmptyCoroutineContext) j8.d(completion) else j8.e(completion, context)
-    return block.invoke(receiver, wrappedCompletion)
+    return (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
 }
 
 fun fileExists(path: String?): Boolean = path?.let { File(it).exists() } ?: false

@@ -1,0 +1,29 @@
+package app.settings;
+
+import android.content.Context;
+
+import androidx.preference.PreferenceManager;
+
+/**
+ * App settings kept in the default preferences: the hidden apps and what each desktop gesture
+ * launches.
+ */
+public final class AppSettingsUtils {
+    private AppSettingsUtils() {
+    }
+
+    /** The hidden apps' package names, separated by ';' ("" when none is hidden). */
+    public static String getHideAppsPkg(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
+    }
+
+    /** The app a gesture launches, stored under key as "package;class", or null. */
+    public static String getGestureAppsPkg(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+    }
+
+    /** The shortcut intent URI stored for the gesture preference key, or null. */
+    public static String getShortcutIntent(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key + "_shortcut_intent", null);
+    }
+}

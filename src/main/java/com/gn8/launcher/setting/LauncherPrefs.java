@@ -1,0 +1,21 @@
+package com.gn8.launcher.setting;
+
+import android.content.Context;
+
+import androidx.preference.PreferenceManager;
+
+/**
+ * Launcher settings read from the default preferences, the file the settings screens write.
+ */
+public final class LauncherPrefs {
+    private LauncherPrefs() {
+    }
+
+    public static String getStringCustomDefault(Context context, String key, String defValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue);
+    }
+
+    public static boolean getBooleanCustomDefault(Context context, String key, boolean defValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defValue);
+    }
+}

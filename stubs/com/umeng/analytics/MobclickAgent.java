@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Umeng's analytics SDK (com.umeng.analytics.MobclickAgent), which no public registry
+ * serves. It only logs the events the app reports.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class MobclickAgent {
+    private MobclickAgent() {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        Log.d("MobclickAgent", "event " + eventId);
+    }
+}
