@@ -22,6 +22,8 @@ public final class AdConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
+        // A binder of the lost connection is not handed out.
+        binders.clear();
     }
 
     /** Waits up to 10 seconds for the service to connect; must not run on the main thread. */
