@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
+import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.setting.SettingsActivity;
 
 import java.util.ArrayList;
 
@@ -50,6 +52,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mAppsView = findViewById(R.id.apps_view);
         mOverviewPanel = findViewById(R.id.overview_panel);
         findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this));
+        findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(this));
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         mAppWidgetHost.startListening();
         mModel = LauncherAppState.getInstance(this).getModel();
@@ -60,6 +63,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onResume() {
         super.onResume();
+        Workspace.mDoubleTapGestureOn = !"0".equals(
+                LauncherPrefs.getStringCustomDefault(this, "pref_gesture_desktop_double_tap", "13"));
         mWorkspace.post(mBuildLayersRunnable);
     }
 
@@ -143,6 +148,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     public void onClickWallpaperPicker(View v) {
         startActivitySafely(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
+    }
+
+    public void onClickSettingsButton(View v) {
+        startActivity(new Intent(this, SettingsActivity.class));
     }
 
     /** Adds an item's view on the page of its screen id, at its cell. */

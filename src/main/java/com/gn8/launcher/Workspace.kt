@@ -79,8 +79,15 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         }
     }
 
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        mDoubleTapDetector.onTouchEvent(ev)
+        mScaleDetector.onTouchEvent(ev)
+        mRotateDetector.onTouchEvent(ev)
+        mShoveDetector.onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        feedGestureDetectors(ev)
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> mDownX = ev.x
             MotionEvent.ACTION_MOVE -> if (mTouchState == TOUCH_STATE_REST && Math.abs(ev.x - mDownX) > mTouchSlop) {
@@ -91,7 +98,6 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        feedGestureDetectors(ev)
         when (ev.actionMasked) {
             MotionEvent.ACTION_MOVE -> if (mTouchState == TOUCH_STATE_SCROLLING) {
                 scrollTo((mCurrentPage * width + mDownX - ev.x).toInt(), 0)
@@ -106,13 +112,6 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             }
         }
         return true
-    }
-
-    private fun feedGestureDetectors(ev: MotionEvent) {
-        mDoubleTapDetector.onTouchEvent(ev)
-        mScaleDetector.onTouchEvent(ev)
-        mRotateDetector.onTouchEvent(ev)
-        mShoveDetector.onTouchEvent(ev)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
