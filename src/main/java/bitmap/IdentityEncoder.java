@@ -1,8 +1,8 @@
 package bitmap;
 
-import options.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns its input unchanged. One shared instance serves every caller.
@@ -11,7 +11,7 @@ public final class IdentityEncoder implements ResourceEncoder {
     public static final IdentityEncoder INSTANCE = new IdentityEncoder();
 
     @Override
-    public final Resource encode(Resource input, EncodeOptions options) {
+    public final Resource encode(Resource input, Options options) {
         return input;
     }
 }

@@ -2,13 +2,13 @@ package bitmap;
 
 import android.graphics.Bitmap;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
-import options.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Compresses a bitmap resource to JPEG bytes at quality 100, the top of the 0–100 scale.
@@ -24,7 +24,7 @@ public final class JpegEncoder implements ResourceEncoder {
     }
 
     @Override
-    public final Resource encode(Resource input, EncodeOptions options) {
+    public final Resource encode(Resource input, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) input.get()).compress(format, quality, byteArrayOutputStream);
         // The input is recycled once compressed, so callers must not use it after encode returns.

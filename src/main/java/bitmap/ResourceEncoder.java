@@ -1,8 +1,8 @@
 package bitmap;
 
-import options.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a resource into another resource.
@@ -12,5 +12,5 @@ public interface ResourceEncoder {
   /**
    * May return the input itself, as IdentityEncoder does.
    */
-  Resource encode(Resource data, EncodeOptions options);
+  Resource encode(Resource data, Options options);
 }

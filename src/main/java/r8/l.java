@@ -1,6 +1,6 @@
 package r8;
 
-public interface l extends f8.a_2 {
+public interface l extends kotlin.Function {
 
    /**
     * One-argument callback; both argument and result are untyped Objects.

@@ -1,6 +1,6 @@
 package r8;
 
-public interface p_2 extends f8.a_2 {
+public interface p_2 extends kotlin.Function {
 
    /**
     * Two-argument callback; arguments and result are untyped, so callers must cast.

@@ -1,6 +1,6 @@
 package r8;
 
-public interface q_2 extends f8.a_2 {
+public interface q_2 extends kotlin.Function {
 
    /**
     * Three-argument callback; every argument and the result are plain Objects.

@@ -1,6 +1,6 @@
 package r8;
 
-public interface r_2 extends f8.a_2 {
+public interface r_2 extends kotlin.Function {
 
    /**
     * Four-argument callback; arguments and result are untyped, so implementations cast.

@@ -16,6 +16,6 @@ public final class DefaultRandom extends BaseRandom implements Serializable {
 
     @Override
     public final int nextIntRange(int fromInclusive, int untilExclusive) {
-        throw null;
+        return platformRandom.nextIntRange(fromInclusive, untilExclusive);
     }
 }

@@ -1,6 +1,6 @@
 package app.io;
 
-import app.io.m;
+import okio.ByteString;
 
 /**
  * Loading this class evaluates both alphabet expressions exactly once.
@@ -8,11 +8,11 @@ import app.io.m;
 public abstract class Base64 {
     /** The Base64 alphabet according to RFC 2045. */
     public static final byte[] standardAlphabet =
-            m.o("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").a;
+            ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
 
     static {
         // URL- and filename-safe alphabet from RFC 4648; the result is not kept
-        m.o("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 
 }

@@ -1,7 +1,7 @@
 package app.io;
 
-import app.io.j_2;
-import app.io.n_2;
+import okio.Buffer;
+import okio.ByteString;
 
 import java.nio.channels.WritableByteChannel;
 
@@ -10,7 +10,7 @@ import java.nio.channels.WritableByteChannel;
  */
 public interface BufferedSink extends Sink, WritableByteChannel {
 
-    j_2 buffer();
+    Buffer buffer();
 
     BufferedSink write(byte[] source);
 
@@ -21,7 +21,7 @@ public interface BufferedSink extends Sink, WritableByteChannel {
 
     BufferedSink writeByte(int b);
 
-    BufferedSink writeByteString(n_2 byteString);
+    BufferedSink writeByteString(ByteString byteString);
 
     BufferedSink writeUtf8(String string);
     

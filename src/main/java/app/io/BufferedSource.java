@@ -1,7 +1,7 @@
 package app.io;
 
-import app.io.j_2;
-import app.io.n_2;
+import okio.Buffer;
+import okio.ByteString;
 
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -18,11 +18,11 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     byte[] readByteArray();
 
-    n_2 readByteString();
+    ByteString readByteString();
 
     String readString(Charset charset);
 
-    long readAll(j_2 sink);
+    long readAll(Buffer sink);
 
     /**
      * options is the segment list defined in SegmentedByteString.

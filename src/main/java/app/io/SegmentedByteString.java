@@ -1,35 +1,35 @@
 package app.io;
 
-import app.io.n_2;
+import okio.ByteString;
 
 import java.util.RandomAccess;
 
 /**
  * Read-only random-access list over segments; its size is segments.length.
  */
-public final class SegmentedByteString extends g8.e implements RandomAccess{
+public final class SegmentedByteString extends kotlin.collections.AbstractList implements RandomAccess{
 	
-	public final n_2[] segments;
+	public final ByteString[] segments;
 	public final int[] directory;
 
-    public SegmentedByteString(n_2[] segments, int[] directory) {
+    public SegmentedByteString(ByteString[] segments, int[] directory) {
         this.segments = segments;
         this.directory = directory;
     }
 
-    @Override public final int a() {
+    @Override public final int getSize() {
         return segments.length;
     }
 
     @Override public final int indexOf(Object o) {
-        // Arguments that are not n_2 return -1 or false before the superclass lookup.
-        if (!(o instanceof n_2)) return -1;
-        return super.indexOf((n_2) o);
+        // Arguments that are not ByteString return -1 or false before the superclass lookup.
+        if (!(o instanceof ByteString)) return -1;
+        return super.indexOf((ByteString) o);
     }
 
     @Override public final int lastIndexOf(Object o) {
-        if (!(o instanceof n_2)) return -1;
-        return super.lastIndexOf((n_2) o);
+        if (!(o instanceof ByteString)) return -1;
+        return super.lastIndexOf((ByteString) o);
     }
 
     @Override public final Object get(int index) {
@@ -38,7 +38,7 @@ public final class SegmentedByteString extends g8.e implements RandomAccess{
     }
 
     @Override public final boolean contains(Object o) {
-        if (!(o instanceof n_2)) return false;
-        return super.contains((n_2) o);
+        if (!(o instanceof ByteString)) return false;
+        return super.contains((ByteString) o);
     }
 }

@@ -1,7 +1,7 @@
 package app.io;
 
-import app.io.j_2;
-import app.io.n0_2;
+import okio.Buffer;
+import okio.Timeout;
 
 import java.io.Closeable;
 import java.io.Flushable;
@@ -12,11 +12,11 @@ import java.io.IOException;
  */
 public interface Sink extends Closeable, Flushable {
 
-    void write(j_2 source, long byteCount);
+    void write(Buffer source, long byteCount);
 
     @Override void flush() throws IOException;
 
-    n0_2 timeout();
+    Timeout timeout();
 
     @Override void close();
 }

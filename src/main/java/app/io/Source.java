@@ -1,7 +1,7 @@
 package app.io;
 
-import app.io.j_2;
-import app.io.n0_2;
+import okio.Buffer;
+import okio.Timeout;
 
 import java.io.Closeable;
 
@@ -10,7 +10,7 @@ import java.io.Closeable;
  */
 public interface Source extends Closeable {
 
-    long read(j_2 sink, long byteCount);
+    long read(Buffer sink, long byteCount);
 
-    n0_2 timeout();
+    Timeout timeout();
 }

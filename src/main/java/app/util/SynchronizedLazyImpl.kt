@@ -33,6 +33,8 @@ class SynchronizedLazyImpl<out T>(initializer: () -> T) : Lazy<T>, Serializable 
             }
         }
 
+    override fun isInitialized(): Boolean = cachedValue !== WallpaperHolder.UNINITIALIZED_VALUE
+
     override fun toString(): String =
         if (cachedValue !== WallpaperHolder.UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 }

@@ -22,6 +22,8 @@ class UnsafeLazyImpl<out T> : Lazy<T>, Serializable {
             return cachedValue as T
         }
 
+    override fun isInitialized(): Boolean = cachedValue !== WallpaperHolder.UNINITIALIZED_VALUE
+
     override fun toString(): String =
         if (cachedValue !== WallpaperHolder.UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 }

@@ -1,6 +1,9 @@
 package util.range;
 
-public final class IntRange extends IntStepRange implements BoundedRange {
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+
+public final class IntRange extends IntProgression implements ClosedRange {
     /**
      * first > last, so this range is empty.
      */
@@ -17,9 +20,9 @@ public final class IntRange extends IntStepRange implements BoundedRange {
             if(isEmpty() && ((IntRange) o).isEmpty()){
                 return true;
             }
-            if(this.first != ((IntRange)o).first)
+            if(getFirst() != ((IntRange)o).getFirst())
                 return false;
-            if(this.last != ((IntRange)o).last)
+            if(getLast() != ((IntRange)o).getLast())
                 return false;
             return true;
         }
@@ -31,27 +34,33 @@ public final class IntRange extends IntStepRange implements BoundedRange {
         // -1 is returned for every empty range, matching equals.
         if(isEmpty())
             return -1;
-        return first * 31 + last;
+        return getFirst() * 31 + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
         // A range is empty exactly when first > last.
-        return this.first > this.last;
+        return getFirst() > getLast();
+    }
+
+    @Override
+    public final boolean contains(Comparable value) {
+        int v = (Integer) value;
+        return getFirst() <= v && v <= getLast();
     }
 
     @Override
     public final String toString() {
-        return (new StringBuilder()).append(this.first).append("..").append(this.last).toString();
+        return (new StringBuilder()).append(getFirst()).append("..").append(getLast()).toString();
     }
 
     @Override
     public final Comparable getEndInclusive() {
-        return last;
+        return getLast();
     }
 
     @Override
     public final Comparable getStart() {
-        return first;
+        return getFirst();
     }
 }

@@ -1,10 +1,10 @@
 package util.range;
 
-import iterators.PrimitiveIntIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
-public final class IntRangeIterator extends PrimitiveIntIterator {
+public final class IntRangeIterator extends IntIterator {
     public final int step;
     public final int end;
     public boolean hasRemaining;

@@ -2,12 +2,12 @@ package app.io.path;
 
 import java.io.File;
 
-import app.files.FileCacheBase;
+import kotlin.io.FileSystemException;
 
 /**
  * Passes both files and the string unchanged to FileCacheBase.
  */
-public final class FileCacheEntry extends FileCacheBase {
+public final class FileCacheEntry extends FileSystemException {
     public FileCacheEntry(File file1, File file2, String s) {
         super(file1, file2, s);
     }

@@ -1,0 +1,6 @@
+package state
+
+/**
+ * Common base of the success and error results in app.result (SuccessDataResult, ErrorMessageResult).
+ */
+abstract class ResultBase
