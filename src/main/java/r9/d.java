@@ -1,38 +1,38 @@
 package r9;
 
-import app.io.j0_2;
-import app.io.l0;
+import app.io.Sink;
+import app.io.Source;
 
 import java.io.IOException;
 
-import m9.t0_2;
-import m9.x0_2;
-import m9.y0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import q9.m;
+
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Only a, b, e and g declare IOException; cancel and the others do not.
  */
 public interface d {
 
-   void a(t0_2 request) throws IOException;
+   void a(Request request) throws IOException;
 
    void b() throws IOException;
 
-   long c(y0_2 response);
+   long c(Response response);
 
    void cancel();
 
-   l0 d(y0_2 response);
+   Source d(Response response);
 
-   x0_2 e(boolean expectContinue) throws IOException;
+   Response.Builder e(boolean expectContinue) throws IOException;
 
-   m f();
+   RealConnection f();
 
    void g() throws IOException;
 
 
-   j0_2 h(t0_2 request, long contentLength);
+   Sink h(Request request, long contentLength);
 
 }

@@ -1,21 +1,19 @@
 package r9;
 
-import app.io.f0_2;
-import app.io.l;
+import okio.BufferedSource;
 
 import java.util.regex.Pattern;
 
-import app.wallpaper2.NotificationAccessUtils;
-import m9.c1_2;
-import m9.l0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-public final class g extends c1_2 {
+public final class g extends ResponseBody {
 
    public final String c;
    public final long d;
-   public final f0_2 e;
+   public final BufferedSource e;
 
-   public g(String c, long d, f0_2 e) {
+   public g(String c, long d, BufferedSource e) {
       this.c = c;
       this.d = d;
       this.e = e;
@@ -28,14 +26,13 @@ public final class g extends c1_2 {
    }
 
    @Override
-   public final l0 contentType() {
+   public final MediaType contentType() {
       // A null media type gives a null content type, with no parsing.
       String mediaType = this.c;
-      l0 result;
+      MediaType result;
       if (mediaType != null) {
          // Ensures the media type pattern is initialised before parsing
-         Pattern pattern = l0.e;
-         result = NotificationAccessUtils.toContentType(mediaType);
+         result = MediaType.parse(mediaType);
       } else {
          result = null;
       }
@@ -44,7 +41,7 @@ public final class g extends c1_2 {
    }
 
    @Override
-   public final l source() {
+   public final BufferedSource source() {
       return this.e;
    }
 }

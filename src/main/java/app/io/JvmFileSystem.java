@@ -1,6 +1,6 @@
 package app.io;
 
-import app.io.c0_2;
+import okio.Path;
 import app.io.p_2;
 
 import java.io.FileNotFoundException;
@@ -9,9 +9,9 @@ import java.io.RandomAccessFile;
 public class JvmFileSystem extends p_2{
 	
 
-	@Override public final FileHandle a(c0_2 file) throws FileNotFoundException {
+	@Override public final FileHandle a(Path file) throws FileNotFoundException {
         // Opens read-only; a missing file raises FileNotFoundException from RandomAccessFile.
-        return new FileHandle(new RandomAccessFile(file.c(), "r"));
+        return new FileHandle(new RandomAccessFile(file.toFile(), "r"));
     }
 
 	@Override public String toString() {
