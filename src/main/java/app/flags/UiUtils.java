@@ -219,7 +219,7 @@ public abstract class UiUtils {
             );
             if (UiUtils.isApi28) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                androidx.activity.n_2.w(layoutParams);
+                layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
         } catch (Exception ex) {
             /* Consume */
@@ -232,7 +232,7 @@ public abstract class UiUtils {
     public static void enableShortEdges(Window window) {
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            androidx.activity.n_2.w(layoutParams);
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(layoutParams);
         }
     }
@@ -338,9 +338,9 @@ public abstract class UiUtils {
             WindowInsetsController insetsController = window.getInsetsController();
             if (insetsController != null) {
                 if (lightStatusBar) {
-                    androidx.core.view.p_2.k(insetsController);
+                    insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 } else {
-                    androidx.core.view.p_2.B(insetsController);
+                    insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 }
             }
         } else if (UiUtils.isApi23) {
