@@ -1,8 +1,8 @@
 package app.text
 
 import android.net.Uri
-import functional.callbacks.BinaryFunction
-import functional.callbacks.UnaryFunction
+import r8.p_2 as BinaryFunction
+import r8.l as UnaryFunction
 import launcher.launcher.note.R
 
 object StringUtils {
