@@ -6,6 +6,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -13,7 +15,7 @@ private var choreographer: Choreographer? = null
 /**
  * Stays null if building the main-looper handler throws.
  */
-private val mainHandlerContext: d? = runCatching { d(a(Looper.getMainLooper())) }.getOrNull()
+private val mainHandlerContext: HandlerDispatcher? = runCatching { a(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
 fun a(looper: Looper): Handler {
     // From API 28, createAsync is used. Older versions try the three-argument constructor with

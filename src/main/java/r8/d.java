@@ -3,6 +3,6 @@ package r8;
 /**
  * Adds nothing beyond f8.a_2; it serves purely as a type.
  */
-public interface d extends kotlin.Function {
+public interface d extends kotlin.Function<Object> {
 
 }

@@ -3,6 +3,6 @@ package r8;
 /**
  * Empty extension of f8.a_2; implementers owe only that contract.
  */
-public interface e extends kotlin.Function {
+public interface e extends kotlin.Function<Object> {
 
 }

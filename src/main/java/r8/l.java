@@ -1,6 +1,6 @@
 package r8;
 
-public interface l extends kotlin.Function {
+public interface l extends kotlin.Function<Object> {
 
    /**
     * One-argument callback; both argument and result are untyped Objects.

@@ -3,6 +3,6 @@ package r8;
 /**
  * Empty interface; members, if any, come only from f8.a_2.
  */
-public interface m extends kotlin.Function {
+public interface m extends kotlin.Function<Object> {
 
 }

@@ -1,6 +1,6 @@
 package r8;
 
-public interface q_2 extends kotlin.Function {
+public interface q_2 extends kotlin.Function<Object> {
 
    /**
     * Three-argument callback; every argument and the result are plain Objects.

@@ -1,6 +1,6 @@
 package r8;
 
-public interface r_2 extends kotlin.Function {
+public interface r_2 extends kotlin.Function<Object> {
 
    /**
     * Four-argument callback; arguments and result are untyped, so implementations cast.

@@ -2,17 +2,17 @@ package app.flags;
 
 import java.util.concurrent.Callable;
 
-public final class CallableCoroutine extends k8.i_2 implements r8.p_2 {
+public final class CallableCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements r8.p_2 {
 
   public final Callable callable;
 
-  public CallableCoroutine(Callable callable, i8.c_2 completion) {
+  public CallableCoroutine(Callable callable, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.callable = callable;
   }
 
   @Override
-  public final i8.c_2 create(Object value, i8.c_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     return new CallableCoroutine(this.callable, completion);
   }
 
@@ -23,8 +23,8 @@ public final class CallableCoroutine extends k8.i_2 implements r8.p_2 {
   @Override
   public final Object invoke(Object scope, Object continuation) {
     CallableCoroutine coroutine =
-        (CallableCoroutine)this.create((c9.z_2)scope, (i8.c_2)continuation);
-    f8.m unit = f8.m.a;
+        (CallableCoroutine)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
@@ -32,10 +32,10 @@ public final class CallableCoroutine extends k8.i_2 implements r8.p_2 {
   @Override
   public final Object invokeSuspend(Object result) {
     try {
-      j8.a_2 coroutineSingletons = j8.a_2.COROUTINE_SUSPENDED;
-      s.a_2.I(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       this.callable.call();
-      return f8.m.a;
+      return kotlin.Unit.INSTANCE;
     } catch (Throwable throwable) {
       // Any throwable from the callable, checked or not, reaches the caller unchanged.
       throw sneakyThrow(throwable);

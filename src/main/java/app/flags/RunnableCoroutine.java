@@ -1,15 +1,15 @@
 package app.flags;
 
-public final class RunnableCoroutine extends k8.i_2 implements r8.l {
+public final class RunnableCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements r8.l {
   public final Runnable task;
 
-  public RunnableCoroutine(Runnable task, i8.c_2 completion) {
+  public RunnableCoroutine(Runnable task, kotlin.coroutines.Continuation completion) {
     super(1, completion);
     this.task = task;
   }
 
   @Override
-  public final i8.c_2 create(i8.c_2 completion) {
+  public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
     return new RunnableCoroutine(this.task, completion);
   }
 
@@ -19,14 +19,14 @@ public final class RunnableCoroutine extends k8.i_2 implements r8.l {
    */
   @Override
   public final Object invoke(Object completion) {
-    ((RunnableCoroutine) this.create((i8.c_2) completion)).invokeSuspend(f8.m.a);
+    ((RunnableCoroutine) this.create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     return null;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    j8.a_2 coroutineSingletons = j8.a_2.COROUTINE_SUSPENDED;
-    s.a_2.I(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
     this.task.run();
 
     return null;
