@@ -1,6 +1,6 @@
 package app.wallpaper.registry;
 
-import encoder.ResourceEncoder;
+import bitmap.ResourceEncoder;
 
 /**
  * Pairs a class with the encoder kept for it.

@@ -4,10 +4,11 @@ import androidx.collection.ArrayMap;
 
 import bitmap.IdentityEncoder;
 
-import engine.DecodePath;
-import engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import keys.WallpaperInfo2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,7 +28,7 @@ public final class ConverterRegistry {
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new IdentityEncoder(),
+                  UnitTranscoder.get(),
                   null)),
           null);
   public final ArrayMap map = new ArrayMap();
@@ -41,7 +42,7 @@ public final class ConverterRegistry {
     // ArrayMap is not thread-safe, so writes lock on the map itself.
     synchronized (this.map) {
       this.map.put(
-          new WallpaperInfo2(dataClass, resourceClass, transcodeClass),
+          new MultiClassKey(dataClass, resourceClass, transcodeClass),
           loadPath == null ? DEFAULT_CONVERTER : loadPath);
     }
   }
