@@ -8,10 +8,12 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import timechange.TimeChangeListener;
 
 /** Utility for notifying listeners about system time changes while the app is running. */
 public abstract class TimeChangeNotifier {
@@ -91,7 +93,7 @@ public abstract class TimeChangeNotifier {
     synchronized (container) {
       container.removeIf(e -> Objects.equals(((WeakReference) e).get(), listener));
     }
-    if (g8.a0_2.u(listeners)) {
+    if (listeners.isEmpty()) {
       registered = false;
     }
   }
