@@ -1,7 +1,7 @@
 package app.io;
 
 import a.a_2;
-import app.io.f_2;
+import okio.AsyncTimeout;
 import app.io.z_2;
 
 import java.io.IOException;
@@ -9,7 +9,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketTimeout extends f_2{
+public final class SocketTimeout extends AsyncTimeout{
 
 	public final Socket socket;
 
@@ -21,7 +21,7 @@ public final class SocketTimeout extends f_2{
      * On timeout the socket is closed; a failure to close is only logged.
      */
     @Override
-    public final void j() {
+    public final void timedOut() {
         try {
             socket.close();
         } catch (Exception e) {
