@@ -23,6 +23,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.palette.graphics.Palette
 import androidx.palette.graphics.Palette.Swatch
+import app.flags.UiUtils
 import app.helpers.PrefsHelper
 import app.icon.shape.AdaptiveIconShape
 import app.settings.AppSettingsUtils
@@ -584,7 +585,7 @@ fun getInternalIconShape(context: Context?): AdaptiveIconShape? {
         iconShape = getIconShapeByName(shapeName)
     }
 
-    val isSdk34AndUp = Build.VERSION.SDK_INT >= 34
+    val isSdk34AndUp = UiUtils.isApi34
     // A custom shape with an empty path is null here, so this throws NullPointerException.
     iconShape!!.shape.getPath()
     return iconShape
