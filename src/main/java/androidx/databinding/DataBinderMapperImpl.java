@@ -1,0 +1,41 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import databinding.IconDecLocationBottomLayoutBinding;
+
+import launcher.launcher.note.R;
+
+/**
+ * The app's binding table that DataBindingUtil loads: maps each data-binding layout to its
+ * binding class (written by hand, as no build step generates it here).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    DataBinderMapperImpl() {
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.icon_dec_location_bottom_layout) {
+            return new IconDecLocationBottomLayoutBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        // BR holds only _all (0): no layout declares a variable.
+        return id == 0 ? "_all" : null;
+    }
+}
