@@ -33,7 +33,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public Workspace mWorkspace;
-    public State mState = State.WORKSPACE;
+    public static State mState = State.WORKSPACE;
     public AllAppsContainerView mAppsView;
     private DragLayer mDragLayer;
     private View mOverviewPanel;
@@ -45,6 +45,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mState = State.WORKSPACE;
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);

@@ -244,7 +244,7 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         /** Gestures act only on the plain home screen, not while a page is being swiped. */
         @JvmStatic
         fun isGestureAllowed(workspace: Workspace): Boolean {
-            return workspace.mLauncher.mState == Launcher.State.WORKSPACE && workspace.mTouchState != TOUCH_STATE_SCROLLING
+            return Launcher.mState == Launcher.State.WORKSPACE && workspace.mTouchState != TOUCH_STATE_SCROLLING
         }
 
         @JvmStatic

@@ -81,11 +81,11 @@ public class WorkspaceGestureTest {
     @Test
     public void twoFingerGesturesRunTheirChosenActions() throws Exception {
         twoFingers(at(100, 600), at(600, 600), at(300, 600), at(400, 600)); // pinch in by 400 px
-        assertEquals(Launcher.State.APPS, launcher.mState);
+        assertEquals(Launcher.State.APPS, Launcher.mState);
         launcher.showWorkspace(null, false);
 
         twoFingers(at(300, 600), at(400, 600), at(100, 600), at(600, 600)); // pinch out
-        assertEquals(Launcher.State.OVERVIEW, launcher.mState);
+        assertEquals(Launcher.State.OVERVIEW, Launcher.mState);
         launcher.showWorkspace(null, false);
 
         twoFingers(at(200, 700), at(500, 700), at(200, 400), at(500, 400)); // both fingers up by 300 px: default "1", hidden apps
@@ -104,7 +104,7 @@ public class WorkspaceGestureTest {
         twoFingers(at(100, 600), at(600, 600), at(175, 600), at(525, 600)); // pinch in by 150 px
         twoFingers(at(200, 400), at(500, 400), at(200, 550), at(500, 550)); // down by 150 px
         twoFingers(at(200, 600), at(500, 600), at(202, 587), at(498, 613)); // turned 10 degrees
-        assertEquals(Launcher.State.WORKSPACE, launcher.mState);
+        assertEquals(Launcher.State.WORKSPACE, Launcher.mState);
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }
