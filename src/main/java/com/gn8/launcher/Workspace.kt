@@ -31,13 +31,14 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     @JvmField
     var mCurrentPage = 0
     private var mDownX = 0f
+    private var mDownY = 0f
     private val mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val mScaleDetector = ScaleGestureDetector(context, ScaleListener())
     private val mRotateDetector = RotateGestureDetector(context, RotateListener())
     private val mShoveDetector = ShoveGestureDetector(context, ShoveListener())
     private val mDoubleTapDetector = GestureDetector(context, WorkspaceDoubleTapListener(this))
 
-    /** Reports a two-finger gesture (5, 6, 10 to 13) to the launcher's gesture actions. */
+    /** Reports a swipe (3, 4) or a two-finger gesture (5, 6, 10 to 13) to the launcher's gesture actions. */
     fun handleTwoFingersGesture(type: Int) {
         if (isGestureAllowed(this)) {
             startGestureAction(type, mLauncher)
@@ -89,24 +90,49 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> mDownX = ev.x
-            MotionEvent.ACTION_MOVE -> if (mTouchState == TOUCH_STATE_REST && Math.abs(ev.x - mDownX) > mTouchSlop) {
-                mTouchState = TOUCH_STATE_SCROLLING
+            MotionEvent.ACTION_DOWN -> {
+                mDownX = ev.x
+                mDownY = ev.y
             }
+            MotionEvent.ACTION_MOVE -> determineScrollingStart(ev)
         }
-        return mTouchState == TOUCH_STATE_SCROLLING
+        return mTouchState == TOUCH_STATE_SCROLLING || mTouchState == TOUCH_STATE_SWIPING
+    }
+
+    /** A single finger past the touch slop starts a page scroll when it moves sideways, else a swipe. */
+    private fun determineScrollingStart(ev: MotionEvent) {
+        if (mTouchState != TOUCH_STATE_REST || ev.pointerCount > 1) return
+        val dx = Math.abs(ev.x - mDownX)
+        val dy = Math.abs(ev.y - mDownY)
+        if (dx > mTouchSlop && dx >= dy) {
+            mTouchState = TOUCH_STATE_SCROLLING
+        } else if (dy > mTouchSlop) {
+            mTouchState = TOUCH_STATE_SWIPING
+        }
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
-            MotionEvent.ACTION_MOVE -> if (mTouchState == TOUCH_STATE_SCROLLING) {
-                scrollTo((mCurrentPage * width + mDownX - ev.x).toInt(), 0)
+            MotionEvent.ACTION_MOVE -> {
+                determineScrollingStart(ev)
+                if (mTouchState == TOUCH_STATE_SCROLLING) {
+                    scrollTo((mCurrentPage * width + mDownX - ev.x).toInt(), 0)
+                }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (mTouchState == TOUCH_STATE_SCROLLING) {
                     // A swipe over a quarter of the width turns the page.
                     val dx = ev.x - mDownX
                     snapToPage(if (dx < -width / 4f) mCurrentPage + 1 else if (dx > width / 4f) mCurrentPage - 1 else mCurrentPage, true)
+                } else if (mTouchState == TOUCH_STATE_SWIPING && ev.actionMasked == MotionEvent.ACTION_UP) {
+                    // Like the two-finger gestures, a swipe counts past 200 px: up is gesture 3, down is 4.
+                    mTouchState = TOUCH_STATE_REST
+                    val dy = ev.y - mDownY
+                    if (dy < -200f) {
+                        handleTwoFingersGesture(3)
+                    } else if (dy > 200f) {
+                        handleTwoFingersGesture(4)
+                    }
                 }
                 if (mTouchState != 6) mTouchState = TOUCH_STATE_REST
             }
@@ -236,6 +262,7 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     companion object {
         const val TOUCH_STATE_REST = 0
         const val TOUCH_STATE_SCROLLING = 1
+        const val TOUCH_STATE_SWIPING = 2
 
         /** The desktop double tap runs its gesture action; read from the settings when the launcher starts. */
         @JvmField

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Desktop gestures: each two-finger move past its threshold runs the action chosen for it in the settings. */
+/** Desktop gestures: each swipe or two-finger move past its threshold runs the action chosen for it in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceGestureTest {
     private Launcher launcher;
@@ -47,6 +47,18 @@ public class WorkspaceGestureTest {
         }
         dispatch(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), b0, b1);
         dispatch(down, MotionEvent.ACTION_UP, b0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(850);
+    }
+
+    /** One finger from a to b in ten steps, then past the debounce. */
+    private void swipe(float[] a, float[] b) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        dispatch(down, MotionEvent.ACTION_DOWN, a);
+        for (int i = 1; i <= 10; i++) {
+            dispatch(down, MotionEvent.ACTION_MOVE, lerp(a, b, i / 10f));
+        }
+        dispatch(down, MotionEvent.ACTION_UP, b);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(850);
     }
@@ -97,6 +109,9 @@ public class WorkspaceGestureTest {
         twoFingers(at(200, 600), at(500, 600), at(275, 470), at(425, 730)); // turned 60 degrees clockwise
         Intent recents = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.android.systemui.recent.action.TOGGLE_RECENTS", recents.getAction());
+
+        swipe(at(360, 900), at(360, 500)); // one finger up: default "5", the app drawer
+        assertEquals(Launcher.State.APPS, Launcher.mState);
     }
 
     @Test
@@ -104,6 +119,7 @@ public class WorkspaceGestureTest {
         twoFingers(at(100, 600), at(600, 600), at(175, 600), at(525, 600)); // pinch in by 150 px
         twoFingers(at(200, 400), at(500, 400), at(200, 550), at(500, 550)); // down by 150 px
         twoFingers(at(200, 600), at(500, 600), at(202, 587), at(498, 613)); // turned 10 degrees
+        swipe(at(360, 900), at(360, 750)); // one finger up by 150 px
         assertEquals(Launcher.State.WORKSPACE, Launcher.mState);
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
