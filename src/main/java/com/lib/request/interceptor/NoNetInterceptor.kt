@@ -2,15 +2,11 @@ package com.lib.request.interceptor
 
 import android.content.Context
 import android.net.ConnectivityManager
-import m9.f0_2
-import m9.i_2
-import m9.j0_2
-import m9.k0_2
-import m9.y0_2
-import network.transport.f_2
-import s.a_2
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Response
 
-open class NoNetInterceptor : k0_2 {
+open class NoNetInterceptor : Interceptor {
 
     lateinit var context: Context
 
@@ -18,38 +14,34 @@ open class NoNetInterceptor : k0_2 {
      * isNoNet is true when the active network is connected; a missing manager or no active network
      * gives false.
      */
-    override fun intercept(realChain: j0_2): y0_2 {
-        val chain = realChain as f_2
-        val request = chain.e
+    override fun intercept(realChain: Interceptor.Chain): Response {
+        val chain = realChain
+        val request = chain.request()
 
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val isNoNet = manager?.activeNetworkInfo?.isConnected ?: false
 
         // Only offline requests are rewritten; online requests pass through unchanged.
         if (!isNoNet) {
-            val build = request.a()
-            val cache = i_2.n.toString()
+            val build = request.newBuilder()
+            val cache = CacheControl.FORCE_CACHE.toString()
 
-            if (cache.isEmpty()) (build.d as f0_2).i("Cache-Control")
-            else build.c("Cache-Control", cache)
+            if (cache.isEmpty()) build.removeHeader("Cache-Control")
+            else build.header("Cache-Control", cache)
 
-            val newResponse = chain.b(build.a())
-            val result = newResponse.d()
+            val newResponse = chain.proceed(build.build())
+            val result = newResponse.newBuilder()
 
-            val headers = result.f
+            val headers = result
 
-            a_2.c("Cache-Control")
             // max-stale=2592000 seconds is 30 days, so offline responses may be served from a
             // cache entry up to a month stale.
-            a_2.d("public, only-if-cached, max-stale=2592000", "Cache-Control")
+            headers.header("Cache-Control", "public, only-if-cached, max-stale=2592000")
+            result.removeHeader("Pragma")
 
-            headers.i("Cache-Control")
-            headers.c("Cache-Control", "public, only-if-cached, max-stale=2592000")
-            result.f.i("Pragma")
-
-            return result.a()
+            return result.build()
         }
 
-        return chain.b(request)
+        return chain.proceed(request)
     }
 }

@@ -1,6 +1,5 @@
 package com.lib.request.interceptor
 
-import app.base.a_2
 import android.content.Context
 import com.lib.request.PrefUtils
 import java.io.ByteArrayInputStream
@@ -10,28 +9,26 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.text.DateFormat
 import java.util.zip.ZipFile
-import m9.b1_2
-import m9.j0_2
-import m9.k0_2
-import m9.y0_2
-import network.transport.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
-class UnzipInterceptor : k0_2 {
+class UnzipInterceptor : Interceptor {
 
     lateinit var context: Context
 
-    override fun intercept(realChain: j0_2): y0_2 {
-        val chain = realChain as f_2
-        val response1 = chain.b(chain.e)
+    override fun intercept(realChain: Interceptor.Chain): Response {
+        val chain = realChain
+        val response1 = chain.proceed(chain.request())
 
-        response1.g?.let {
+        response1.body?.let {
             // Only responses whose Za-Res-Type header is exactly "zip" are unpacked; all others
             // are returned as received.
-            if (response1.f.a("Za-Res-Type") == "zip") {
+            if (response1.headers["Za-Res-Type"] == "zip") {
                 val source = it.source()
-                source.o(Long.MAX_VALUE)
+                source.request(Long.MAX_VALUE)
 
-                val buffer = source.g()
+                val buffer = source.readByteArray()
                 val `in`: InputStream = ByteArrayInputStream(buffer)
 
                 // Stays empty when the archive has no entries, the entry lies outside the folder,
@@ -72,8 +69,8 @@ class UnzipInterceptor : k0_2 {
                         if (isInsideFolder(folder, entryFile)) {
                             val json = PrefUtils.readFileText(entryFile)
                             responseText = String(
-                                json.toByteArray(a_2.a),
-                                a_2.a
+                                json.toByteArray(Charsets.UTF_8),
+                                Charsets.UTF_8
                             )
                         }
 
@@ -89,9 +86,9 @@ class UnzipInterceptor : k0_2 {
                     throw t
                 }
 
-                val builder = response1.d()
-                builder.g = b1_2.b(responseText, it.contentType())
-                return builder.a()
+                val builder = response1.newBuilder()
+                builder.body(responseText.toResponseBody(it.contentType()))
+                return builder.build()
             }
         }
 

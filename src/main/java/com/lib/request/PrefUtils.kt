@@ -1,0 +1,56 @@
+package com.lib.request
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.zip.ZipFile
+
+/**
+ * File helpers of the request layer: copying a response stream to disk, unpacking a downloaded
+ * zip next to itself, reading an unpacked text file and removing the unpacked folder.
+ */
+class PrefUtils {
+
+    companion object {
+
+        /** Copies all of input to output and closes both. */
+        fun writeStream(input: InputStream, output: OutputStream) {
+            input.use { src -> output.use { dst -> src.copyTo(dst) } }
+        }
+
+        /**
+         * Unpacks zip into a folder beside it named after it without the extension
+         * ("res/12:00:00.zip" into "res/12:00:00/"). Throws when the file is no zip archive or an
+         * entry would land outside that folder.
+         */
+        fun validateZip(zip: File) {
+            val folder = File(zip.parentFile, zip.nameWithoutExtension)
+            val base = folder.canonicalPath + File.separator
+            ZipFile(zip).use { zf ->
+                for (entry in zf.entries()) {
+                    val target = File(folder, entry.name)
+                    if (!target.canonicalPath.startsWith(base)) {
+                        throw SecurityException("zip entry outside folder: " + entry.name)
+                    }
+                    if (entry.isDirectory) {
+                        target.mkdirs()
+                    } else {
+                        target.parentFile?.mkdirs()
+                        writeStream(zf.getInputStream(entry), FileOutputStream(target))
+                    }
+                }
+            }
+        }
+
+        /** The whole file as UTF-8 text. */
+        fun readFileText(file: File): String {
+            return file.readText(Charsets.UTF_8)
+        }
+
+        /** Deletes folder with everything in it. */
+        fun deleteDir(folder: File) {
+            folder.deleteRecursively()
+        }
+    }
+}
