@@ -4,6 +4,9 @@ import android.view.View;
 
 import databinding.IconDecLocationBottomLayoutBinding;
 
+import launcher.launcher.note.databinding.LibIconEditFragmentContainerBinding;
+import launcher.launcher.note.databinding.LibIconEditItemLayoutBinding;
+
 import launcher.launcher.note.R;
 
 /**
@@ -19,6 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.icon_dec_location_bottom_layout) {
             return new IconDecLocationBottomLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.lib_icon_edit_fragment_container) {
+            return new LibIconEditFragmentContainerBinding(component, view);
+        }
+        if (layoutId == R.layout.lib_icon_edit_item_layout) {
+            return new LibIconEditItemLayoutBinding(component, view);
         }
         return null;
     }

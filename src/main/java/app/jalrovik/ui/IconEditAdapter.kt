@@ -27,7 +27,7 @@ class IconEditAdapter(
         with(recyclerViewHolder) {
             itemView.run {
                 val bodyData = fragment.items[position]
-                binding.labelText.text = bodyData.text
+                binding.labelText.text = bodyData.key
                 binding.icon.setImageResource(bodyData.iconRes)
                 // The listener keeps the position it was bound at, so it stays correct only while
                 // the list changes through setItems2, which rebinds every row.

@@ -21,6 +21,8 @@ open class IconEditFragment : Fragment() {
     /** Adapter for the RecyclerView */
     val adapter: IconEditAdapter = IconEditAdapter(this)
     var parentEditFragment: IconEditFragment? = null
+    /** Gets the grid's clicks through ConfigItemClickListener; a ConfigItemClickListener2. */
+    var itemClickHandler: Any? = null
 
     /**
      * Inflate the layout and setup the binding and recyclerview

@@ -1,7 +1,6 @@
 package com.galnerel.edit.studio.bean
 
 import androidx.annotation.Keep
-import utils.CollectionsHelper
 
 @Keep
 data class Texture(
@@ -12,7 +11,7 @@ data class Texture(
     var type: String = "texture02",
     var target: Int = 1,
     var fillColor: Boolean = true,
-    var fill: ColorInfo = ColorInfo(fillGradient = CollectionsHelper.asList("#FF0BD9C5")),
+    var fill: ColorInfo = ColorInfo(hexCode = mutableListOf("#FF0BD9C5")),
 ) {
     /**
      * Only returns the flag; calling it never turns the texture on.
