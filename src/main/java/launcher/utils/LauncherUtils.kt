@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:JvmName("LauncherUtils")
 
 package launcher.utils
 
@@ -72,10 +73,12 @@ var dataHolder: DataHolder? = null
 @Volatile
 var useAppCompatDrawables = true
 
+@JvmField
 var gestureTargetPackage: String? = null
 
 var cachedValue: String = ""
 
+@JvmField
 var cachedInstallerName: String = ""
 
 fun getInstallerName(context: Context): String {
