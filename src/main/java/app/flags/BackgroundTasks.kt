@@ -14,6 +14,6 @@ object BackgroundTasks {
 
 	fun launch(task: Callable<*>) {
 		// Dispatchers.IO replaces the scope's Default dispatcher.
-		scope.launch(Dispatchers.IO, block = CallableCoroutine(task))
+		scope.launch(Dispatchers.IO, block = CallableCoroutine(task, null) as suspend CoroutineScope.() -> Unit)
 	}
 }

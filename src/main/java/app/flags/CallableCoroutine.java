@@ -2,7 +2,7 @@ package app.flags;
 
 import java.util.concurrent.Callable;
 
-public final class CallableCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements r8.p_2 {
+public final class CallableCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements r8.p_2, kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final Callable callable;
 

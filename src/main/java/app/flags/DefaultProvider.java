@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ServiceLoader;
 
-public final class DefaultProvider implements r8.a_2 {
+public final class DefaultProvider implements r8.a_2, kotlin.jvm.functions.Function0<Object> {
 
     @Override
     public final Object invoke() {
@@ -13,14 +13,14 @@ public final class DefaultProvider implements r8.a_2 {
         switch (this.type) {
             case 0:
                 new Throwable();
-                c9.r1_2 job = c9.c0_2.b();
-                j9.e dispatcher = c9.m0_2.a;
-                i8.h_2 context = s.a_2.H(job, h9.n_2.a);
-                return new h9.c_2(context);
+                kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlin.coroutines.CoroutineContext context = job.plus(kotlinx.coroutines.Dispatchers.getMain());
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
 
             case 1:
-                return a9.g.M(z8.l.V(z8.l.Q(
-                        ServiceLoader.load(r.b.class, r.b.class.getClassLoader()).iterator())));
+                return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(
+                        ServiceLoader.load(kotlinx.coroutines.CoroutineExceptionHandler.class, kotlinx.coroutines.CoroutineExceptionHandler.class.getClassLoader()).iterator()));
 
             default:
                 return new MutableLiveData(false);

@@ -7,7 +7,7 @@ class LaunchContinuation(private val block: RunnableCoroutine) : suspend (Corout
 	override suspend fun invoke(scope: CoroutineScope) {
 		// CancellationException is an Exception too, so cancellation is swallowed here.
 		try {
-			block()
+			block.invokeSuspend(Unit)
 		} catch (e: Exception) {
 			// failures of the block are ignored
 		}

@@ -49,6 +49,10 @@ public abstract class UiUtils {
     public static final boolean isApi26;
     public static final boolean isApi23;
     public static final boolean isApi22;
+    /**
+     * RenderScript's ScriptIntrinsicBlur, which RenderScriptBlurrer uses, came with API 17.
+     */
+    public static final boolean blurSupported = Build.VERSION.SDK_INT >= 17;
     public static int canvasHeight;
     public static int iconHeight;
     public static int iconWidth;
