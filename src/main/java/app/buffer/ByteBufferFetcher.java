@@ -1,22 +1,20 @@
 package app.buffer;
 
-import appcore.TaggedHolder;
-
-import app.data.DataWrapper;
-import app.data.DataWrapperFactory;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.ByteBuffer;
 
-public final class ByteBufferFetcher implements DataWrapperFactory {
+public final class ByteBufferFetcher implements DataRewinder.Factory {
     @Override
     public final Class getDataClass() {
-        // wrap casts to this class, so any other data type fails with ClassCastException.
+        // build casts to this class, so any other data type fails with ClassCastException.
         return ByteBuffer.class;
     }
 
     @Override
-    public final DataWrapper wrap(Object data) {
+    public final DataRewinder build(Object data) {
         ByteBuffer buffer = (ByteBuffer) data;
-        return new TaggedHolder(buffer, 15);
+        return new ByteBufferRewinder(buffer);
     }
 }

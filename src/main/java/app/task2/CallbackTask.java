@@ -1,11 +1,12 @@
 package app.task2;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
+import okhttp3.internal.concurrent.Task;
 
-public final class CallbackTask extends QueuedTask {
-    public final Action callback;
+public final class CallbackTask extends Task {
+    public final Function0 callback;
 
-    public CallbackTask(String name, Action callback) {
+    public CallbackTask(String name, Function0 callback) {
         super(name, true);
         this.callback = callback;
     }
@@ -14,7 +15,7 @@ public final class CallbackTask extends QueuedTask {
      * Invokes the callback, then returns -1 on every run.
      */
     @Override
-    public final long execute() {
+    public final long runOnce() {
         callback.invoke();
         return -1L;
     }
