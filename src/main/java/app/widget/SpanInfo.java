@@ -35,7 +35,7 @@ public final class SpanInfo {
         StringBuilder sb = new StringBuilder("SpanInfo(spanX=");
         sb.append(spanX);
         sb.append(", spanY=");
-        return StringUtils.appendAndClose(sb, ")", spanY);
+        return StringUtils.appendIntStringAndGet(sb, ")", spanY);
     }
 
 }
