@@ -2,7 +2,7 @@ package com.android.customization.model.iconpack
 
 import android.view.View
 import androidx.annotation.Keep
-import callback.TileState
+import app.ui.callback.OptionManager as TileState
 import app.ui.callback.WallpaperTile
 
 @Keep
@@ -36,11 +36,9 @@ class IconPack2Option(name: String, previewUrl: String, downloadUrl: String, dra
     override fun bindThumbnailTile(view: View) {
     }
 
-    override val title: String
-        get() = name
+    override fun getTitle(): String = name
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = 0
 
     /**
      * Every option reports active, whatever state is passed, including null.
