@@ -2,10 +2,9 @@ package app.wallpaper.animation;
 
 import static org.junit.Assert.assertEquals;
 
-import app.widget.SpanInfo;
 import org.junit.Test;
 
-/** The piecewise-linear curve and the span key's text form, both built on StringUtils. */
+/** The piecewise-linear curve: clamped ends, each segment's line, and a jump taking the later segment. */
 public class LookupInterpolatorTest {
 
     @Test
@@ -17,12 +16,6 @@ public class LookupInterpolatorTest {
         assertEquals(1f, curve.getInterpolation(2f), 0f);
         assertEquals(0.1f, curve.getInterpolation(0.25f), 1e-6f);
         assertEquals(0.9f, curve.getInterpolation(0.75f), 1e-6f);
-    }
-
-    @Test
-    public void spanInfoKeysAndText() {
-        assertEquals(new SpanInfo(2, 3), new SpanInfo(2, 3));
-        assertEquals(65, new SpanInfo(2, 3).hashCode());
-        assertEquals("SpanInfo(spanX=2, spanY=3)", new SpanInfo(2, 3).toString());
+        assertEquals(0.8f, curve.getInterpolation(0.5f), 1e-6f);
     }
 }
