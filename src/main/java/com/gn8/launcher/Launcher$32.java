@@ -11,7 +11,7 @@ final class Launcher$32 implements Runnable {
     final Object anim;
     final Object bounceAnims;
 
-    public Launcher$32(LauncherModel$LoaderTask task, LauncherModel$Callbacks callbacks) {
+    public Launcher$32(LauncherModel.LoaderTask task, LauncherModel.Callbacks callbacks) {
         this.caseIndex = 1;
         this.bounceAnims = task;
         this.anim = callbacks;
@@ -33,12 +33,12 @@ final class Launcher$32 implements Runnable {
                 anim.start();
                 return;
             default:
-                LauncherModel$LoaderTask launcherModel$LoaderTask = (LauncherModel$LoaderTask) this.bounceAnims;
-                LauncherModel$Callbacks callbacks = launcherModel$LoaderTask.tryGetCallbacks((LauncherModel$Callbacks) this.anim);
+                LauncherModel.LoaderTask launcherModel$LoaderTask = (LauncherModel.LoaderTask) this.bounceAnims;
+                LauncherModel.Callbacks callbacks = launcherModel$LoaderTask.tryGetCallbacks((LauncherModel.Callbacks) this.anim);
                 if (callbacks != null) {
                     ((Launcher) callbacks).finishBindingItems();
                 }
-                ((LauncherModel$LoaderTask) this.bounceAnims).mIsLoadingAndBindingWorkspace = false;
+                ((LauncherModel.LoaderTask) this.bounceAnims).mIsLoadingAndBindingWorkspace = false;
                 ArrayList<Runnable> mBindCompleteRunnables = LauncherModel.mBindCompleteRunnables;
                 if (!mBindCompleteRunnables.isEmpty()) {
                     synchronized (mBindCompleteRunnables) {

@@ -34,6 +34,9 @@ public class LauncherModel {
     }
     static final Handler sWorker = new Handler(sWorkerThread.getLooper());
 
+    /** Runnables waiting for the current bind to finish; Launcher$32 runs them. */
+    public static final ArrayList<Runnable> mBindCompleteRunnables = new ArrayList<>();
+
     final LauncherAppState mApp;
     final Handler mMainHandler = new Handler(Looper.getMainLooper());
     WeakReference<Callbacks> mCallbacks;
@@ -61,6 +64,15 @@ public class LauncherModel {
         sWorker.post(new LoaderTask(mApp.getContext()));
     }
 
+    /** Runs r on the main thread: now when already there, else posted. */
+    public static void executeRunnable(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(r);
+        }
+    }
+
     /** Rewrites the screen table in the given order, on the loader thread. */
     public static void updateWorkspaceScreenOrder(Context context, ArrayList<Long> screens) {
         sWorker.post(new WorkspaceBatchRunnable(new ArrayList<Long>(screens), context.getContentResolver()));
@@ -68,13 +80,22 @@ public class LauncherModel {
 
     public class LoaderTask implements Runnable {
         final Context mContext;
+        public boolean mIsLoadingAndBindingWorkspace;
 
         LoaderTask(Context context) {
             mContext = context;
         }
 
+        /** The launcher to bind to, or null when another one has taken its place since the load began. */
+        public Callbacks tryGetCallbacks(Callbacks oldCallbacks) {
+            Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+            return callbacks == oldCallbacks ? callbacks : null;
+        }
+
         @Override
         public void run() {
+            final Callbacks oldCallbacks = mCallbacks == null ? null : mCallbacks.get();
+            mIsLoadingAndBindingWorkspace = true;
             loadWorkspace();
             final ArrayList<AppInfo> apps = loadAllApps();
             final ArrayList<Long> screens;
@@ -84,13 +105,13 @@ public class LauncherModel {
                 items = new ArrayList<>(sBgDataModel.workspaceItems);
             }
             mMainHandler.post(() -> {
-                Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+                Callbacks callbacks = tryGetCallbacks(oldCallbacks);
                 if (callbacks == null) return;
                 callbacks.bindScreens(screens);
                 callbacks.bindItems(items);
-                callbacks.finishBindingItems();
                 callbacks.bindAllApplications(apps);
             });
+            mMainHandler.post(new Launcher$32(this, oldCallbacks));
         }
 
         void loadWorkspace() {
