@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class ParallaxWeatherItemDecoration(private val list: ArrayList<ParallaxWeatherWidgetBottomDialogFragment.WidgetCfgBean>) : RecyclerView.ItemDecoration() {
+class ParallaxWeatherItemDecoration(private val list: ArrayList<WidgetCfgBean>) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val itemWidth = (170 * Resources.getSystem().displayMetrics.density).toInt()

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class WidgetConfigClickListener(
     val fragment: ParallaxWeatherWidgetBottomDialogFragment,
-    val cfgBean: ParallaxWeatherWidgetBottomDialogFragment.WidgetCfgBean,
+    val cfgBean: WidgetCfgBean,
     val adapter: RecyclerView.Adapter<*>,
 ) : View.OnClickListener {
 
