@@ -23,14 +23,6 @@ public class CellLayout extends ViewGroup {
         mCountY = grid.numRows;
     }
 
-    public int getCountX() {
-        return mCountX;
-    }
-
-    public int getCountY() {
-        return mCountY;
-    }
-
     /** Adds a child on its cell; false when the cell lies outside the grid. */
     public boolean addViewToCellLayout(View child, int index, int childId, LayoutParams lp) {
         if (lp.cellX < 0 || lp.cellY < 0 || lp.cellX + lp.cellHSpan > mCountX || lp.cellY + lp.cellVSpan > mCountY) {
@@ -39,18 +31,6 @@ public class CellLayout extends ViewGroup {
         child.setId(childId);
         addView(child, index, lp);
         return true;
-    }
-
-    /** The child whose cell span covers (x, y), or null. */
-    public View getChildAt(int x, int y) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if (lp.cellX <= x && x < lp.cellX + lp.cellHSpan && lp.cellY <= y && y < lp.cellY + lp.cellVSpan) {
-                return child;
-            }
-        }
-        return null;
     }
 
     public void buildHardwareLayer() {

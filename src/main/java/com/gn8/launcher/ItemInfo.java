@@ -17,21 +17,6 @@ public class ItemInfo {
     public int spanY = 1;
     public CharSequence title;
 
-    public ItemInfo() {
-    }
-
-    public ItemInfo(ItemInfo info) {
-        id = info.id;
-        itemType = info.itemType;
-        container = info.container;
-        screenId = info.screenId;
-        cellX = info.cellX;
-        cellY = info.cellY;
-        spanX = info.spanX;
-        spanY = info.spanY;
-        title = info.title;
-    }
-
     /** Writes the placement columns of this item. */
     public void onAddToDatabase(ContentValues values) {
         values.put(LauncherSettings.Favorites.ITEM_TYPE, itemType);

@@ -8,22 +8,12 @@ import android.graphics.Bitmap;
  * An app or shortcut icon on the home screen: the intent it starts and the icon it shows.
  */
 public class ShortcutInfo extends ItemInfo {
-    /** The item type before the user gave it an icon of its own, or -1. */
-    public int mDefaultItemType = -1;
     public Intent intent;
     public Bitmap iconBitmap;
     public int status;
 
     public ShortcutInfo() {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
-    }
-
-    public ShortcutInfo(ShortcutInfo info) {
-        super(info);
-        mDefaultItemType = info.mDefaultItemType;
-        intent = info.intent == null ? null : new Intent(info.intent);
-        iconBitmap = info.iconBitmap;
-        status = info.status;
     }
 
     public boolean hasStatusFlag(int flag) {
