@@ -37,7 +37,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public AllAppsContainerView mAppsView;
     private DragLayer mDragLayer;
     private View mOverviewPanel;
-    private View mFocusView;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
@@ -49,7 +48,6 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
-        mFocusView = mWorkspace;
         mAppsView = findViewById(R.id.apps_view);
         mOverviewPanel = findViewById(R.id.overview_panel);
         findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this));
@@ -75,8 +73,9 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mAppWidgetHost.stopListening();
     }
 
+    /** The view that takes focus back once the home screen is bound. */
     static View getFocusView(Launcher launcher) {
-        return launcher.mFocusView;
+        return launcher.mWorkspace;
     }
 
     public DragLayer getDragLayer() {
