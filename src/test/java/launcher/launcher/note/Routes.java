@@ -1,0 +1,54 @@
+package launcher.launcher.note;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import com.gn8.launcher.Launcher;
+import org.robolectric.Robolectric;
+
+/**
+ * The routes a user takes from the home screen to each screen that {@code -Dstart.screen=NAME} names
+ * (the README lists the names). Each route goes through the app's own views and code: taps, long-presses,
+ * drags and gestures on the launcher; the host's part is only to start the activity that the app asked for.
+ */
+final class Routes {
+    private Routes() {}
+
+    static Activity open(String screen, Launcher launcher) throws Exception {
+        switch (screen) {
+            case "home":
+                return launcher;
+            case "overview": // what gesture action 9 opens
+                launcher.showOverviewMode(false);
+                idle();
+                return launcher;
+            case "settings":
+                open("overview", launcher);
+                click(launcher, R.id.settings_button);
+                return next(launcher);
+            default:
+                throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
+        }
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts, as the host does, the activity that the app asked for last. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) throw new IllegalStateException("no activity was started: " + intent);
+        Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        idle();
+        return started;
+    }
+}
