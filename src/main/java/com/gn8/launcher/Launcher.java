@@ -29,7 +29,7 @@ import launcher.launcher.note.R;
 public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener {
 
     /** What the launcher shows. */
-    public enum State { WORKSPACE, APPS, OVERVIEW }
+    public enum State { WORKSPACE, APPS, OVERVIEW, WIDGETS }
 
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public Workspace mWorkspace;
@@ -133,6 +133,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mState = State.WORKSPACE;
         mAppsView.setVisibility(View.GONE);
         mOverviewPanel.setVisibility(View.GONE);
+        if (mWidgetsView != null) mWidgetsView.setVisibility(View.GONE);
         mWorkspace.animate().scaleX(1f).scaleY(1f).setDuration(animated ? 300 : 0);
         if (onCompleteRunnable != null) {
             onCompleteRunnable.run();
@@ -177,6 +178,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     /** Shows a widget on its cell, or its pending view while its provider is not installed. */
     public void bindAppWidget(LauncherAppWidgetInfo info) {
+        if (info.isCustomWidget()) { bindCustomWidget(info); return; }
         View view;
         if (info.installProgress < 100 || getSystemService(android.appwidget.AppWidgetManager.class).getAppWidgetInfo(info.appWidgetId) == null) {
             view = new PendingAppWidgetHostView(this, info);
@@ -210,5 +212,146 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     public void startVoice() {
         startActivitySafely(new Intent(RecognizerIntent.ACTION_WEB_SEARCH).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    // Widgets on the home screen: the launcher's own widgets, their tray and their host views.
+
+    /** The launcher's own widgets, by descriptor class; the tray lists each that this build holds. */
+    static final String[] CUSTOM_WIDGETS = {
+        "com.gn8.launcher.widget.custom.DigitalClockWidget",
+        "com.gn8.launcher.widget.custom.ComposeClockWeatherWidget",
+        "com.gn8.launcher.widget.custom.ParallaxWeatherWidget",
+        "com.gn8.launcher.widget.custom.SearchWidget",
+    };
+
+    /** The widgets tray. */
+    public View mWidgetsView;
+    public ArrayList<CustomAppWidget> mAllWidgets = new ArrayList<>();
+    /** The widget being placed, until its drop finishes. */
+    LauncherAppWidgetInfo mPendingAddInfo;
+
+    /** The descriptor a custom widget's provider names, or null when this build does not hold it. */
+    static CustomAppWidget getCustomWidget(android.content.ComponentName provider) {
+        try {
+            return (CustomAppWidget) Class.forName(provider.getClassName()).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return null;
+        }
+    }
+
+    /** Inflates a custom widget's layout into its host view, as the host view's child 0. */
+    void bindCustomWidget(LauncherAppWidgetInfo info) {
+        CustomAppWidget widget = getCustomWidget(info.providerName);
+        if (widget == null) return;
+        LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(this);
+        android.view.LayoutInflater.from(this).inflate(widget.getWidgetLayout(), hostView);
+        hostView.setTag(info);
+        addInScreen(hostView, info);
+    }
+
+    /** The overview panel's widgets button. */
+    public void onClickAddWidgetButton(View v) {
+        showWidgetsView();
+    }
+
+    /** Opens the widgets tray over the home screen. */
+    public void showWidgetsView() {
+        showWorkspace(null, false);
+        if (mWidgetsView == null) {
+            mWidgetsView = getLayoutInflater().inflate(R.layout.widgets_view, mDragLayer, false);
+            mDragLayer.addView(mWidgetsView);
+            mAllWidgets.clear();
+            for (String name : CUSTOM_WIDGETS) {
+                CustomAppWidget widget = getCustomWidget(new android.content.ComponentName(this, name));
+                if (widget != null) mAllWidgets.add(widget);
+            }
+            bindAllWidgets(mAllWidgets);
+        }
+        mState = State.WIDGETS;
+        mWidgetsView.setVisibility(View.VISIBLE);
+    }
+
+    /** Lists each widget in the tray: its preview, label and size; a tap places it. */
+    public void bindAllWidgets(ArrayList<CustomAppWidget> widgets) {
+        ViewGroup list = mWidgetsView.findViewById(R.id.widgets_list);
+        list.removeAllViews();
+        for (CustomAppWidget widget : widgets) {
+            View cell = getLayoutInflater().inflate(R.layout.widget_cell, list, false);
+            ((android.widget.ImageView) cell.findViewById(R.id.widget_preview)).setImageResource(widget.getPreviewImage());
+            ((android.widget.TextView) cell.findViewById(R.id.widget_name)).setText(widget.getLabel());
+            ((android.widget.TextView) cell.findViewById(R.id.widget_dims)).setText(
+                    getString(R.string.widget_dims_format, widget.getSpanX(), widget.getSpanY()));
+            cell.setTag(widget);
+            cell.setOnClickListener(v -> addCustomWidget((CustomAppWidget) v.getTag()));
+            list.addView(cell);
+        }
+    }
+
+    /** Places a widget from the tray on the first free span of its size, stores it and shows it. */
+    void addCustomWidget(CustomAppWidget widget) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(new android.content.ComponentName(this, widget.getClass()),
+                LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
+        info.spanX = widget.getSpanX();
+        info.spanY = widget.getSpanY();
+        info.minSpanX = widget.getMinSpanX();
+        info.minSpanY = widget.getMinSpanY();
+        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        mPendingAddInfo = info;
+        boolean placed = findFreeSpan(info);
+        if (placed) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            info.onAddToDatabase(values);
+            android.net.Uri uri = getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, values);
+            info.id = Long.parseLong(uri.getLastPathSegment());
+            bindAppWidget(info);
+        } else {
+            Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+        }
+        mHandler.post(new Launcher$29(this, placed, null));
+    }
+
+    /** Sets info's screen and cell to the first place, page by page and row by row, where its span is free. */
+    boolean findFreeSpan(LauncherAppWidgetInfo info) {
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
+            boolean[][] occupied = new boolean[page.mCountX][page.mCountY];
+            for (int j = 0; j < page.getChildCount(); j++) {
+                CellLayout.LayoutParams lp = (CellLayout.LayoutParams) page.getChildAt(j).getLayoutParams();
+                for (int x = lp.cellX; x < lp.cellX + lp.cellHSpan && x < page.mCountX; x++) {
+                    for (int y = lp.cellY; y < lp.cellY + lp.cellVSpan && y < page.mCountY; y++) {
+                        occupied[x][y] = true;
+                    }
+                }
+            }
+            for (int y = 0; y + info.spanY <= page.mCountY; y++) {
+                for (int x = 0; x + info.spanX <= page.mCountX; x++) {
+                    if (isFree(occupied, x, y, info.spanX, info.spanY)) {
+                        info.screenId = (Long) page.getTag();
+                        info.cellX = x;
+                        info.cellY = y;
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isFree(boolean[][] occupied, int cellX, int cellY, int spanX, int spanY) {
+        for (int x = cellX; x < cellX + spanX; x++) {
+            for (int y = cellY; y < cellY + spanY; y++) {
+                if (occupied[x][y]) return false;
+            }
+        }
+        return true;
+    }
+
+    /** A widget that found no place: back to the tray. */
+    public void exitSpringLoadedDragMode() {
+        showWidgetsView();
+    }
+
+    static void finishWidgetDrop(Launcher launcher) {
+        launcher.mPendingAddInfo = null;
     }
 }

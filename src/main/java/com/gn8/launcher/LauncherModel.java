@@ -1,5 +1,6 @@
 package com.gn8.launcher;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -50,6 +51,8 @@ public class LauncherModel {
         void finishBindingItems();
 
         void bindAllApplications(ArrayList<AppInfo> apps);
+
+        void bindAppWidget(LauncherAppWidgetInfo info);
     }
 
     LauncherModel(LauncherAppState app) {
@@ -100,15 +103,18 @@ public class LauncherModel {
             final ArrayList<AppInfo> apps = loadAllApps();
             final ArrayList<Long> screens;
             final ArrayList<ItemInfo> items;
+            final ArrayList<LauncherAppWidgetInfo> widgets;
             synchronized (sBgDataModel) {
                 screens = new ArrayList<>(sBgDataModel.workspaceScreens);
                 items = new ArrayList<>(sBgDataModel.workspaceItems);
+                widgets = new ArrayList<>(sBgDataModel.appWidgets);
             }
             mMainHandler.post(() -> {
                 Callbacks callbacks = tryGetCallbacks(oldCallbacks);
                 if (callbacks == null) return;
                 callbacks.bindScreens(screens);
                 callbacks.bindItems(items);
+                for (LauncherAppWidgetInfo widget : widgets) callbacks.bindAppWidget(widget);
                 callbacks.bindAllApplications(apps);
             });
             mMainHandler.post(new Launcher$32(this, oldCallbacks));
@@ -121,11 +127,18 @@ public class LauncherModel {
                 screens = addDefaultWorkspace(resolver);
             }
             ArrayList<ItemInfo> items = new ArrayList<>();
+            ArrayList<LauncherAppWidgetInfo> widgets = new ArrayList<>();
             PackageManager pm = mContext.getPackageManager();
             try (Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null,
                     LauncherSettings.Favorites.CONTAINER + "=?",
                     new String[] {Integer.toString(LauncherSettings.Favorites.CONTAINER_DESKTOP)}, null)) {
                 while (c != null && c.moveToNext()) {
+                    int itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
+                    if (itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET
+                            || itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+                        widgets.add(loadAppWidget(c, itemType));
+                        continue;
+                    }
                     ShortcutInfo info = new ShortcutInfo();
                     info.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites._ID));
                     info.itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
@@ -153,7 +166,24 @@ public class LauncherModel {
                 sBgDataModel.clear();
                 sBgDataModel.workspaceScreens.addAll(screens);
                 sBgDataModel.workspaceItems.addAll(items);
+                sBgDataModel.appWidgets.addAll(widgets);
             }
+        }
+
+        /** A widget row: its provider and host id besides its place. */
+        LauncherAppWidgetInfo loadAppWidget(Cursor c, int itemType) {
+            LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(ComponentName.unflattenFromString(
+                    c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_PROVIDER))), itemType);
+            info.appWidgetId = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_ID));
+            info.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites._ID));
+            info.container = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER));
+            info.screenId = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN));
+            info.cellX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX));
+            info.cellY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLY));
+            info.spanX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX));
+            info.spanY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY));
+            info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+            return info;
         }
 
         ArrayList<Long> loadScreens(ContentResolver resolver) {

@@ -24,11 +24,14 @@ public final class LauncherSettings {
         public static final String SPANX = "spanX";
         public static final String SPANY = "spanY";
         public static final String ITEM_TYPE = "itemType";
+        public static final String APPWIDGET_ID = "appWidgetId";
+        public static final String APPWIDGET_PROVIDER = "appWidgetProvider";
 
         public static final int CONTAINER_DESKTOP = -100;
 
         public static final int ITEM_TYPE_APPLICATION = 0;
         public static final int ITEM_TYPE_APPWIDGET = 4;
+        public static final int ITEM_TYPE_CUSTOM_APPWIDGET = 5;
     }
 
     /** The home screens, in the order of screenRank. */

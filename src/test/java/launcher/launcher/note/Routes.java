@@ -28,6 +28,15 @@ final class Routes {
                 open("overview", launcher);
                 click(launcher, R.id.settings_button);
                 return next(launcher);
+            case "widgets": // overview panel, then its widgets button: the widgets tray
+                open("overview", launcher);
+                click(launcher, R.id.widget_button);
+                return launcher;
+            case "widget": // the tray's first widget, the digital clock, tapped: placed on the home screen
+                open("widgets", launcher);
+                ((android.view.ViewGroup) launcher.findViewById(R.id.widgets_list)).getChildAt(0).performClick();
+                idle();
+                return launcher;
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -1,6 +1,7 @@
 package com.gn8.launcher.model;
 
 import com.gn8.launcher.ItemInfo;
+import com.gn8.launcher.LauncherAppWidgetInfo;
 
 import java.util.ArrayList;
 
@@ -10,9 +11,11 @@ import java.util.ArrayList;
 public class BgDataModel {
     public final ArrayList<Long> workspaceScreens = new ArrayList<>();
     public final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
+    public final ArrayList<LauncherAppWidgetInfo> appWidgets = new ArrayList<>();
 
     public synchronized void clear() {
         workspaceScreens.clear();
         workspaceItems.clear();
+        appWidgets.clear();
     }
 }

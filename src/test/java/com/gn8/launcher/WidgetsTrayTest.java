@@ -1,0 +1,99 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.gn8.launcher.widget.custom.DigitalClockWidgetView;
+import java.util.ArrayList;
+import java.util.List;
+import launcher.launcher.note.R;
+import launcher.launcher.note.StartApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The widgets tray places one of the launcher's own widgets on a free span; it is stored and comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTrayTest {
+
+    private static List<LauncherAppWidgetHostView> widgets(Workspace workspace) {
+        List<LauncherAppWidgetHostView> widgets = new ArrayList<>();
+        workspace.mapOverItems(false, (view, info) -> {
+            if (view instanceof LauncherAppWidgetHostView) widgets.add((LauncherAppWidgetHostView) view);
+            return false;
+        });
+        return widgets;
+    }
+
+    private static Launcher start() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        StartApp.waitForHomeScreen(launcher);
+        return launcher;
+    }
+
+    private static void tapDigitalClockInTray(Launcher launcher) {
+        launcher.findViewById(R.id.widget_button).performClick();
+        ViewGroup list = launcher.findViewById(R.id.widgets_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            if ("Digital clock".contentEquals(((TextView) cell.findViewById(R.id.widget_name)).getText())) {
+                cell.performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the tray lists no digital clock");
+    }
+
+    @Test
+    public void placedClockIsStoredComesBackOnTheNextStartAndOpensTheCalendar() throws Exception {
+        StartApp.installExampleApps(RuntimeEnvironment.getApplication());
+        Launcher launcher = start();
+        launcher.showOverviewMode(false);
+        tapDigitalClockInTray(launcher);
+
+        assertEquals(Launcher.State.WORKSPACE, Launcher.mState);
+        assertEquals(View.GONE, launcher.mWidgetsView.getVisibility());
+        // Five apps fill the first row and one cell of the second: the 4 x 1 clock takes the third row.
+        LauncherAppWidgetHostView placed = widgets(launcher.mWorkspace).get(0);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) placed.getLayoutParams();
+        assertEquals(0, lp.cellX);
+        assertEquals(2, lp.cellY);
+        assertEquals(4, lp.cellHSpan);
+        assertTrue(placed.getChildAt(0) instanceof DigitalClockWidgetView);
+
+        Launcher next = start();
+        List<LauncherAppWidgetHostView> restored = widgets(next.mWorkspace);
+        assertEquals(1, restored.size());
+        LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) restored.get(0).getTag();
+        assertTrue(info.isCustomWidget());
+        assertEquals(2, info.cellY);
+        restored.get(0).findViewById(R.id.digital_date).performClick();
+        Intent started = shadowOf(next).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("content://com.android.calendar/", started.getDataString());
+    }
+
+    @Test
+    public void widgetWithNoRoomLeftIsNotPlacedAndTheTrayStaysOpen() throws Exception {
+        StartApp.installExampleApps(RuntimeEnvironment.getApplication());
+        Launcher launcher = start();
+        for (int i = 0; i < 3; i++) tapDigitalClockInTray(launcher);
+        assertEquals(3, widgets(launcher.mWorkspace).size());
+
+        tapDigitalClockInTray(launcher);
+        assertEquals(3, widgets(launcher.mWorkspace).size());
+        assertEquals(launcher.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
+        assertEquals(Launcher.State.WIDGETS, Launcher.mState);
+        assertEquals(View.VISIBLE, launcher.mWidgetsView.getVisibility());
+    }
+}
