@@ -211,4 +211,16 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public void startVoice() {
         startActivitySafely(new Intent(RecognizerIntent.ACTION_WEB_SEARCH).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
+    /** Set when the icons' look changes (theme, icon shape, icon pack): the home screen reloads when it shows again. */
+    public static boolean mNeedRestart;
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mNeedRestart) {
+            mNeedRestart = false;
+            mModel.startLoader();
+        }
+    }
 }

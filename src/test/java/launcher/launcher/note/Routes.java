@@ -28,9 +28,39 @@ final class Routes {
                 open("overview", launcher);
                 click(launcher, R.id.settings_button);
                 return next(launcher);
+            case "iconshape": // settings, then Icons > Icon shape
+                return openPreference(open("settings", launcher), "pref_icon_shape");
+            case "iconshape_home": { // icon shape: taps the circle, goes back, then home again
+                Activity shapes = open("iconshape", launcher);
+                androidx.recyclerview.widget.RecyclerView grid = shapes.findViewById(R.id.shape_list);
+                grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+                idle();
+                shapes.finish();
+                return backHome(launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
+    }
+
+    /** Taps the preference with this key on a settings screen and starts what it asks for. */
+    static Activity openPreference(Activity settings, String key) throws Exception {
+        androidx.preference.PreferenceFragmentCompat page = (androidx.preference.PreferenceFragmentCompat)
+                ((androidx.appcompat.app.AppCompatActivity) settings).getSupportFragmentManager().getFragments().get(0);
+        page.findPreference(key).performClick();
+        idle();
+        return next(settings);
+    }
+
+    /** The user comes back to the home screen (the host restarts the launcher's activity) and it binds again. */
+    static Activity backHome(Launcher launcher) throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(launcher);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return launcher;
     }
 
     static void click(Activity activity, int id) {

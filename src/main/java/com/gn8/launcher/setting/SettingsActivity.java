@@ -31,6 +31,7 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.gesture_preferences, rootKey);
+            addPreferencesFromResource(R.xml.studio_preferences);
         }
     }
 }
