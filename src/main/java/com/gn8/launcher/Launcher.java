@@ -354,4 +354,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     static void finishWidgetDrop(Launcher launcher) {
         launcher.mPendingAddInfo = null;
     }
+    /** Set when the icons' look changes (theme, icon shape, icon pack): the home screen reloads when it shows again. */
+    public static boolean mNeedRestart;
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mNeedRestart) {
+            mNeedRestart = false;
+            mModel.startLoader();
+        }
+    }
 }
