@@ -3,8 +3,8 @@ package wallpaper
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import c9.Dispatchers
-import c9.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.welrovan.theme.store.config.ThemeConfigService
 import java.io.BufferedReader
 import java.io.File

@@ -1,0 +1,24 @@
+package app.wallpaper2;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * File checks shared by the unzipping code.
+ */
+public final class NotificationAccessUtils {
+
+    private NotificationAccessUtils() {
+    }
+
+    /**
+     * Throws SecurityException when entryFile, once resolved, lies outside the folder parentPath
+     * (an entry named like "../x" in a zip).
+     */
+    public static void validateZipEntry(File entryFile, String parentPath) throws IOException {
+        String path = entryFile.getCanonicalPath();
+        if (parentPath == null || !path.startsWith(parentPath + File.separator)) {
+            throw new SecurityException("Zip entry outside the target folder: " + path);
+        }
+    }
+}
