@@ -360,4 +360,13 @@ public abstract class UiUtils {
             }
         }
     }
+
+    /**
+     * Windows draw their own system-bar backgrounds (FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) from
+     * API 21 on.
+     */
+    public static final boolean isEdgeToEdgeSupported = Build.VERSION.SDK_INT >= 21;
+
+    /** Radio buttons take a null button drawable from the layout from API 21 on. */
+    public static final boolean newApiAvailable = Build.VERSION.SDK_INT >= 21;
 }

@@ -1,0 +1,20 @@
+package themeutil;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * Sizes and platform checks for the store host's tab strip.
+ */
+public final class ThemeUtils {
+
+    /** StateListDrawable.getStateDrawable is public API from Android 10 (API 29) on. */
+    public static final boolean useDrawableHelpers = Build.VERSION.SDK_INT >= 29;
+
+    private ThemeUtils() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
