@@ -37,6 +37,13 @@ public class BubbleTextView extends TextView {
         }
     }
 
+    /** Shows the icon of its ShortcutInfo again, for an install that has moved on. */
+    public void applyPromiseState(boolean promiseStateChanged) {
+        if (getTag() instanceof ShortcutInfo) {
+            applyFromShortcutInfo((ShortcutInfo) getTag(), promiseStateChanged);
+        }
+    }
+
     public void applyFromApplicationInfo(AppInfo info) {
         applyIconAndLabel(info.icon, info.title, info);
     }

@@ -33,6 +33,39 @@ public class CellLayout extends ViewGroup {
         return true;
     }
 
+    /** The child whose cells cover cell (x, y), or null. */
+    public View getChildAt(int x, int y) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (x >= lp.cellX && x < lp.cellX + lp.cellHSpan && y >= lp.cellY && y < lp.cellY + lp.cellVSpan) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The cell under the point (x, y) of this layout, into result; false when it lies outside the grid. */
+    public boolean pointToCellExact(int x, int y, int[] result) {
+        result[0] = (x - getPaddingLeft()) / getCellWidth();
+        result[1] = (y - getPaddingTop()) / getCellHeight();
+        return x >= getPaddingLeft() && y >= getPaddingTop() && result[0] < mCountX && result[1] < mCountY;
+    }
+
+    /** The top left corner of cell (cellX, cellY) in this layout, into result. */
+    public void cellToPoint(int cellX, int cellY, int[] result) {
+        result[0] = getPaddingLeft() + cellX * getCellWidth();
+        result[1] = getPaddingTop() + cellY * getCellHeight();
+    }
+
+    int getCellWidth() {
+        return Math.max((getWidth() - getPaddingLeft() - getPaddingRight()) / mCountX, 1);
+    }
+
+    int getCellHeight() {
+        return Math.max((getHeight() - getPaddingTop() - getPaddingBottom()) / mCountY, 1);
+    }
+
     public void buildHardwareLayer() {
         if (getLayerType() == LAYER_TYPE_HARDWARE) {
             buildLayer();

@@ -1,6 +1,8 @@
 package com.gn8.launcher;
 
 import android.content.ContentValues;
+import android.os.Process;
+import android.os.UserHandle;
 
 /**
  * An item placed on the home screen: where it sits (container, screen, cell and span) and what
@@ -16,6 +18,7 @@ public class ItemInfo {
     public int spanX = 1;
     public int spanY = 1;
     public CharSequence title;
+    public UserHandle user = Process.myUserHandle();
 
     /** Writes the placement columns of this item. */
     public void onAddToDatabase(ContentValues values) {

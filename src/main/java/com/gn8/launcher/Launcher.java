@@ -26,7 +26,13 @@ import launcher.launcher.note.R;
  * The home screen activity: shows the workspace that LauncherModel loads and starts the app of
  * an icon that is tapped.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener {
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
+        View.OnLongClickListener {
+
+    /** Told when the launcher comes back to the front. */
+    public interface OnResumeCallback {
+        void onLauncherResume();
+    }
 
     /** What the launcher shows. */
     public enum State { WORKSPACE, APPS, OVERVIEW }
@@ -35,7 +41,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     public Workspace mWorkspace;
     public static State mState = State.WORKSPACE;
     public AllAppsContainerView mAppsView;
-    private DragLayer mDragLayer;
+    DragLayer mDragLayer;
+    DragController mDragController;
+    private DropTargetBar mDropTargetBar;
+    private final ArrayList<OnResumeCallback> mOnResumeCallbacks = new ArrayList<>();
     private View mOverviewPanel;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
@@ -50,6 +59,11 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
         mOverviewPanel = findViewById(R.id.overview_panel);
+        mDragController = new DragController(this);
+        mDragLayer.setup(mDragController);
+        mWorkspace.setup(mDragController);
+        mDropTargetBar = findViewById(R.id.drop_target_bar);
+        mDropTargetBar.setup(mDragController);
         findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this));
         findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(this));
         mAppWidgetHost = new LauncherAppWidgetHost(this);
@@ -65,6 +79,17 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         Workspace.mDoubleTapGestureOn = !"0".equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_gesture_desktop_double_tap", "13"));
         mWorkspace.post(mBuildLayersRunnable);
+        if (!mOnResumeCallbacks.isEmpty()) {
+            ArrayList<OnResumeCallback> callbacks = new ArrayList<>(mOnResumeCallbacks);
+            mOnResumeCallbacks.clear();
+            for (OnResumeCallback callback : callbacks) {
+                callback.onLauncherResume();
+            }
+        }
+    }
+
+    public void addOnResumeCallback(OnResumeCallback callback) {
+        mOnResumeCallbacks.add(callback);
     }
 
     @Override
@@ -84,6 +109,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     @Override
     public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        mWorkspace.clearDropTargets();
         mWorkspace.removeAllViews();
         for (int i = 0; i < orderedScreenIds.size(); i++) {
             CellLayout page = new CellLayout(this);
@@ -99,6 +125,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromShortcutInfo((ShortcutInfo) item, false);
             icon.setOnClickListener(this);
+            icon.setOnLongClickListener(this);
             addInScreen(icon, item);
         }
     }
@@ -196,6 +223,16 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         } else if (tag instanceof AppInfo) {
             startActivitySafely(((AppInfo) tag).intent);
         }
+    }
+
+    /** A long-pressed item on the plain home screen starts a drag. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (mState != State.WORKSPACE || mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) {
+            return false;
+        }
+        mWorkspace.startDrag(v);
+        return true;
     }
 
     boolean startActivitySafely(Intent intent) {

@@ -78,6 +78,27 @@ public class LauncherModel {
         sWorker.post(new WorkspaceBatchRunnable(new ArrayList<Long>(screens), context.getContentResolver()));
     }
 
+    /** Puts item on cell (cellX, cellY) of screen screenId in container, and stores the place on the loader thread. */
+    public static void moveItemInDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.CONTAINER, container);
+        values.put(LauncherSettings.Favorites.SCREEN, screenId);
+        values.put(LauncherSettings.Favorites.CELLX, cellX);
+        values.put(LauncherSettings.Favorites.CELLY, cellY);
+        updateItemInDatabaseHelper(context, values, item.id);
+    }
+
+    /** Writes values into the item's row of the favorites table, on the loader thread. */
+    public static void updateItemInDatabaseHelper(Context context, ContentValues values, long itemId) {
+        final ContentResolver resolver = context.getContentResolver();
+        sWorker.post(() -> resolver.update(LauncherSettings.Favorites.CONTENT_URI, values,
+                LauncherSettings.Favorites._ID + "=?", new String[] {Long.toString(itemId)}));
+    }
+
     public class LoaderTask implements Runnable {
         final Context mContext;
         public boolean mIsLoadingAndBindingWorkspace;

@@ -1,7 +1,10 @@
 package com.gn8.launcher
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.util.AttributeSet
@@ -11,6 +14,8 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.PopupWindow
+import com.gn8.launcher.dragndrop.DragOptions
 import launcher.utils.startGestureAction
 import rotation.AppConfig
 import shove.ResultBase
@@ -20,9 +25,10 @@ import com.gn8.launcher.gesture.ShoveGestureDetector
 /**
  * The home screens, side by side: one CellLayout a page, paged by a horizontal swipe, with the
  * desktop gestures (double tap, pinch, two-finger rotate and push) handed to the launcher's
- * gesture actions.
+ * gesture actions. Items are dragged from it and dropped on its cells, on this page or another.
  */
-class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
+class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs), DropTarget, DragSource,
+    UninstallDropTarget.DropTargetSource, UninstallDropTarget.DropTargetResultCallback {
     @JvmField
     val mLauncher: Launcher = context as Launcher
 
@@ -37,6 +43,181 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     private val mRotateDetector = RotateGestureDetector(context, RotateListener())
     private val mShoveDetector = ShoveGestureDetector(context, ShoveListener())
     private val mDoubleTapDetector = GestureDetector(context, WorkspaceDoubleTapListener(this))
+
+    lateinit var mDragController: DragController
+    /** The long-press popup of an icon; a drag that starts dismisses it. */
+    @JvmField
+    var mQuickAction: PopupWindow? = null
+    @JvmField
+    var mAnimatingViewIntoPlace = false
+    private var mDragChild: View? = null
+    /** The dragged view while the uninstall screen decides whether its app goes. */
+    private var mDeferredChild: View? = null
+    private var mAddedExtraScreen = false
+    private var mDropView: View? = null
+    private var mDropOffsetX = 0f
+    private var mDropOffsetY = 0f
+    private val mTargetCell = IntArray(2)
+    private var mPageTurn: Runnable? = null
+
+    fun setup(dragController: DragController) {
+        mDragController = dragController
+        dragController.addDropTarget(this)
+    }
+
+    /** Unregisters the item views that take drops, before the home screen is bound again. */
+    fun clearDropTargets() {
+        mapOverItems(false, WorkspaceDropItemOperator(this, 0))
+    }
+
+    /** Starts dragging an item's view; the drag waits until the finger has moved past the threshold. */
+    fun startDrag(child: View) {
+        val info = child.tag as? ItemInfo ?: return
+        mDragChild = child
+        addExtraEmptyScreenOnDrag()
+        val options = DragOptions()
+        options.preDragCondition = WorkspaceDragPreDragCondition(this, child)
+        mDragController.startDrag(child, info, this, options)
+    }
+
+    /** A drag can end on a new page: an empty one follows the last page while the last has items. */
+    private fun addExtraEmptyScreenOnDrag() {
+        mAddedExtraScreen = false
+        if (childCount == 0 || (getChildAt(childCount - 1) as CellLayout).childCount == 0) return
+        val page = CellLayout(context)
+        page.tag = (0 until childCount).maxOf { getChildAt(it).tag as Long } + 1
+        addView(page)
+        mAddedExtraScreen = true
+    }
+
+    /** Takes the extra page off again when nothing was dropped there, else stores the new screen order. */
+    private fun removeExtraEmptyScreen() {
+        if (!mAddedExtraScreen) return
+        mAddedExtraScreen = false
+        val last = getChildAt(childCount - 1) as CellLayout
+        if (last.childCount == 0) {
+            removeView(last)
+            if (mCurrentPage >= childCount) snapToPage(childCount - 1, false)
+            return
+        }
+        val screens = ArrayList<Long>()
+        for (i in 0 until childCount) screens.add(getChildAt(i).tag as Long)
+        LauncherModel.updateWorkspaceScreenOrder(mLauncher, screens)
+    }
+
+    override fun getHitRectRelativeToDragLayer(outRect: Rect) {
+        val coord = IntArray(2)
+        mLauncher.dragLayer.getDescendantCoordRelativeToSelf(this, coord)
+        outRect.set(coord[0], coord[1], coord[0] + width, coord[1] + height)
+    }
+
+    /** The cell of the current page under the drag, into mTargetCell; null when it lies outside the grid. */
+    private fun findTargetCell(d: DropTarget.DragObject): CellLayout? {
+        val page = getChildAt(mCurrentPage) as? CellLayout ?: return null
+        val coord = IntArray(2)
+        mLauncher.dragLayer.getDescendantCoordRelativeToSelf(this, coord)
+        return if (page.pointToCellExact(d.x - coord[0], d.y - coord[1], mTargetCell)) page else null
+    }
+
+    override fun acceptDrop(dragObject: DropTarget.DragObject): Boolean {
+        val page = findTargetCell(dragObject) ?: return false
+        val occupant = page.getChildAt(mTargetCell[0], mTargetCell[1])
+        return occupant == null || occupant === mDragChild
+    }
+
+    override fun onDrop(dragObject: DropTarget.DragObject) {
+        val page = findTargetCell(dragObject) ?: return
+        val child = mDragChild ?: return
+        val info = dragObject.dragInfo
+        (child.parent as ViewGroup).removeView(child)
+        LauncherModel.moveItemInDatabase(mLauncher, info, LauncherSettings.Favorites.CONTAINER_DESKTOP.toLong(),
+            page.tag as Long, mTargetCell[0], mTargetCell[1])
+        mLauncher.addInScreen(child, info)
+        animateViewIntoPosition(dragObject, page, child)
+    }
+
+    /** Slides the dropped view from where the drag image was onto its cell. */
+    private fun animateViewIntoPosition(d: DropTarget.DragObject, page: CellLayout, child: View) {
+        val cell = IntArray(2)
+        page.cellToPoint(mTargetCell[0], mTargetCell[1], cell)
+        val coord = IntArray(2)
+        mLauncher.dragLayer.getDescendantCoordRelativeToSelf(this, coord)
+        mDropView = child
+        mDropOffsetX = d.dragView.translationX - coord[0] - cell[0]
+        mDropOffsetY = d.dragView.translationY - coord[1] - cell[1]
+        mAnimatingViewIntoPlace = true
+        updateChildrenLayersEnabled(true)
+        updateAnimatedValue(this, 1f)
+        val anim = ValueAnimator.ofFloat(1f, 0f).setDuration(DROP_ANIMATION_DURATION)
+        anim.addUpdateListener(WorkspaceAnimatorUpdateListener(this, 0))
+        anim.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                mDropView = null
+                WorkspaceBatchRunnable(child, null).run()
+                mAnimatingViewIntoPlace = false
+                updateChildrenLayersEnabled(false)
+            }
+        })
+        anim.start()
+    }
+
+    override fun onDragEnter(dragObject: DropTarget.DragObject) {
+    }
+
+    /** Held near the left or right edge, the drag turns to the page on that side. */
+    override fun onDragOver(dragObject: DropTarget.DragObject) {
+        val coord = IntArray(2)
+        mLauncher.dragLayer.getDescendantCoordRelativeToSelf(this, coord)
+        val x = dragObject.x - coord[0]
+        val edge = width / 10
+        val next = if (x < edge) mCurrentPage - 1 else if (x > width - edge) mCurrentPage + 1 else mCurrentPage
+        if (next == mCurrentPage || next < 0 || next >= childCount) {
+            cancelPageTurn()
+        } else if (mPageTurn == null) {
+            val turn = Runnable {
+                mPageTurn = null
+                snapToPage(next, true)
+            }
+            mPageTurn = turn
+            postDelayed(turn, PAGE_TURN_DELAY)
+        }
+    }
+
+    override fun onDragExit(dragObject: DropTarget.DragObject) {
+        cancelPageTurn()
+    }
+
+    private fun cancelPageTurn() {
+        mPageTurn?.let { removeCallbacks(it) }
+        mPageTurn = null
+    }
+
+    override fun onDropCompleted(target: View?, d: DropTarget.DragObject, success: Boolean) {
+        val child = mDragChild
+        mDragChild = null
+        cancelPageTurn()
+        // A view that the uninstall screen still decides on stays hidden until it has.
+        if ((!success || target !== this) && child != null && child !== mDeferredChild) {
+            child.visibility = View.VISIBLE
+        }
+        removeExtraEmptyScreen()
+    }
+
+    override fun deferCompleteDropAfterUninstallActivity(): Boolean {
+        mDeferredChild = mDragChild
+        return true
+    }
+
+    /** After the uninstall screen: the icon goes with its row when the app went, else it shows again. */
+    override fun onDragObjectRemoved(internalDrop: Boolean) {
+        val child = mDeferredChild ?: return
+        mDeferredChild = null
+        if (internalDrop) {
+            mLauncher.removeItem(child, child.tag as ItemInfo, true)
+        } else {
+            child.visibility = View.VISIBLE
+        }
+    }
 
     /** Reports a swipe (3, 4) or a two-finger gesture (5, 6, 10 to 13) to the launcher's gesture actions. */
     fun handleTwoFingersGesture(type: Int) {
@@ -263,6 +444,16 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         const val TOUCH_STATE_REST = 0
         const val TOUCH_STATE_SCROLLING = 1
         const val TOUCH_STATE_SWIPING = 2
+        const val PAGE_TURN_DELAY = 500L
+        const val DROP_ANIMATION_DURATION = 300L
+
+        /** Moves the dropped view by the part of its offset still left (1 at the start, 0 on its cell). */
+        @JvmStatic
+        fun updateAnimatedValue(workspace: Workspace, value: Float) {
+            val view = workspace.mDropView ?: return
+            view.translationX = workspace.mDropOffsetX * value
+            view.translationY = workspace.mDropOffsetY * value
+        }
 
         /** The desktop double tap runs its gesture action; read from the settings when the launcher starts. */
         @JvmField
