@@ -48,7 +48,7 @@ public class BubbleTextView extends TextView {
         applyIconAndLabel(info.icon, info.title, info);
     }
 
-    private void applyIconAndLabel(Drawable icon, CharSequence title, Object tag) {
+    protected void applyIconAndLabel(Drawable icon, CharSequence title, Object tag) {
         int size = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().iconSizePx;
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);

@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
+import com.gn8.launcher.folder.Folder;
+import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
 
@@ -44,6 +46,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     DragLayer mDragLayer;
     DragController mDragController;
     private DropTargetBar mDropTargetBar;
+    private Folder mOpenFolder;
     private final ArrayList<OnResumeCallback> mOnResumeCallbacks = new ArrayList<>();
     private View mOverviewPanel;
     private LauncherModel mModel;
@@ -121,6 +124,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void bindItems(ArrayList<ItemInfo> items) {
         for (ItemInfo item : items) {
+            if (item instanceof FolderInfo) {
+                addInScreen(new FolderIcon(this, (FolderInfo) item), item);
+                continue;
+            }
             if (!(item instanceof ShortcutInfo)) continue;
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromShortcutInfo((ShortcutInfo) item, false);
@@ -166,8 +173,26 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** Opens the folder over the home screen; one folder is open at a time. */
+    public void openFolder(Folder folder) {
+        closeFolder();
+        mOpenFolder = folder;
+        folder.open();
+    }
+
+    public void closeFolder() {
+        if (mOpenFolder != null) {
+            mOpenFolder.close();
+            mOpenFolder = null;
+        }
+    }
+
     @Override
     public void onBackPressed() {
+        if (mOpenFolder != null) {
+            closeFolder();
+            return;
+        }
         if (mState != State.WORKSPACE) {
             showWorkspace(null, true);
         }
@@ -218,7 +243,10 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (tag instanceof ShortcutInfo) {
+        if (tag instanceof FolderInfo) {
+            ((FolderInfo) tag).listeners.stream().filter(new FolderPredicate()).findFirst()
+                    .ifPresent(folder -> openFolder((Folder) folder));
+        } else if (tag instanceof ShortcutInfo) {
             startActivitySafely(((ShortcutInfo) tag).intent);
         } else if (tag instanceof AppInfo) {
             startActivitySafely(((AppInfo) tag).intent);

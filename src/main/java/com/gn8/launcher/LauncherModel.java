@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import app.model.AppInfo;
@@ -92,6 +94,18 @@ public class LauncherModel {
         updateItemInDatabaseHelper(context, values, item.id);
     }
 
+    /** Adds item's row on cell (cellX, cellY) of screen screenId in container; item takes the row's id. */
+    public static void addItemToDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        Uri uri = context.getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, values);
+        item.id = Long.parseLong(uri.getLastPathSegment());
+    }
+
     /** Writes values into the item's row of the favorites table, on the loader thread. */
     public static void updateItemInDatabaseHelper(Context context, ContentValues values, long itemId) {
         final ContentResolver resolver = context.getContentResolver();
@@ -142,14 +156,15 @@ public class LauncherModel {
                 screens = addDefaultWorkspace(resolver);
             }
             ArrayList<ItemInfo> items = new ArrayList<>();
+            HashMap<Long, FolderInfo> folders = new HashMap<>();
+            ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
             PackageManager pm = mContext.getPackageManager();
-            try (Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null,
-                    LauncherSettings.Favorites.CONTAINER + "=?",
-                    new String[] {Integer.toString(LauncherSettings.Favorites.CONTAINER_DESKTOP)}, null)) {
+            try (Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
                 while (c != null && c.moveToNext()) {
-                    ShortcutInfo info = new ShortcutInfo();
+                    int itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
+                    ItemInfo info = itemType == LauncherSettings.Favorites.ITEM_TYPE_FOLDER ? new FolderInfo() : new ShortcutInfo();
                     info.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites._ID));
-                    info.itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
+                    info.itemType = itemType;
                     info.container = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER));
                     info.screenId = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN));
                     info.cellX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX));
@@ -157,18 +172,34 @@ public class LauncherModel {
                     info.spanX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX));
                     info.spanY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY));
                     info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+                    if (info instanceof FolderInfo) {
+                        folders.put(info.id, (FolderInfo) info);
+                        if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) items.add(info);
+                        continue;
+                    }
+                    ShortcutInfo shortcut = (ShortcutInfo) info;
                     try {
-                        info.intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.INTENT)), 0);
+                        shortcut.intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.INTENT)), 0);
                     } catch (URISyntaxException | NullPointerException e) {
                         continue;
                     }
                     // An app that is no longer installed is not shown.
-                    ResolveInfo ri = pm.resolveActivity(info.intent, 0);
+                    ResolveInfo ri = pm.resolveActivity(shortcut.intent, 0);
                     if (ri == null) continue;
                     if (info.title == null) info.title = ri.loadLabel(pm);
-                    info.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
-                    items.add(info);
+                    shortcut.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
+                    if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
+                        items.add(info);
+                    } else {
+                        inFolders.add(shortcut);
+                    }
                 }
+            }
+            // The apps of a folder, in the order of their rank (row by row).
+            inFolders.sort((a, b) -> a.cellY != b.cellY ? a.cellY - b.cellY : a.cellX - b.cellX);
+            for (ShortcutInfo shortcut : inFolders) {
+                FolderInfo folder = folders.get(shortcut.container);
+                if (folder != null) folder.contents.add(shortcut);
             }
             synchronized (sBgDataModel) {
                 sBgDataModel.clear();

@@ -28,6 +28,7 @@ public final class LauncherSettings {
         public static final int CONTAINER_DESKTOP = -100;
 
         public static final int ITEM_TYPE_APPLICATION = 0;
+        public static final int ITEM_TYPE_FOLDER = 2;
         public static final int ITEM_TYPE_APPWIDGET = 4;
     }
 

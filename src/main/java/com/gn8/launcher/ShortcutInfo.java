@@ -16,6 +16,23 @@ public class ShortcutInfo extends ItemInfo {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
     }
 
+    /** A copy of info: the same row, place, intent and icon. */
+    public ShortcutInfo(ShortcutInfo info) {
+        id = info.id;
+        itemType = info.itemType;
+        container = info.container;
+        screenId = info.screenId;
+        cellX = info.cellX;
+        cellY = info.cellY;
+        spanX = info.spanX;
+        spanY = info.spanY;
+        title = info.title;
+        user = info.user;
+        intent = info.intent;
+        iconBitmap = info.iconBitmap;
+        status = info.status;
+    }
+
     public boolean hasStatusFlag(int flag) {
         return (status & flag) != 0;
     }

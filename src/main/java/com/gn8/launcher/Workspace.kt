@@ -15,7 +15,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import app.folder.FolderSnapRunnable
 import com.gn8.launcher.dragndrop.DragOptions
+import com.gn8.launcher.folder.FolderIcon
+import launcher.launcher.note.R
 import launcher.utils.startGestureAction
 import rotation.AppConfig
 import shove.ResultBase
@@ -122,7 +125,8 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     override fun acceptDrop(dragObject: DropTarget.DragObject): Boolean {
         val page = findTargetCell(dragObject) ?: return false
         val occupant = page.getChildAt(mTargetCell[0], mTargetCell[1])
-        return occupant == null || occupant === mDragChild
+        return occupant == null || occupant === mDragChild ||
+            (dragObject.dragInfo is ShortcutInfo && (occupant.tag is ShortcutInfo || occupant.tag is FolderInfo))
     }
 
     override fun onDrop(dragObject: DropTarget.DragObject) {
@@ -130,10 +134,45 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         val child = mDragChild ?: return
         val info = dragObject.dragInfo
         (child.parent as ViewGroup).removeView(child)
+        val occupant = page.getChildAt(mTargetCell[0], mTargetCell[1])
+        if (occupant != null && info is ShortcutInfo) {
+            // An app dropped on a folder goes in; dropped on another app, the two make a new folder.
+            val folder = occupant.tag
+            if (folder is FolderInfo) {
+                folder.add(info, true)
+            } else {
+                createUserFolder(page, occupant, info)
+            }
+            return
+        }
         LauncherModel.moveItemInDatabase(mLauncher, info, LauncherSettings.Favorites.CONTAINER_DESKTOP.toLong(),
             page.tag as Long, mTargetCell[0], mTargetCell[1])
         mLauncher.addInScreen(child, info)
         animateViewIntoPosition(dragObject, page, child)
+    }
+
+    /** Puts a new folder on the occupant's cell, holding the occupant's app and then the dropped one. */
+    private fun createUserFolder(page: CellLayout, occupant: View, dropped: ShortcutInfo) {
+        val folder = FolderInfo()
+        folder.title = resources.getString(R.string.folder_name)
+        val cellPos = intArrayOf(mTargetCell[0], mTargetCell[1])
+        LauncherModel.addItemToDatabase(mLauncher, folder, LauncherSettings.Favorites.CONTAINER_DESKTOP.toLong(),
+            page.tag as Long, cellPos[0], cellPos[1])
+        val icon = FolderIcon(mLauncher, folder)
+        page.removeView(occupant)
+        WorkspaceAddContentsRunnable(folder, arrayListOf(occupant.tag as ShortcutInfo, dropped)).run()
+        FolderSnapRunnable(page, folder, this, icon, cellPos).run()
+    }
+
+    /** Turns to the page of screenId, then runs onComplete. */
+    fun snapToScreenId(screenId: Long, onComplete: Runnable?) {
+        for (i in 0 until childCount) {
+            if (getChildAt(i).tag == screenId) {
+                snapToPage(i, false)
+                break
+            }
+        }
+        onComplete?.run()
     }
 
     /** Slides the dropped view from where the drag image was onto its cell. */

@@ -77,6 +77,25 @@ public class DragDropTest {
     }
 
     @Test
+    public void appsDroppedOnAnAppMakeAFolderThatOpensAndIsLoadedAgain() throws Exception {
+        Routes.open("folder", launcher);
+        launcher.onBackPressed();
+        Routes.drag(launcher, Routes.label(launcher, "Mail"));
+        Routes.moveTo(launcher, Routes.cellCenter(launcher, 0, 1));
+        Routes.release(launcher);
+        waitForWorker();
+
+        LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
+        FolderInfo folder = (FolderInfo) stored("Folder");
+        assertEquals(0, folder.cellX);
+        assertEquals(1, folder.cellY);
+        assertEquals(3, folder.contents.size());
+        assertEquals("Music", folder.contents.get(0).title.toString());
+        assertEquals("Mail", folder.contents.get(2).title.toString());
+        assertNull(stored("Mail"));
+    }
+
+    @Test
     public void iconDroppedOnUninstallAsksToRemoveItsAppAndGoesWhenItWent() throws Exception {
         Routes.open("uninstall", launcher);
         Intent delete = shadowOf(launcher).getNextStartedActivity();

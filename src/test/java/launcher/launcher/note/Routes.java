@@ -45,6 +45,13 @@ public final class Routes {
                 moveTo(launcher, cellCenter(launcher, 1, 1));
                 release(launcher);
                 return launcher;
+            case "folder": // Maps dropped on Music makes a folder there; a tap on the folder opens it
+                drag(launcher, label(launcher, "Maps"));
+                moveTo(launcher, cellCenter(launcher, 0, 1));
+                release(launcher);
+                label(launcher, "Folder").performClick();
+                idle();
+                return launcher;
             case "uninstall": // Clock onto the bar's Uninstall button: the system's uninstall screen is asked for
                 drag(launcher, label(launcher, "Clock"));
                 moveTo(launcher, cellCenter(launcher, 1, 1));
