@@ -1,10 +1,12 @@
 package com.gn8.launcher;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 /**
- * An app of the drawer as an item that can be dragged: the intent that starts it.
+ * An app of the drawer as an item that can be dragged: the intent that starts it and its icon.
  */
 public class AppInfo extends ItemInfo {
     public Intent intent;
+    public Bitmap iconBitmap;
 }

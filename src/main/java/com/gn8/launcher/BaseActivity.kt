@@ -3,7 +3,7 @@ package com.gn8.launcher
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import com.gn8.launcher.util.OsUtil
@@ -14,7 +14,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the edge-to-edge window settings are in place before the
         // activity's own setup runs.
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // MIUI needs explicit system bar flags

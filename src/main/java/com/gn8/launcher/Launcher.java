@@ -39,6 +39,9 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** What the launcher shows. */
     public enum State { WORKSPACE, APPS, OVERVIEW }
 
+    /** How often the user has turned the launcher's prompt dialog away. */
+    private static int sDismissCount;
+
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public Workspace mWorkspace;
     public static State mState = State.WORKSPACE;
@@ -99,6 +102,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     protected void onDestroy() {
         super.onDestroy();
         mAppWidgetHost.stopListening();
+    }
+
+    static int getDismissCount() {
+        return sDismissCount;
+    }
+
+    static void setDismissCount(int count) {
+        sDismissCount = count;
     }
 
     /** The view that takes focus back once the home screen is bound. */

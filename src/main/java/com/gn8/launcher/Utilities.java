@@ -10,6 +10,7 @@ import android.os.Build;
  * Icon helpers shared by the loader and the views.
  */
 public final class Utilities {
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     /** Draws an icon into a square bitmap of the grid's icon size. */

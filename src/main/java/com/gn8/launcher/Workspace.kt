@@ -1,7 +1,5 @@
 package com.gn8.launcher
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Rect
@@ -62,6 +60,9 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     private var mDropOffsetY = 0f
     private val mTargetCell = IntArray(2)
     private var mPageTurn: Runnable? = null
+    /** Takes the extra page off once a drop has settled; run by the drop animation's end. */
+    @JvmField
+    var mRemoveEmptyScreenRunnable: Runnable? = null
 
     fun setup(dragController: DragController) {
         mDragController = dragController
@@ -189,14 +190,12 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         updateAnimatedValue(this, 1f)
         val anim = ValueAnimator.ofFloat(1f, 0f).setDuration(DROP_ANIMATION_DURATION)
         anim.addUpdateListener(WorkspaceAnimatorUpdateListener(this, 0))
-        anim.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                mDropView = null
-                WorkspaceBatchRunnable(child, null).run()
-                mAnimatingViewIntoPlace = false
-                updateChildrenLayersEnabled(false)
-            }
-        })
+        anim.addListener(EndAnimationListener(0, this, Runnable {
+            mDropView = null
+            WorkspaceBatchRunnable(child, null).run()
+            mAnimatingViewIntoPlace = false
+            updateChildrenLayersEnabled(false)
+        }))
         anim.start()
     }
 
@@ -239,7 +238,14 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         if ((!success || target !== this) && child != null && child !== mDeferredChild) {
             child.visibility = View.VISIBLE
         }
-        removeExtraEmptyScreen()
+        if (success && target === this) {
+            mRemoveEmptyScreenRunnable = Runnable {
+                mRemoveEmptyScreenRunnable = null
+                removeExtraEmptyScreen()
+            }
+        } else {
+            removeExtraEmptyScreen()
+        }
     }
 
     override fun deferCompleteDropAfterUninstallActivity(): Boolean {
@@ -281,6 +287,10 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         for (i in 0 until childCount) {
             getChildAt(i).setLayerType(if (enable) View.LAYER_TYPE_HARDWARE else View.LAYER_TYPE_NONE, null)
         }
+    }
+
+    fun getScrollForPage(index: Int): Int {
+        return index * width
     }
 
     fun moveToDefaultScreen(animate: Boolean) {
