@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
+import com.gn8.launcher.folder.Folder;
+import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
 
@@ -26,16 +28,29 @@ import launcher.launcher.note.R;
  * The home screen activity: shows the workspace that LauncherModel loads and starts the app of
  * an icon that is tapped.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener {
+public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
+        View.OnLongClickListener {
+
+    /** Told when the launcher comes back to the front. */
+    public interface OnResumeCallback {
+        void onLauncherResume();
+    }
 
     /** What the launcher shows. */
     public enum State { WORKSPACE, APPS, OVERVIEW, WIDGETS }
+
+    /** How often the user has turned the launcher's prompt dialog away. */
+    private static int sDismissCount;
 
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public Workspace mWorkspace;
     public static State mState = State.WORKSPACE;
     public AllAppsContainerView mAppsView;
-    private DragLayer mDragLayer;
+    DragLayer mDragLayer;
+    DragController mDragController;
+    private DropTargetBar mDropTargetBar;
+    private Folder mOpenFolder;
+    private final ArrayList<OnResumeCallback> mOnResumeCallbacks = new ArrayList<>();
     private View mOverviewPanel;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
@@ -50,6 +65,11 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
         mOverviewPanel = findViewById(R.id.overview_panel);
+        mDragController = new DragController(this);
+        mDragLayer.setup(mDragController);
+        mWorkspace.setup(mDragController);
+        mDropTargetBar = findViewById(R.id.drop_target_bar);
+        mDropTargetBar.setup(mDragController);
         findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this));
         findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(this));
         mAppWidgetHost = new LauncherAppWidgetHost(this);
@@ -65,12 +85,31 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         Workspace.mDoubleTapGestureOn = !"0".equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_gesture_desktop_double_tap", "13"));
         mWorkspace.post(mBuildLayersRunnable);
+        if (!mOnResumeCallbacks.isEmpty()) {
+            ArrayList<OnResumeCallback> callbacks = new ArrayList<>(mOnResumeCallbacks);
+            mOnResumeCallbacks.clear();
+            for (OnResumeCallback callback : callbacks) {
+                callback.onLauncherResume();
+            }
+        }
+    }
+
+    public void addOnResumeCallback(OnResumeCallback callback) {
+        mOnResumeCallbacks.add(callback);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mAppWidgetHost.stopListening();
+    }
+
+    static int getDismissCount() {
+        return sDismissCount;
+    }
+
+    static void setDismissCount(int count) {
+        sDismissCount = count;
     }
 
     /** The view that takes focus back once the home screen is bound. */
@@ -84,6 +123,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     @Override
     public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        mWorkspace.clearDropTargets();
         mWorkspace.removeAllViews();
         for (int i = 0; i < orderedScreenIds.size(); i++) {
             CellLayout page = new CellLayout(this);
@@ -95,10 +135,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void bindItems(ArrayList<ItemInfo> items) {
         for (ItemInfo item : items) {
+            if (item instanceof FolderInfo) {
+                addInScreen(new FolderIcon(this, (FolderInfo) item), item);
+                continue;
+            }
             if (!(item instanceof ShortcutInfo)) continue;
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromShortcutInfo((ShortcutInfo) item, false);
             icon.setOnClickListener(this);
+            icon.setOnLongClickListener(this);
             addInScreen(icon, item);
         }
     }
@@ -140,8 +185,26 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** Opens the folder over the home screen; one folder is open at a time. */
+    public void openFolder(Folder folder) {
+        closeFolder();
+        mOpenFolder = folder;
+        folder.open();
+    }
+
+    public void closeFolder() {
+        if (mOpenFolder != null) {
+            mOpenFolder.close();
+            mOpenFolder = null;
+        }
+    }
+
     @Override
     public void onBackPressed() {
+        if (mOpenFolder != null) {
+            closeFolder();
+            return;
+        }
         if (mState != State.WORKSPACE) {
             showWorkspace(null, true);
         }
@@ -193,11 +256,24 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (tag instanceof ShortcutInfo) {
+        if (tag instanceof FolderInfo) {
+            ((FolderInfo) tag).listeners.stream().filter(new FolderPredicate()).findFirst()
+                    .ifPresent(folder -> openFolder((Folder) folder));
+        } else if (tag instanceof ShortcutInfo) {
             startActivitySafely(((ShortcutInfo) tag).intent);
         } else if (tag instanceof AppInfo) {
             startActivitySafely(((AppInfo) tag).intent);
         }
+    }
+
+    /** A long-pressed item on the plain home screen starts a drag. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (mState != State.WORKSPACE || mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) {
+            return false;
+        }
+        mWorkspace.startDrag(v);
+        return true;
     }
 
     boolean startActivitySafely(Intent intent) {
