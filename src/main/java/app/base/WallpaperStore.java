@@ -1,0 +1,123 @@
+package app.base;
+
+import android.os.Bundle;
+
+import com.bumptech.glide.o_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import weather.forecast.CurrentWeatherData;
+import weather.forecast.DailyForecast;
+import weather.forecast.HourlyForecast;
+import weather.forecast.WeatherData;
+
+/**
+ * Requests to the content servers and the parsing of what they answer.
+ */
+public final class WallpaperStore {
+
+    /**
+     * The weather server's base address (ending in '/'). It is not in the source: a run names it
+     * with the system property "weather.server"; unset, no weather is requested.
+     */
+    public static String weatherServer = System.getProperty("weather.server");
+
+    private WallpaperStore() {
+    }
+
+    /** The body of a page, sent with the bundle's entries as request headers. */
+    public static String requestPage(Bundle headers, String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            for (String key : headers.keySet()) {
+                connection.setRequestProperty(key, String.valueOf(headers.get(key)));
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                return out.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** The weather answer for a location, from the weather server. */
+    public static String requestWeather(String location) throws IOException {
+        if (weatherServer == null) throw new IOException("no weather server is set");
+        return requestPage(new Bundle(), weatherServer + "weather.json?q=" + java.net.URLEncoder.encode(location, "UTF-8"));
+    }
+
+    /** The condition code of the server as the slot of WeatherData's icon tables; 48 when unknown. */
+    static String slot(String code) {
+        Object slot = WeatherData.getCodeMap().get(code);
+        return slot == null ? "48" : (String) slot;
+    }
+
+    /**
+     * Reads a weather answer: {"city", "updateTime", "current": {"temp", "code", "main",
+     * "description"}, "hourly": [{"time" (seconds), "temp", "code", "icon"}], "daily": [{"time",
+     * "high", "low", "code", "icon"}], "alerts": [...]}; temperatures in degrees Celsius, codes as
+     * WeatherData's code map names them.
+     */
+    public static WeatherData parseWeather(String json) throws Exception {
+        JSONObject root = new JSONObject(json);
+        WeatherData data = new WeatherData();
+        data.city = root.optString("city", null);
+        data.updateTime = root.optString("updateTime", null);
+        JSONObject current = root.optJSONObject("current");
+        if (current != null) {
+            CurrentWeatherData now = data.current;
+            now.temperature = current.optString("temp", null);
+            now.code = slot(current.optString("code"));
+            now.mainText = current.optString("main", null);
+            now.description = current.optString("description", null);
+        }
+        JSONArray hourly = root.optJSONArray("hourly");
+        data.getHourlyCache().value = hourly;
+        for (int i = 0; hourly != null && i < hourly.length(); i++) {
+            JSONObject h = hourly.getJSONObject(i);
+            HourlyForecast hour = new HourlyForecast();
+            hour.timeSeconds = h.getLong("time");
+            hour.temp = h.optString("temp", null);
+            hour.code = slot(h.optString("code"));
+            hour.icon = h.optString("icon", null);
+            data.hourlyList.add(hour);
+        }
+        JSONArray daily = root.optJSONArray("daily");
+        o_2 dailyCache = data.getDailyCache();
+        dailyCache.c = daily;
+        Calendar calendar = Calendar.getInstance();
+        for (int i = 0; daily != null && i < daily.length(); i++) {
+            JSONObject d = daily.getJSONObject(i);
+            DailyForecast day = new DailyForecast();
+            calendar.setTimeInMillis(d.getLong("time") * 1000L);
+            day.dayName = WeatherData.weekNames[calendar.get(Calendar.DAY_OF_WEEK)];
+            day.highTemp = d.optString("high", null);
+            day.lowTemp = d.optString("low", null);
+            day.code = slot(d.optString("code"));
+            day.iconName = d.optString("icon", null);
+            data.dailyList.add(day);
+        }
+        data.getAlertCache().c = root.optJSONArray("alerts");
+        if (data.updateTime == null) {
+            data.updateTime = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        }
+        return data;
+    }
+}
