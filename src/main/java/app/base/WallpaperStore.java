@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.bumptech.glide.o_2;
@@ -23,9 +24,13 @@ import weather.forecast.HourlyForecast;
 import weather.forecast.WeatherData;
 
 /**
- * Requests to the content servers and the parsing of what they answer.
+ * Storage places and screen facts shared by the theme and wallpaper store; requests to the
+ * content servers and the parsing of what they answer.
  */
 public final class WallpaperStore {
+
+    /** Folder of the store's wallpapers, set from the external files folder by the store host. */
+    public static String wallpaperDir;
 
     /**
      * The weather server's base address (ending in '/'). It is not in the source: a run names it
@@ -34,6 +39,13 @@ public final class WallpaperStore {
     public static String weatherServer = System.getProperty("weather.server");
 
     private WallpaperStore() {
+    }
+
+    /** Height of the system navigation bar in pixels, 0 where the platform has none. */
+    public static int getNavigationBarHeight() {
+        Resources res = Resources.getSystem();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
     /** The body of a page, sent with the bundle's entries as request headers. */
