@@ -148,7 +148,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     }
 
     public void onClickWallpaperPicker(View v) {
-        startActivitySafely(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
+        startActivitySafely(new Intent(Intent.ACTION_SET_WALLPAPER).setClass(this, com.android.wallpaperpicker.WallpaperPickerActivity.class));
     }
 
     public void onClickSettingsButton(View v) {

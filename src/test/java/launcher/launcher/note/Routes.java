@@ -47,6 +47,34 @@ final class Routes {
                 shapes.finish();
                 return backHome(launcher);
             }
+            case "wallpaper_picker": // overview panel, then its wallpaper button: the classic wallpaper picker
+                open("overview", launcher);
+                click(launcher, R.id.wallpaper_button);
+                return settle(next(launcher));
+            case "wallpaper_set": // the picker's third built-in wallpaper (red), set to home and lock
+                return setWallpaper(open("wallpaper_picker", launcher), 3, 2, launcher);
+            case "wallpaper_set_home": // the first built-in wallpaper (blue), set to the home screen only
+                return setWallpaper(open("wallpaper_picker", launcher), 1, 0, launcher);
+            case "wallpaper_set_photo": // a photo the host's gallery hands back (a made PNG), set to both
+            case "wallpaper_set_fail": { // the gallery hands back a file that is no image: the picker says so
+                Activity picker = open("wallpaper_picker", launcher);
+                java.io.File file = new java.io.File(picker.getCacheDir(), "picked");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    if (screen.equals("wallpaper_set_photo")) {
+                        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 500, android.graphics.Bitmap.Config.ARGB_8888);
+                        photo.eraseColor(0xFFFFC107);
+                        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                    } else {
+                        out.write("not an image".getBytes());
+                    }
+                }
+                click(picker, R.id.pick_image);
+                Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+                System.out.println("Picker asked for: " + pick);
+                shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+                settle(picker);
+                return setWallpaper(picker, ((android.view.ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildCount() - 1, 2, launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -70,6 +98,34 @@ final class Routes {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return launcher;
+    }
+
+    /** Lets the app's background tasks (thumbnails, wallpaper writes) finish and posts their results. */
+    static Activity settle(Activity activity) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return activity;
+    }
+
+    /**
+     * Taps the picker's tile at index (0 is "Pick image"), its set button and the dialog's option, then prints
+     * what the WallpaperManager holds, or the toast; the launcher comes back when the picker has finished.
+     */
+    static Activity setWallpaper(Activity picker, int tile, int option, Launcher launcher) throws Exception {
+        ((android.view.ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildAt(tile).performClick();
+        click(picker, R.id.set_wallpaper_button);
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(option);
+        settle(picker);
+        android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(picker);
+        for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
+            android.graphics.Bitmap set = shadowOf(manager).getBitmap(which);
+            System.out.println("Wallpaper " + (which == 1 ? "home" : "lock") + ": " + (set == null ? "none"
+                    : set.getWidth() + "x" + set.getHeight() + " #" + Integer.toHexString(set.getPixel(set.getWidth() / 2, set.getHeight() / 2))));
+        }
+        System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return picker.isFinishing() ? launcher : picker;
     }
 
     static void click(Activity activity, int id) {
