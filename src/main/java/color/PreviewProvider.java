@@ -1,0 +1,119 @@
+package color;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.text.TextUtils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The launcher's "<package>.grid_control" provider. The Customize screen keeps its choices here as
+ * named values (icon_stroke_name, icon_back_name, icon_shape_name, icon_decorator_name, color_cfg,
+ * each with a "_preview" twin while the user is still trying it): content://authority/NAME reads one
+ * row with the value in its first column, and an update stores the first value it is given.
+ * call("get_preview") answers the preview's request with the "callback" message it sends back once
+ * it is done. Built with a context, it is the client side: it resolves the provider and builds its
+ * URIs, and service stays null when the provider is missing.
+ */
+public class PreviewProvider extends ContentProvider {
+    /** One worker thread for the preview requests, so they run one at a time. */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public Context context;
+    public ProviderInfo service;
+    public String authority;
+
+    public PreviewProvider() {
+    }
+
+    public PreviewProvider(Context context) {
+        this.context = context;
+        String name = context.getPackageName() + ".grid_control";
+        this.service = context.getPackageManager().resolveContentProvider(name, 0);
+        this.authority = this.service != null ? this.service.authority : null;
+    }
+
+    public Uri getUri(String path) {
+        return new Uri.Builder().scheme("content").authority(this.authority).appendPath(path).build();
+    }
+
+    private SharedPreferences values() {
+        return getContext().getSharedPreferences("grid_control", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String name = uri.getLastPathSegment();
+        MatrixCursor cursor = new MatrixCursor(new String[]{"value"});
+        String value = values().getString(name, null);
+        if (value != null) {
+            cursor.addRow(new Object[]{value});
+        }
+        return cursor;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
+        String name = uri.getLastPathSegment();
+        if (TextUtils.isEmpty(name) || contentValues == null || contentValues.size() == 0) {
+            return 0;
+        }
+        Object value = contentValues.valueSet().iterator().next().getValue();
+        values().edit().putString(name, value == null ? null : String.valueOf(value)).apply();
+        getContext().getContentResolver().notifyChange(uri, null);
+        return 1;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return update(uri, contentValues, null, null) == 1 ? uri : null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        String name = uri.getLastPathSegment();
+        if (!values().contains(name)) {
+            return 0;
+        }
+        values().edit().remove(name).apply();
+        getContext().getContentResolver().notifyChange(uri, null);
+        return 1;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"get_preview".equals(method) || extras == null) {
+            return null;
+        }
+        // The preview sends this message back once it is done with the surface.
+        Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()));
+        Message message = Message.obtain();
+        message.arg1 = extras.getInt("callback_id");
+        message.replyTo = messenger;
+        Bundle result = new Bundle();
+        result.putParcelable("callback", message);
+        return result;
+    }
+}
