@@ -1,7 +1,5 @@
 package com.android.customization.model.color;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -14,15 +12,15 @@ public final class ColorEntryFilter implements Predicate {
      * and, negate and or forward to the desugared default implementations.
      */
     public final Predicate and(Predicate other) {
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate other) {
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override // java.util.function.Predicate

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cache.ColorCacheManager;
-import manager.CustomizationManager;
-import style.ColorStyle;
+import app.ui.callback.OptionManager;
+import scheme.Style;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public final class NoneColorOption extends PresetColorOption {
     }
 
     @Override // com.android.customization.model.color.PresetColorOption
-    public final boolean isActive(CustomizationManager colorBundle) {
+    public final boolean isActive(OptionManager colorBundle) {
         // Active only when no color is cached; colorBundle must be a ColorConfigWriter or the cast
         // throws.
         return !ColorCacheManager.from(((ColorConfigWriter) colorBundle).context).hasCachedColor();
@@ -54,7 +54,7 @@ public final class NoneColorOption extends PresetColorOption {
         return false;
     }
 
-    public NoneColorOption(String title, HashMap keyToColorMap, ColorStyle themeUsesColor, int index, ColorPreviewPalette preview) {
+    public NoneColorOption(String title, HashMap keyToColorMap, Style themeUsesColor, int index, ColorPreviewPalette preview) {
         super(title, keyToColorMap, themeUsesColor, index, preview);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.util.HashMap;
 
 import launcher.launcher.note.R;
-import style.StyleProvider;
+import scheme.Style;
 
 /**
  * ColorOption with a fixed preview palette.
@@ -16,7 +16,7 @@ import style.StyleProvider;
 public class PresetColorOption extends ColorOption {
     public final ColorPreviewPalette previewInfo;
 
-    public PresetColorOption(String title, HashMap map, StyleProvider provider, int index, ColorPreviewPalette previewInfo) {
+    public PresetColorOption(String title, HashMap map, Style provider, int index, ColorPreviewPalette previewInfo) {
         super(title, map, false, provider, index);
         this.previewInfo = previewInfo;
     }

@@ -1,0 +1,11 @@
+package scheme;
+
+/**
+ * How a colour option turns its seed colour into a scheme: TONAL_SPOT (the default), VIBRANT,
+ * or CONTENT, which keeps a low-chroma seed.
+ */
+public enum Style {
+    TONAL_SPOT,
+    VIBRANT,
+    CONTENT
+}
