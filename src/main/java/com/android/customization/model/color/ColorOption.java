@@ -9,6 +9,7 @@ import app.ui.callback.OptionManager;
 import app.ui.callback.WallpaperTile;
 import launcher.launcher.note.R;
 import scheme.Style;
+import util.ListUtils;
 
 /**
  * One colour choice of the Customize screen: its colours by key, the scheme style and its place
@@ -49,12 +50,16 @@ public abstract class ColorOption implements WallpaperTile {
         return TextUtils.isEmpty(title) ? context.getString(R.string.wallpaper_color_title) : title;
     }
 
-    /** Active when the writer's applied options hold one from the same source at the same place. */
+    /** Active when the launcher's applied colours hold one from the same source at the same place. */
     @Override
     public boolean isActive(OptionManager manager) {
-        for (Object applied : ((ColorConfigWriter) manager).options) {
-            ColorOption option = (ColorOption) applied;
-            if (option.index == index && TextUtils.equals(option.getSource(), getSource())) {
+        ColorConfigWriter writer = (ColorConfigWriter) manager;
+        if (ListUtils.isEmpty(writer.options)) {
+            writer.setOptions(writer.loadOptions());
+        }
+        for (Object applied : writer.options) {
+            ColorSetting setting = (ColorSetting) applied;
+            if (setting.index == index && TextUtils.equals(setting.source, getSource())) {
                 return true;
             }
         }

@@ -48,15 +48,16 @@ public class ColorOptionTest {
         assertEquals("Blue", tile.getContentDescription().toString());
 
         ColorConfigWriter writer = new ColorConfigWriter(context, new ColorOptionsProvider(context, context.getPackageName()), context.getContentResolver());
+        writer.previewMode = false;
         NoneColorOption none = new NoneColorOption("None", new HashMap<>(), Style.TONAL_SPOT, 0,
                 new ColorPreviewPalette(0, 0, 0, 0, new ArrayList<>()));
         assertTrue(none.isActive(writer));
         assertFalse(blue.isActive(writer));
 
         ContentValues values = new ContentValues();
-        values.put("string_value", "[{\"index\":1}]");
+        values.put("string_value", "[{\"source\":\"preset\",\"index\":1}]");
         context.getContentResolver().update(new PreviewProvider(context).getUri("color_cfg"), values, null, null);
-        writer.options.add(blue);
+        writer.options.clear();
         assertFalse(none.isActive(writer));
         assertTrue(blue.isActive(writer));
     }
