@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.model.AppInfo;
+import iconpack.IconPackManager;
 
 /**
  * Loads the home screen on the loader thread: the screens and items of LauncherProvider, or, on
@@ -145,7 +146,7 @@ public class LauncherModel {
                     ResolveInfo ri = pm.resolveActivity(info.intent, 0);
                     if (ri == null) continue;
                     if (info.title == null) info.title = ri.loadLabel(pm);
-                    info.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
+                    info.iconBitmap = Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext);
                     items.add(info);
                 }
             }
@@ -189,7 +190,7 @@ public class LauncherModel {
                 app.title = ri.loadLabel(pm).toString();
                 app.intent = launchIntent(ri);
                 app.componentName = app.intent.getComponent();
-                app.icon = new FastBitmapDrawable(Utilities.createIconBitmap(ri.loadIcon(pm), mContext));
+                app.icon = new FastBitmapDrawable(Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext));
                 apps.add(app);
             }
             return apps;

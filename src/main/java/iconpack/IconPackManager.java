@@ -1,0 +1,127 @@
+package iconpack;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import storage.ResultBase;
+
+/**
+ * An icon pack of the studio: its appfilter.xml maps each app's component to the names of its
+ * icons, which lie beside it as PNG files. getInstance holds the pack applied to the launcher (the
+ * "theme_icon_pack" setting); the studio makes one for the pack it edits.
+ */
+public class IconPackManager {
+    /** The setting that names the applied pack; empty or "Default" is none. */
+    public static final String PREF_APPLIED_PACK = "theme_icon_pack";
+
+    private static IconPackManager sInstance;
+
+    public final Context context;
+    /** The icon pack the studio takes its foregrounds from. */
+    public String packName = "";
+    /** The studio pack's title: its folder's name. */
+    public String title = "";
+    /** Component (flattened ComponentName) to the names of its icons. */
+    private final HashMap<String, List<String>> iconMappings = new HashMap<>();
+
+    public IconPackManager(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized IconPackManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new IconPackManager(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    /** Reads the appfilter.xml of the pack titled title; a pack without one maps nothing. */
+    public void setup(Context context) {
+        iconMappings.clear();
+        File appfilter = new File(ResultBase.getTitlePath(context, title), "appfilter.xml");
+        if (TextUtils.isEmpty(title) || !appfilter.exists()) {
+            return;
+        }
+        try (InputStream in = new FileInputStream(appfilter)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG || !"item".equals(parser.getName())) continue;
+                String component = parser.getAttributeValue(null, "component");
+                String drawable = parser.getAttributeValue(null, "drawable");
+                if (component == null || drawable == null) continue;
+                // ComponentInfo{package/class}
+                ComponentName cn = ComponentName.unflattenFromString(
+                        component.replace("ComponentInfo{", "").replace("}", ""));
+                if (cn == null) continue;
+                List<String> names = iconMappings.get(cn.flattenToString());
+                if (names == null) {
+                    names = new ArrayList<>();
+                    iconMappings.put(cn.flattenToString(), names);
+                }
+                names.add(drawable);
+            }
+        } catch (Exception e) {
+            iconMappings.clear();
+        }
+    }
+
+    public Map<String, List<String>> getIconMappings() {
+        return iconMappings;
+    }
+
+    /** The pack's image of this name, else the drawable of that name in packageName's resources, else null. */
+    public Drawable findDrawable(Resources resources, String packageName, String name, Resources.Theme theme) {
+        File png = new File(ResultBase.getTitlePath(context, title), name + ".png");
+        if (png.exists()) {
+            try (InputStream in = new FileInputStream(png)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) return new BitmapDrawable(resources, bitmap);
+            } catch (IOException e) {
+                // an unreadable image counts as none
+            }
+        }
+        int id = resources.getIdentifier(name, "drawable", packageName);
+        return id != 0 ? resources.getDrawable(id, theme) : null;
+    }
+
+    /** The icon the applied pack gives this app, or the app's own icon. */
+    public synchronized Drawable loadIcon(ResolveInfo ri, PackageManager pm) {
+        String applied = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_APPLIED_PACK, "");
+        if ("Default".equals(applied)) applied = "";
+        if (!applied.equals(title)) {
+            title = applied;
+            setup(context);
+        }
+        List<String> names = iconMappings.get(
+                new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name).flattenToString());
+        if (names != null) {
+            for (String name : names) {
+                Drawable icon = findDrawable(context.getResources(), context.getPackageName(), name, null);
+                if (icon != null) return icon;
+            }
+        }
+        return ri.loadIcon(pm);
+    }
+}
