@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import databinding.IconDecLocationBottomLayoutBinding;
+import databinding.MainActivityBinding;
 
 import launcher.launcher.note.databinding.LibIconEditFragmentContainerBinding;
 import launcher.launcher.note.databinding.LibIconEditItemLayoutBinding;
@@ -22,6 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.icon_dec_location_bottom_layout) {
             return new IconDecLocationBottomLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_main) {
+            return new MainActivityBinding(component, view);
         }
         if (layoutId == R.layout.lib_icon_edit_fragment_container) {
             return new LibIconEditFragmentContainerBinding(component, view);

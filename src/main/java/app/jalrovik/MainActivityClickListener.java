@@ -23,13 +23,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 int i = MainActivity.DEFAULT_FLAG;
                 // Each tap adds 0.1 up to a cap of 2.0: 1.0 shows "110%", and 1.95 clamps to 2.0
                 // and shows "200%".
-                float scaleX = mainActivity.getBinding().iconPreview.getScaleX() + 0.1f;
+                float scaleX = mainActivity.getBinding().previewView.getScaleX() + 0.1f;
                 if (scaleX > 2.0f) {
                     scaleX = 2.0f;
                 }
-                mainActivity.getBinding().scaleText.setText(ResultBase.formatNumber(scaleX * 100.0f) + "%");
+                mainActivity.getBinding().zoomText.setText(ResultBase.formatNumber(scaleX * 100.0f) + "%");
                 // Only scaleX is read back, so X and Y are always set to the same value.
-                mainActivity.getBinding().iconPreview.animate().scaleX(scaleX).scaleY(scaleX).setDuration(200L).start();
+                mainActivity.getBinding().previewView.animate().scaleX(scaleX).scaleY(scaleX).setDuration(200L).start();
                 return;
             default:
                 int i2 = MainActivity.DEFAULT_FLAG;

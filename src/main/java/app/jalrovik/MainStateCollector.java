@@ -58,7 +58,7 @@ public final class MainStateCollector implements FlowCollector {
                 Objects.toString(value);
                 // The preview changes only when both the item and its bitmap are non-null.
                 if ((appItem != null ? appItem.bitmap : null) != null) {
-                    mainActivity2.getBinding().iconPreview.setImageBitmap(appItem.bitmap);
+                    mainActivity2.getBinding().previewView.setImageBitmap(appItem.bitmap);
                     mainActivity2.updatePreview();
                 }
                 return Unit.a;
