@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.galnerel.edit.studio.MainActivity;
 
-import app.databinding.MainActivityBinding;
+import databinding.MainActivityBinding;
 
 public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;

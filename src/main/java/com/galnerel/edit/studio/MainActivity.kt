@@ -43,13 +43,13 @@ import iconpack.IconPackManager
 
 import app.jalrovik.ActionClickListener
 import jalrovik.FolderAccessContract
-import app.jalrovik.IconPackRefreshCoroutine
+import app.jalrovik.refreshIconPacks
 import jalrovik.LoadCustomIconsCoroutine
 import app.jalrovik.MainActivityClickListener
 import app.jalrovik.MainInitCoroutine
 import app.jalrovik.MainPagerAdapter
 import app.jalrovik.MultiActionClickListener
-import app.jalrovik.RenderPreviewCoroutine
+import app.jalrovik.renderPreview
 import app.jalrovik.SaveNameClickListener
 import app.jalrovik.ScaleTouchListener
 import app.jalrovik.TabPageChangeListener
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         ioScope.launch {
-            IconPackRefreshCoroutine(this@MainActivity)
+            refreshIconPacks(this@MainActivity)
         }
 
 
@@ -356,7 +356,7 @@ class MainActivity : AppCompatActivity() {
             throttleGate.timestamp = System.currentTimeMillis()
 
             lifecycleScope.launch(Dispatchers.IO) {
-                RenderPreviewCoroutine(this@MainActivity)
+                renderPreview(this@MainActivity)
             }
         }
     }
