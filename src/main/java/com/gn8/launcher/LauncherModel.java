@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model.AppInfo;
+import iconpack.IconPackManager;
 
 /**
  * Loads the home screen on the loader thread: the screens and items of LauncherProvider, or, on
@@ -205,6 +206,8 @@ public class LauncherModel {
                     } else {
                         inFolders.add(shortcut);
                     }
+                    info.iconBitmap = Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext);
+                    items.add(info);
                 }
             }
             // The apps of a folder, in the order of their rank (row by row).
@@ -270,7 +273,7 @@ public class LauncherModel {
                 app.title = ri.loadLabel(pm).toString();
                 app.intent = launchIntent(ri);
                 app.componentName = app.intent.getComponent();
-                app.icon = new FastBitmapDrawable(Utilities.createIconBitmap(ri.loadIcon(pm), mContext));
+                app.icon = new FastBitmapDrawable(Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext));
                 apps.add(app);
             }
             return apps;
