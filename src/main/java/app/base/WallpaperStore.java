@@ -1,0 +1,34 @@
+package app.base;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+
+import java.io.File;
+
+/**
+ * Shared store helpers; here the font the user picked for the launcher's own text.
+ */
+public final class WallpaperStore {
+
+    private WallpaperStore() {
+    }
+
+    /** The picked font file as a typeface, or null while none is picked or the file is gone. */
+    public static Typeface getTypefaceFromPref(Context context) {
+        String path = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_typeface_path", null);
+        if (path == null || !new File(path).isFile()) {
+            return null;
+        }
+        try {
+            return Typeface.createFromFile(path);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The style (Typeface.NORMAL, BOLD, ITALIC, BOLD_ITALIC) picked with that font. */
+    public static int getTypefaceStyleFromPref(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_typeface_style", Typeface.NORMAL);
+    }
+}
