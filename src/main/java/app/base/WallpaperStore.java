@@ -1,7 +1,10 @@
 package app.base;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.bumptech.glide.o_2;
 
@@ -9,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,7 +29,7 @@ import weather.forecast.WeatherData;
 
 /**
  * Storage places and screen facts shared by the theme and wallpaper store; requests to the
- * content servers and the parsing of what they answer.
+ * content servers and the parsing of what they answer; the font the user picked for the launcher's own text.
  */
 public final class WallpaperStore {
 
@@ -131,21 +135,6 @@ public final class WallpaperStore {
             data.updateTime = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
         }
         return data;
-    }
-    }
-
-import android.content.Context;
-import android.graphics.Typeface;
-import android.preference.PreferenceManager;
-
-import java.io.File;
-
-/**
- * Shared store helpers; here the font the user picked for the launcher's own text.
- */
-public final class WallpaperStore {
-
-    private WallpaperStore() {
     }
 
     /** The picked font file as a typeface, or null while none is picked or the file is gone. */

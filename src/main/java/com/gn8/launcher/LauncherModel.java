@@ -200,14 +200,12 @@ public class LauncherModel {
                     ResolveInfo ri = pm.resolveActivity(shortcut.intent, 0);
                     if (ri == null) continue;
                     if (info.title == null) info.title = ri.loadLabel(pm);
-                    shortcut.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
+                    shortcut.iconBitmap = Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext);
                     if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
                         items.add(info);
                     } else {
                         inFolders.add(shortcut);
                     }
-                    info.iconBitmap = Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext);
-                    items.add(info);
                 }
             }
             // The apps of a folder, in the order of their rank (row by row).

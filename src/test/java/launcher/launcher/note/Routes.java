@@ -105,8 +105,7 @@ public final class Routes {
                 shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
                 settle(picker);
                 return setWallpaper(picker, ((android.view.ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildCount() - 1, 2, launcher);
-    }
-
+            }
             case "studio": // settings, then Icons > Icon studio: the saved packs
                 savedPack(launcher, "Neon", "{\"title\":\"Neon\"}", new String[][] {
                         {"com.example.mail/com.example.mail.InboxActivity", "mail", "#FF00E676"},
