@@ -58,7 +58,7 @@ public final class WallpaperPaletteHelper {
             // On API 33+ the system's primary wallpaper color becomes a one-swatch palette with
             // population 5, and no bitmap is read.
             if (UiUtils.isApi33) {
-                WallpaperColors colors = androidx.webkit.internal.c_2.a(wm);
+                WallpaperColors colors = wm.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                 if (colors != null && colors.getPrimaryColor() != null) {
                     Palette.Swatch swatch = new Palette.Swatch(colors.getPrimaryColor().toArgb(), 5);
                     List<Palette.Swatch> list = new ArrayList<>();
@@ -76,7 +76,7 @@ public final class WallpaperPaletteHelper {
                 if (wm.getWallpaperInfo() != null) {
                     // Live wallpaper: only the system wallpaper colors can be used
                     if (UiUtils.isApi27) {
-                        WallpaperColors colors = androidx.webkit.internal.c_2.a(wm);
+                        WallpaperColors colors = wm.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                         if (colors != null && colors.getPrimaryColor() != null) {
                             Palette.Swatch swatch2 = new Palette.Swatch(colors.getPrimaryColor().toArgb(), 5);
                             List<Palette.Swatch> list2 = new ArrayList<>();
