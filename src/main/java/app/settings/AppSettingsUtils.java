@@ -26,4 +26,9 @@ public final class AppSettingsUtils {
     public static String getShortcutIntent(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key + "_shortcut_intent", null);
     }
+
+    /** Whether the welcome guide of the first start is still showing over the home screen. */
+    public static boolean getIsFirstRunWelcome(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_is_first_run_welcome", false);
+    }
 }

@@ -87,11 +87,18 @@ public class DragController {
         }
     }
 
-    /** Keeps the point where a touch went down, from which a long-press drag starts. */
+    /**
+     * Keeps the point where a touch went down, from which a long-press drag starts. A finger
+     * lifted while dragging ends the drag here, as the layer's own touch handling never sees it.
+     */
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
             mMotionDownX = (int) ev.getX();
             mMotionDownY = (int) ev.getY();
+        } else if (isDragging() && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            onTouchEvent(ev);
+            return true;
         }
         return isDragging();
     }

@@ -24,9 +24,9 @@ import launcher.launcher.note.R;
 
 import app.wallpaper2.NotificationAccessUtils;
 
-import prefs.PrefsHelper;
+import app.helpers.PrefsHelper;
 
-import settings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 final class Launcher$47 extends BroadcastReceiver {
     final Launcher owner;
@@ -122,7 +122,7 @@ final class Launcher$47 extends BroadcastReceiver {
             }
         } else if (!action.equals("launcher.launcher.note.action_register_content_observer")) {
             if (action.equals("launcher.launcher.note.action_register_notification_listener")) {
-                Launcher$State mState = Launcher.mState;
+                Launcher.State mState = Launcher.mState;
                 if (NotificationAccessUtils.isNotificationListenerServiceEnabled(this.owner)) {
                     BackgroundExecutor.execute(new m(this.owner, 4));
                 }
@@ -134,7 +134,7 @@ final class Launcher$47 extends BroadcastReceiver {
                 if (LauncherPrefs.getBooleanCustomDefault(this.owner, "pref_desktop_darker_overlay_enable", false)) {
                     Launcher.applyDarkerOverlay(this.owner);
                 } else {
-                    Launcher$State mState = Launcher.mState;
+                    Launcher.State mState = Launcher.mState;
                     ((LinearLayout) this.owner.findViewById(R.id.darker_overlay)).setBackgroundColor(0);
                 }
             }

@@ -1,22 +1,29 @@
 package com.gn8.launcher;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
 import com.gn8.launcher.folder.Folder;
 import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
+import com.welrovan.editlib.EditInfoActivity;
 
 import java.util.ArrayList;
 
@@ -55,6 +62,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
+    private final Launcher$47 mReceiver = new Launcher$47(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +82,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(this));
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         mAppWidgetHost.startListening();
+        IntentFilter filter = new IntentFilter("_editinfo_action");
+        filter.addAction("launcher.launcher.note.action_register_content_observer");
+        filter.addAction("launcher.launcher.note.action_register_notification_listener");
+        filter.addAction("quick_setting_destroy");
+        filter.addAction("action_change_desktop_darker_overlay_opacity");
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_darker_overlay_enable", false)) {
+            applyDarkerOverlay(this);
+        }
         mModel = LauncherAppState.getInstance(this).getModel();
         mModel.initialize(this);
         mModel.startLoader();
@@ -101,6 +118,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mReceiver);
         mAppWidgetHost.stopListening();
     }
 
@@ -110,6 +128,32 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     static void setDismissCount(int count) {
         sDismissCount = count;
+    }
+
+    /** Dims the home screen by the darker overlay's opacity, a percentage from the settings. */
+    static void applyDarkerOverlay(Launcher launcher) {
+        int opacity = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher, "pref_desktop_darker_overlay_opacity",
+                Integer.toString(launcher.getResources().getInteger(R.integer.darker_overlay_default_opacity))));
+        ((LinearLayout) launcher.findViewById(R.id.darker_overlay)).setBackgroundColor(Color.argb(opacity * 255 / 100, 0, 0, 0));
+    }
+
+    /** Gives the drawer's app of component the label and icon the user chose, or its own back. */
+    void resetComponentNameAppInfo(ComponentName component, Bitmap bitmap, String title) {
+        for (AppInfo app : mAppsView.mApps.getApps()) {
+            if (component.equals(app.componentName)) {
+                app.title = title;
+                app.icon = new FastBitmapDrawable(Utilities.resampleIconBitmap(this, bitmap));
+            }
+        }
+    }
+
+    /** Opens the editor of an app's icon and label; it answers with the _editinfo_action broadcast. */
+    void startEditInfoActivity(ShortcutInfo info) {
+        startActivitySafely(new Intent(this, EditInfoActivity.class)
+                .putExtra("icon_id", info.id)
+                .putExtra("icon_title", String.valueOf(info.title))
+                .putExtra("icon_bitmap", info.iconBitmap)
+                .putExtra("component_name", info.intent.getComponent()));
     }
 
     /** The view that takes focus back once the home screen is bound. */

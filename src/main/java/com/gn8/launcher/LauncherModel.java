@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -22,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model.AppInfo;
+import edit.listeners.CustomIconStore;
 
 /**
  * Loads the home screen on the loader thread: the screens and items of LauncherProvider, or, on
@@ -187,7 +190,14 @@ public class LauncherModel {
                     ResolveInfo ri = pm.resolveActivity(shortcut.intent, 0);
                     if (ri == null) continue;
                     if (info.title == null) info.title = ri.loadLabel(pm);
-                    shortcut.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
+                    byte[] icon = c.getBlob(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ICON));
+                    if (itemType == LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT && icon != null) {
+                        // An edited app keeps its icon in the row, and its former type in appWidgetId.
+                        shortcut.iconBitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+                        shortcut.mDefaultItemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_ID));
+                    } else {
+                        shortcut.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
+                    }
                     if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
                         items.add(info);
                     } else {
@@ -233,15 +243,20 @@ public class LauncherModel {
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         }
 
+        /** Every launchable app, with the label and icon the user gave it in the drawer where there is one. */
         ArrayList<AppInfo> loadAllApps() {
             PackageManager pm = mContext.getPackageManager();
+            CustomIconStore store = CustomIconStore.getInstance(mContext);
             ArrayList<AppInfo> apps = new ArrayList<>();
             for (ResolveInfo ri : queryLaunchableApps()) {
                 AppInfo app = new AppInfo();
-                app.title = ri.loadLabel(pm).toString();
                 app.intent = launchIntent(ri);
                 app.componentName = app.intent.getComponent();
-                app.icon = new FastBitmapDrawable(Utilities.createIconBitmap(ri.loadIcon(pm), mContext));
+                String title = store.getTitle(app.componentName.getPackageName(), app.componentName.getClassName());
+                app.title = title != null ? title : ri.loadLabel(pm).toString();
+                Bitmap icon = store.getIcon(app.componentName.getPackageName(), app.componentName.getClassName());
+                app.icon = new FastBitmapDrawable(icon != null ? Utilities.resampleIconBitmap(mContext, icon)
+                        : Utilities.createIconBitmap(ri.loadIcon(pm), mContext));
                 apps.add(app);
             }
             return apps;

@@ -24,10 +24,14 @@ public final class LauncherSettings {
         public static final String SPANX = "spanX";
         public static final String SPANY = "spanY";
         public static final String ITEM_TYPE = "itemType";
+        public static final String APPWIDGET_ID = "appWidgetId";
+        public static final String ICON = "icon";
 
         public static final int CONTAINER_DESKTOP = -100;
 
         public static final int ITEM_TYPE_APPLICATION = 0;
+        /** An app the user gave its own icon and label, kept in the row. */
+        public static final int ITEM_TYPE_SHORTCUT = 1;
         public static final int ITEM_TYPE_FOLDER = 2;
         public static final int ITEM_TYPE_APPWIDGET = 4;
     }

@@ -11,6 +11,8 @@ public class ShortcutInfo extends ItemInfo {
     public Intent intent;
     public Bitmap iconBitmap;
     public int status;
+    /** The item type this item had before the user gave it its own icon, or -1. */
+    public int mDefaultItemType = -1;
 
     public ShortcutInfo() {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
@@ -31,6 +33,7 @@ public class ShortcutInfo extends ItemInfo {
         intent = info.intent;
         iconBitmap = info.iconBitmap;
         status = info.status;
+        mDefaultItemType = info.mDefaultItemType;
     }
 
     public boolean hasStatusFlag(int flag) {

@@ -21,4 +21,13 @@ public final class Utilities {
         icon.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** The bitmap at the grid's icon size: itself when it has that size already. */
+    public static Bitmap resampleIconBitmap(Context context, Bitmap bitmap) {
+        int size = LauncherAppState.getInstance(context).getInvariantDeviceProfile().iconSizePx;
+        if (bitmap.getWidth() == size && bitmap.getHeight() == size) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
+    }
 }

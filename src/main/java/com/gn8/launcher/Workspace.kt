@@ -12,7 +12,9 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.graphics.drawable.ColorDrawable
 import android.widget.PopupWindow
+import android.widget.TextView
 import app.folder.FolderSnapRunnable
 import com.gn8.launcher.dragndrop.DragOptions
 import com.gn8.launcher.folder.FolderIcon
@@ -78,10 +80,45 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     fun startDrag(child: View) {
         val info = child.tag as? ItemInfo ?: return
         mDragChild = child
+        showQuickAction(child)
         addExtraEmptyScreenOnDrag()
         val options = DragOptions()
         options.preDragCondition = WorkspaceDragPreDragCondition(this, child)
         mDragController.startDrag(child, info, this, options)
+    }
+
+    /** Shows the long-pressed app's actions over its icon; a drag that starts dismisses them. */
+    private fun showQuickAction(child: View) {
+        mQuickAction?.dismiss()
+        val info = child.tag as? ShortcutInfo ?: return
+        val edit = TextView(context)
+        edit.id = R.id.quick_action_edit
+        edit.setText(R.string.quick_action_edit)
+        edit.setTextColor(0xFFFFFFFF.toInt())
+        val padding = resources.getDimensionPixelSize(R.dimen.folder_padding)
+        edit.setPadding(padding, padding, padding, padding)
+        val popup = PopupWindow(edit, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        popup.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.quick_action_background)))
+        popup.isOutsideTouchable = true
+        edit.setOnClickListener {
+            popup.dismiss()
+            mLauncher.startEditInfoActivity(info)
+        }
+        popup.setOnDismissListener { if (mQuickAction === popup) mQuickAction = null }
+        mQuickAction = popup
+        popup.showAsDropDown(child)
+    }
+
+    /** The app icon whose view has that id (the id of its row), or null. */
+    fun getViewForId(id: Int): BubbleTextView? {
+        for (i in 0 until childCount) {
+            val page = getChildAt(i) as CellLayout
+            for (j in 0 until page.childCount) {
+                val child = page.getChildAt(j)
+                if (child.id == id && child is BubbleTextView) return child
+            }
+        }
+        return null
     }
 
     /** A drag can end on a new page: an empty one follows the last page while the last has items. */

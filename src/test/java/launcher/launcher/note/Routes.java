@@ -52,6 +52,12 @@ public final class Routes {
                 label(launcher, "Folder").performClick();
                 idle();
                 return launcher;
+            case "editinfo": // long-press Mail and let go: its quick action "Edit" opens the editor
+                drag(launcher, label(launcher, "Mail"));
+                release(launcher);
+                launcher.mWorkspace.mQuickAction.getContentView().performClick();
+                idle();
+                return next(launcher);
             case "uninstall": // Clock onto the bar's Uninstall button: the system's uninstall screen is asked for
                 drag(launcher, label(launcher, "Clock"));
                 moveTo(launcher, cellCenter(launcher, 1, 1));
@@ -132,7 +138,7 @@ public final class Routes {
     }
 
     /** Starts, as the host does, the activity that the app asked for last. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) throw new IllegalStateException("no activity was started: " + intent);
         Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)

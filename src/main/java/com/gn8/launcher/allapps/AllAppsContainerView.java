@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gn8.launcher.BubbleTextView;
 import com.gn8.launcher.Launcher;
 import com.gn8.launcher.LauncherAppState;
+import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.model.AppInfo;
@@ -21,7 +21,9 @@ import app.model.AppInfo;
  * The app drawer: every launchable app, by label, in a grid as wide as a home screen.
  */
 public class AllAppsContainerView extends FrameLayout {
-    private final ArrayList<AppInfo> mApps = new ArrayList<>();
+    public final AlphabeticalAppsList mApps = new AlphabeticalAppsList();
+    /** The paged view of the horizontal drawer; null while the drawer is vertical. */
+    public AppsCustomizePagedView mAppsCustomizePagedView;
     private final RecyclerView mAppsRecyclerView;
 
     public AllAppsContainerView(Context context, AttributeSet attrs) {
@@ -42,20 +44,19 @@ public class AllAppsContainerView extends FrameLayout {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((BubbleTextView) holder.itemView).applyFromApplicationInfo(mApps.get(position));
+                ((BubbleTextView) holder.itemView).applyFromApplicationInfo(mApps.getApps().get(position));
             }
 
             @Override
             public int getItemCount() {
-                return mApps.size();
+                return mApps.getApps().size();
             }
         });
+        mApps.setAdapter(mAppsRecyclerView.getAdapter());
         addView(mAppsRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setApps(List<AppInfo> apps) {
-        mApps.clear();
-        mApps.addAll(apps);
-        mAppsRecyclerView.getAdapter().notifyDataSetChanged();
+        mApps.setApps(apps);
     }
 }
