@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.gn8.launcher.slidingmenu.lib.SlidingMenu;
 import com.gn8.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
-import com.gn8.launcher.util.HomeListener$OnHomePressedListener;
+import com.gn8.launcher.util.HomeListener;
 
 import java.util.HashSet;
 
-final class Launcher$48 implements HomeListener$OnHomePressedListener, Workspace$ItemOperator {
+final class Launcher$48 implements HomeListener.OnHomePressedListener, Workspace.ItemOperator {
     // a Launcher for onHomePressed(), a HashSet of folder ids for evaluate()
     final Object target;
 

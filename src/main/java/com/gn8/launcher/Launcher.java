@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
@@ -23,6 +22,8 @@ import com.gn8.launcher.folder.Folder;
 import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
+import com.gn8.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.gn8.launcher.util.HomeListener;
 import com.welrovan.editlib.EditInfoActivity;
 
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ import launcher.launcher.note.R;
 
 /**
  * The home screen activity: shows the workspace that LauncherModel loads and starts the app of
- * an icon that is tapped.
+ * an icon that is tapped. A sliding menu lies behind it, closed again by the Home key.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
+public class Launcher extends SlidingFragmentActivity implements LauncherModel.Callbacks, View.OnClickListener,
         View.OnLongClickListener {
 
     /** Told when the launcher comes back to the front. */
@@ -63,12 +64,17 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private LauncherAppWidgetHost mAppWidgetHost;
     private final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
     private final Launcher$47 mReceiver = new Launcher$47(this);
+    private HomeListener mHomeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mState = State.WORKSPACE;
         setContentView(R.layout.launcher);
+        setBehindContentView(R.layout.sliding_menu_frame);
+        mHomeListener = new HomeListener(this);
+        mHomeListener.setOnHomePressedListener(new Launcher$48(this));
+        mHomeListener.startWatch();
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
@@ -119,6 +125,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        mHomeListener.stopWatch();
         mAppWidgetHost.stopListening();
     }
 

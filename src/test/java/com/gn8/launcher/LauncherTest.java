@@ -1,12 +1,15 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 import launcher.launcher.note.StartApp;
@@ -81,5 +84,18 @@ public class LauncherTest {
             assertEquals(21, c.getCount());
         }
         assertEquals(3, LauncherModel.sBgDataModel.workspaceItems.get(20).cellX);
+    }
+
+    @Test
+    public void homeKeyClosesTheSlidingMenu() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.getSlidingMenu().showMenu(false);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.getSlidingMenu().isMenuShowing());
+
+        launcher.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(launcher.getSlidingMenu().isMenuShowing());
     }
 }

@@ -1,0 +1,65 @@
+package com.gn8.launcher.slidingmenu.lib;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the SlidingMenu library, which no registry serves: a menu view lies behind the
+ * content view, and showing the menu slides the content aside to reveal it.
+ */
+public class SlidingMenu extends FrameLayout {
+    /** How much of the width the content moves aside while the menu shows. */
+    private static final float BEHIND_FRACTION = 0.8f;
+    private static final long DURATION = 250;
+
+    private View mMenu;
+    private View mContent;
+    private boolean mMenuShowing;
+
+    public SlidingMenu(Context context) {
+        super(context);
+    }
+
+    public void setMenu(View menu) {
+        if (mMenu != null) removeView(mMenu);
+        mMenu = menu;
+        menu.setVisibility(GONE);
+        addView(menu, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public View getMenu() {
+        return mMenu;
+    }
+
+    public void setContent(View content) {
+        if (mContent != null) removeView(mContent);
+        mContent = content;
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public boolean isMenuShowing() {
+        return mMenuShowing;
+    }
+
+    public void showMenu(boolean animate) {
+        mMenuShowing = true;
+        if (mMenu != null) mMenu.setVisibility(VISIBLE);
+        mContent.animate().translationX(getWidth() * BEHIND_FRACTION).setDuration(animate ? DURATION : 0).withEndAction(null);
+    }
+
+    public void showContent(boolean animate) {
+        mMenuShowing = false;
+        mContent.animate().translationX(0).setDuration(animate ? DURATION : 0).withEndAction(() -> {
+            if (!mMenuShowing && mMenu != null) mMenu.setVisibility(GONE);
+        });
+    }
+
+    public void toggle(boolean animate) {
+        if (mMenuShowing) {
+            showContent(animate);
+        } else {
+            showMenu(animate);
+        }
+    }
+}
