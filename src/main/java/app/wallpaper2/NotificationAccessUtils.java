@@ -1,14 +1,22 @@
 package app.wallpaper2;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.IOException;
 
+import launcher.utils.LauncherUtils;
+
 /**
- * File checks shared by the unzipping code.
+ * Whether the user has let this app read notifications; file checks shared by the unzipping code.
  */
 public final class NotificationAccessUtils {
 
     private NotificationAccessUtils() {
+    }
+
+    public static boolean isNotificationListenerServiceEnabled(Context context) {
+        return LauncherUtils.isNotificationListenerEnabled(context);
     }
 
     /**

@@ -1,22 +1,30 @@
 package com.gn8.launcher;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
 import com.gn8.launcher.folder.Folder;
 import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
+import com.gn8.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.gn8.launcher.util.HomeListener;
+import com.welrovan.editlib.EditInfoActivity;
 
 import java.util.ArrayList;
 
@@ -26,9 +34,9 @@ import launcher.launcher.note.R;
 
 /**
  * The home screen activity: shows the workspace that LauncherModel loads and starts the app of
- * an icon that is tapped.
+ * an icon that is tapped. A sliding menu lies behind it, closed again by the Home key.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener,
+public class Launcher extends SlidingFragmentActivity implements LauncherModel.Callbacks, View.OnClickListener,
         View.OnLongClickListener {
 
     /** Told when the launcher comes back to the front. */
@@ -55,12 +63,18 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
+    private final Launcher$47 mReceiver = new Launcher$47(this);
+    private HomeListener mHomeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mState = State.WORKSPACE;
         setContentView(R.layout.launcher);
+        setBehindContentView(R.layout.sliding_menu_frame);
+        mHomeListener = new HomeListener(this);
+        mHomeListener.setOnHomePressedListener(new Launcher$48(this));
+        mHomeListener.startWatch();
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
@@ -74,6 +88,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(this));
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         mAppWidgetHost.startListening();
+        IntentFilter filter = new IntentFilter("_editinfo_action");
+        filter.addAction("launcher.launcher.note.action_register_content_observer");
+        filter.addAction("launcher.launcher.note.action_register_notification_listener");
+        filter.addAction("quick_setting_destroy");
+        filter.addAction("action_change_desktop_darker_overlay_opacity");
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_darker_overlay_enable", false)) {
+            applyDarkerOverlay(this);
+        }
         mModel = LauncherAppState.getInstance(this).getModel();
         mModel.initialize(this);
         mModel.startLoader();
@@ -101,6 +124,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mReceiver);
+        mHomeListener.stopWatch();
         mAppWidgetHost.stopListening();
     }
 
@@ -110,6 +135,32 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     static void setDismissCount(int count) {
         sDismissCount = count;
+    }
+
+    /** Dims the home screen by the darker overlay's opacity, a percentage from the settings. */
+    static void applyDarkerOverlay(Launcher launcher) {
+        int opacity = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher, "pref_desktop_darker_overlay_opacity",
+                Integer.toString(launcher.getResources().getInteger(R.integer.darker_overlay_default_opacity))));
+        ((LinearLayout) launcher.findViewById(R.id.darker_overlay)).setBackgroundColor(Color.argb(opacity * 255 / 100, 0, 0, 0));
+    }
+
+    /** Gives the drawer's app of component the label and icon the user chose, or its own back. */
+    void resetComponentNameAppInfo(ComponentName component, Bitmap bitmap, String title) {
+        for (AppInfo app : mAppsView.mApps.getApps()) {
+            if (component.equals(app.componentName)) {
+                app.title = title;
+                app.icon = new FastBitmapDrawable(Utilities.resampleIconBitmap(this, bitmap));
+            }
+        }
+    }
+
+    /** Opens the editor of an app's icon and label; it answers with the _editinfo_action broadcast. */
+    void startEditInfoActivity(ShortcutInfo info) {
+        startActivitySafely(new Intent(this, EditInfoActivity.class)
+                .putExtra("icon_id", info.id)
+                .putExtra("icon_title", String.valueOf(info.title))
+                .putExtra("icon_bitmap", info.iconBitmap)
+                .putExtra("component_name", info.intent.getComponent()));
     }
 
     /** The view that takes focus back once the home screen is bound. */
