@@ -222,6 +222,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         "com.gn8.launcher.widget.custom.ComposeClockWeatherWidget",
         "com.gn8.launcher.widget.custom.ParallaxWeatherWidget",
         "com.gn8.launcher.widget.custom.SearchWidget",
+        "com.gn8.launcher.widget.custom.FlipWidget",
     };
 
     /** The widgets tray. */
@@ -364,5 +365,12 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
             mNeedRestart = false;
             mModel.startLoader();
         }
+    }
+
+    // Part 3 widgets.
+
+    /** The search bar widget's tap: the search screen. */
+    public void onClickSearchWidget(View v) {
+        startActivitySafely(new Intent().setClassName(this, "com.example.search.SearchActivity"));
     }
 }

@@ -47,9 +47,49 @@ final class Routes {
                 shapes.finish();
                 return backHome(launcher);
             }
+            case "flip": // the tray's flip clock tapped: placed on the home screen
+                return placeFromTray(launcher, R.string.flip_widget_label);
+            case "flip_config": // the placed flip clock's edit action (what its quick action calls): its settings sheet
+                open("flip", launcher);
+                ((com.gn8.launcher.flip.FlipWidgetView) inWidget(launcher, R.id.flip_widget)).openFlipWidgetConfig();
+                idle();
+                return launcher;
+            case "search_widget": // the tray's search bar tapped: placed on the home screen
+                return placeFromTray(launcher, "Search");
+            case "search_widget_tap": // the placed search bar tapped: the search screen
+                open("search_widget", launcher);
+                inWidget(launcher, R.id.search_widget_bar).performClick();
+                idle();
+                return next(launcher);
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
+    }
+
+    /** The view with this id inside a widget on the home screen (a widget host view is its own id namespace). */
+    static android.view.View inWidget(Launcher launcher, int id) {
+        android.view.View[] found = new android.view.View[1];
+        launcher.mWorkspace.mapOverItems(false, (view, info) -> {
+            if (found[0] == null && view instanceof com.gn8.launcher.LauncherAppWidgetHostView) found[0] = view.findViewById(id);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the widgets tray and taps the widget with this label: it is placed on the home screen. */
+    static Activity placeFromTray(Launcher launcher, Object label) throws Exception {
+        open("widgets", launcher);
+        String name = label instanceof Integer ? launcher.getString((Integer) label) : (String) label;
+        android.view.ViewGroup list = launcher.findViewById(R.id.widgets_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View cell = list.getChildAt(i);
+            if (name.contentEquals(((android.widget.TextView) cell.findViewById(R.id.widget_name)).getText())) {
+                cell.performClick();
+                idle();
+                return launcher;
+            }
+        }
+        throw new IllegalStateException("the tray lists no " + name);
     }
 
     /** Taps the preference with this key on a settings screen and starts what it asks for. */

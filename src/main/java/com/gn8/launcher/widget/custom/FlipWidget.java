@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 
 import com.gn8.launcher.CustomAppWidget;
 import com.gn8.launcher.LauncherAppWidgetInfo;
+import com.gn8.launcher.LauncherApplication;
 
 import launcher.launcher.note.R;
 
@@ -22,6 +23,11 @@ public class FlipWidget implements CustomAppWidget {
     public static final int SIZE_LARGE = 2;
     Context mContext;
     LauncherAppWidgetInfo mInfo;
+
+    /** The 2x2 flip clock, as the widgets tray makes it. */
+    public FlipWidget() {
+        this(LauncherApplication.getContext(), SIZE_SMALL);
+    }
 
     /**
      * size must be SIZE_SMALL, SIZE_MEDIUM or SIZE_LARGE. Any other value leaves mInfo null, and
