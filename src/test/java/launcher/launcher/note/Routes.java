@@ -61,6 +61,8 @@ final class Routes {
                 inWidget(launcher, R.id.search_widget_bar).performClick();
                 idle();
                 return next(launcher);
+            case "parallax_weather": // the tray's parallax weather widget tapped: placed on the home screen
+                return placeFromTray(launcher, "Walking weather");
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

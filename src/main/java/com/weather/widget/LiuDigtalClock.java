@@ -1,0 +1,138 @@
+package com.weather.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.flags.TimeChangeNotifier;
+import timechange.TimeChangeListener;
+
+import launcher.launcher.note.R;
+
+/**
+ * Base of the weather clocks: inflates the layout a subclass names, shows the time, the date and
+ * the temperature in it, follows the clock, and opens the weather screen on tap.
+ */
+public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, View.OnClickListener {
+    public int mLightColor = 0xFFFFFFFF;
+    public int mDarkColor = 0xFF000000;
+    protected TextView mTime;
+    protected TextView mCalendar;
+    protected TextView mTemperature;
+    protected ImageView mWeatherIcon;
+
+    public LiuDigtalClock(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(getLayoutResourcesID(), this, true);
+        initViews();
+        updateTextColor(mLightColor);
+        updateTime();
+    }
+
+    public int getLayoutResourcesID() {
+        return R.layout.parallax_beach_weather_widget;
+    }
+
+    public void initViews() {
+        mTime = findViewById(R.id.digital_clock_time);
+        mCalendar = findViewById(R.id.digital_clock_calendar);
+        mTemperature = findViewById(R.id.digital_clock_temperature);
+        mWeatherIcon = findViewById(R.id.digital_clock_weather_icon);
+        setOnClickListener(this);
+    }
+
+    public boolean isSupportChangeTextColor() {
+        return false;
+    }
+
+    public boolean supportChangeTypeface() {
+        return true;
+    }
+
+    public boolean is24HourFormat() {
+        return android.text.format.DateFormat.is24HourFormat(getContext());
+    }
+
+    /** Tints the weather icon with color when show is true, and clears the tint otherwise. */
+    public void setWeatherIconColorFilter(boolean show, int color) {
+        if (mWeatherIcon == null) return;
+        if (show) {
+            mWeatherIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        } else {
+            mWeatherIcon.clearColorFilter();
+        }
+    }
+
+    /** Colours the texts, for the clocks that allow it, and the weather icon. */
+    public void updateTextColor(int color) {
+        if (isSupportChangeTextColor()) {
+            for (TextView text : new TextView[] {mTime, mCalendar, mTemperature}) {
+                if (text != null) text.setTextColor(color);
+            }
+        }
+        setWeatherIconColorFilter(true, color);
+    }
+
+    public void updateTime() {
+        Date now = new Date();
+        if (mTime != null) {
+            mTime.setText(new SimpleDateFormat(is24HourFormat() ? "HH:mm" : "h:mm", Locale.getDefault()).format(now));
+        }
+        if (mCalendar != null) {
+            mCalendar.setText(new SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(now));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent().setClassName(getContext(), "com.weather.widget.WidgetWeatherActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TimeChangeNotifier.register(getContext(), this);
+        updateTime();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        TimeChangeNotifier.unregister(this);
+    }
+
+    @Override
+    public void onTimeTick() {
+        updateTime();
+    }
+
+    @Override
+    public void onTimeChange() {
+        updateTime();
+    }
+
+    @Override
+    public void onDateChange() {
+        updateTime();
+    }
+
+    @Override
+    public void removeSecondUpdate() {
+    }
+}

@@ -1,0 +1,73 @@
+package com.gn8.launcher.widget.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.gn8.launcher.Launcher;
+import com.gn8.launcher.LauncherAppWidgetHostView;
+import com.gn8.launcher.LauncherAppWidgetInfo;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import launcher.launcher.note.R;
+import launcher.launcher.note.StartApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The parallax weather widget, placed from the tray, keeps the style stored for it. */
+@RunWith(RobolectricTestRunner.class)
+public class ParallaxWeatherViewTest {
+
+    private static ParallaxWeatherView find(Launcher launcher) {
+        ParallaxWeatherView[] found = new ParallaxWeatherView[1];
+        launcher.mWorkspace.mapOverItems(false, (view, info) -> {
+            if (view instanceof LauncherAppWidgetHostView && ((ViewGroup) view).getChildAt(0) instanceof ParallaxWeatherView) {
+                found[0] = (ParallaxWeatherView) ((ViewGroup) view).getChildAt(0);
+            }
+            return false;
+        });
+        assertNotNull("the parallax weather widget is on the home screen", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void placedWidgetShowsTheTimeKeepsItsStyleAndOpensTheWeather() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        StartApp.waitForHomeScreen(launcher);
+        launcher.findViewById(R.id.widget_button).performClick();
+        ViewGroup list = launcher.findViewById(R.id.widgets_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            if ("Walking weather".contentEquals(((TextView) cell.findViewById(R.id.widget_name)).getText())) cell.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ParallaxWeatherView widget = find(launcher);
+        ParallaxBeachWeatherWidgetView clock = (ParallaxBeachWeatherWidgetView) widget.getChildAt(0);
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()),
+                ((TextView) clock.findViewById(R.id.digital_clock_time)).getText().toString());
+        assertEquals(0xffffcd60, ((TextView) clock.findViewById(R.id.digital_clock_time)).getCurrentTextColor());
+        assertEquals((int) ((LauncherAppWidgetInfo) ((View) widget.getParent()).getTag()).id, widget.widgetId);
+
+        // The space style, stored for this widget, is the one it shows on the next start.
+        ColorWidgetBean.Companion.setWidgetType(launcher, widget.widgetId, "parallax_weather_key_9");
+        Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
+        StartApp.waitForHomeScreen(next);
+        ParallaxWeatherView restored = find(next);
+        assertEquals("parallax_weather_key_9", restored.type);
+        assertNotNull(restored.getChildAt(0).findViewById(R.id.digital_clock_time));
+        assertEquals(0xff8476e4, ((ParallaxBeachWeatherWidgetView) restored.getChildAt(0)).mDarkColor);
+
+        restored.getChildAt(0).performClick();
+        Intent started = shadowOf(next).getNextStartedActivity();
+        assertEquals("com.weather.widget.WidgetWeatherActivity", started.getComponent().getClassName());
+    }
+}
