@@ -349,6 +349,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         "com.gn8.launcher.widget.custom.ComposeClockWeatherWidget",
         "com.gn8.launcher.widget.custom.ParallaxWeatherWidget",
         "com.gn8.launcher.widget.custom.SearchWidget",
+        "com.gn8.launcher.widget.custom.FlipWidget",
     };
 
     /** The widgets tray. */
@@ -491,5 +492,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
             mNeedRestart = false;
             mModel.startLoader();
         }
+    }
+
+    // Part 3 widgets.
+
+    /** The search bar widget's tap: the search screen. */
+    public void onClickSearchWidget(View v) {
+        startActivitySafely(new Intent().setClassName(this, "com.example.search.SearchActivity"));
     }
 }
