@@ -75,6 +75,12 @@ final class Routes {
                 settle(picker);
                 return setWallpaper(picker, ((android.view.ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildCount() - 1, 2, launcher);
             }
+            case "live_wallpapers": // the host's live wallpaper chooser lists the app's services; each is started as it would be
+                for (android.content.pm.ResolveInfo info : launcher.getPackageManager().queryIntentServices(
+                        new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE), android.content.pm.PackageManager.GET_META_DATA)) {
+                    startLiveWallpaper(launcher, info.serviceInfo);
+                }
+                return launcher;
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -126,6 +132,35 @@ final class Routes {
         }
         System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return picker.isFinishing() ? launcher : picker;
+    }
+
+    /**
+     * The host's part of choosing a live wallpaper: creates the service and starts an engine on a surface; what
+     * the app's code did (and where drawing stops, as GL can't run here) is printed.
+     */
+    static void startLiveWallpaper(Launcher launcher, android.content.pm.ServiceInfo info) throws Exception {
+        android.service.wallpaper.WallpaperService service = Robolectric.buildService(
+                Class.forName(info.name).asSubclass(android.service.wallpaper.WallpaperService.class)).create().get();
+        System.out.println("Live wallpaper " + info.loadLabel(launcher.getPackageManager()) + " (" + info.name
+                + "), meta-data " + launcher.getResources().getResourceEntryName(info.metaData.getInt("android.service.wallpaper")));
+        if (service instanceof com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService) {
+            com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService wave =
+                    (com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService) service;
+            launcher.sendBroadcast(new Intent("action_change_wave_wallpaper").setPackage(launcher.getPackageName()));
+            idle();
+            System.out.println("  running=" + wave.running + ", wave points " + wave.engine.wavePoints
+                    + ", colour scheme after one change broadcast: " + wave.engine.scheme);
+        }
+        android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
+        android.view.SurfaceHolder holder = new android.view.SurfaceView(launcher).getHolder();
+        try {
+            engine.onCreate(holder);
+            engine.onSurfaceCreated(holder);
+            System.out.println("  engine started");
+        } catch (Throwable e) {
+            StackTraceElement at = e.getStackTrace()[Math.min(2, e.getStackTrace().length - 1)];
+            System.out.println("  engine stops where libGDX needs the device: " + e + " at " + at);
+        }
     }
 
     static void click(Activity activity, int id) {

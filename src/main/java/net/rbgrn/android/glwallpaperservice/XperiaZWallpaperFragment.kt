@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
-import wallpaper.LiveWallpaperListener
-import wallpaper.XperiaZConfig
+import xperiaz.LiveWallpaperListener
+import xperiaz.XperiaZConfig
 
 /**
  * Hosts a libGDX wallpaper listener inside a fragment; every view creation builds a fresh config
@@ -23,7 +23,7 @@ class XperiaZWallpaperFragment : AndroidFragmentApplication(), AndroidFragmentAp
         savedInstanceState: Bundle?
     ): View {
         val cfg = AndroidApplicationConfiguration().apply {
-            a = false
+            useAccelerometer = false
         }
 
         this.xperiaZConfig = XperiaZConfig(

@@ -15,7 +15,7 @@ public class XperiaZ03WallpaperServices extends AndroidLiveWallpaperService {
     @Override
     public final void onCreateApplication() {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.a = false;
+        cfg.useAccelerometer = false;
         // MODE_MULTI_PROCESS makes the file reload if another process has written to it. A missing
         // key yields an empty path.
         SharedPreferences mSharedPreferences = this.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", MODE_MULTI_PROCESS);
