@@ -1,0 +1,6 @@
+package picker;
+
+/** Told when a wallpaper task has ended, whether the wallpaper was set. */
+public interface FinishCallback {
+    void finishWithResult(boolean resultOk);
+}
