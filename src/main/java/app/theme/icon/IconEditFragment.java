@@ -47,10 +47,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lib.request.Request;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -167,7 +165,7 @@ public class IconEditFragment extends ToolbarFragment {
         if (cf != null) {
             cf.setVisibility(View.INVISIBLE);
         }
-        Iterable$_EL.forEach(sections, new SectionReleaser());
+        sections.forEach(new SectionReleaser());
         sections.clear();
         PickerViewModel customizationViewModel = new ViewModelProvider(this.getActivity()).get(PickerViewModel.class);
         PreviewViewModel previewViewModel = new ViewModelProvider(this.getActivity()).get(PreviewViewModel.class);
@@ -256,7 +254,7 @@ public class IconEditFragment extends ToolbarFragment {
                 sections.add(m);
             }
         }
-        this.sections.addAll((List) Collection$_EL.stream(sections).filter(new WallpaperHolder(this)).collect(Collectors.toList()));
+        this.sections.addAll((List) sections.stream().filter(new WallpaperHolder(this)).collect(Collectors.toList()));
 
         TypeToken<IconMarkBean> token = TypeToken.get(IconMarkBean.class);
         Request.Companion companion = Request.companion;
@@ -267,7 +265,7 @@ public class IconEditFragment extends ToolbarFragment {
         companion.getClass();
         companion.requestData(context, url, "themed_icon", "themed_icon", callback, type);
 
-        Iterable$_EL.forEach(this.sections, new SectionViewBinder(this, cf, root, sectionContainer));
+        this.sections.forEach(new SectionViewBinder(this, cf, root, sectionContainer));
 
         this.scrollContainer.post(new SealedResult(this, restoredBundle, 0));
 
@@ -314,8 +312,8 @@ public class IconEditFragment extends ToolbarFragment {
             bundle.putInt("SCROLL_POSITION_Y", scrollContainer.getScrollY());
         }
 
-        Iterable$_EL.forEach(sections, new SectionStateSaver(bundle));
-        Iterable$_EL.forEach(sections, new SectionReleaser());
+        sections.forEach(new SectionStateSaver(bundle));
+        sections.forEach(new SectionReleaser());
         sections.clear();
         super.onDestroyView();
     }
@@ -326,7 +324,7 @@ public class IconEditFragment extends ToolbarFragment {
             savedInstanceState.putInt("SCROLL_POSITION_Y", this.scrollContainer.getScrollY());
         }
 
-        Iterable$_EL.forEach(sections, new SectionStateSaver(savedInstanceState));
+        sections.forEach(new SectionStateSaver(savedInstanceState));
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -334,7 +332,7 @@ public class IconEditFragment extends ToolbarFragment {
     public final void handleSettingsArgs() {
         Intent intent = getActivity().getIntent();
         if (intent!=null && intent.hasExtra(":settings:fragment_args_key")) {
-            Iterable$_EL.forEach(this.sections, new SectionHighlighter());
+            this.sections.forEach(new SectionHighlighter());
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import consumer.ActivityConsumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import com.gn8.launcher.allapps.ClickDispatcher;
 import com.gn8.launcher.widget.custom.SettingsClickHandler;
