@@ -276,6 +276,8 @@ public final class ObjectHelper implements c0_2 , Callback2 , WallpaperHolder {
         return sInstance;
     }
     public static ObjectHelper sInstance;
+    /** Guards the creation of the provider-backed singletons such as TaskManager. */
+    public static final Object LOCK = new Object();
     /**
      * first keeps the product details. second is replaced only when a non-null offer token is
      * found; otherwise any earlier value stays.

@@ -19,7 +19,7 @@ public final class TaskManager implements Component {
 
     public final ObjectHelper store;
 
-    public boolean pending = false;
+    public boolean previewMode = false;
 
     public static TaskManager getInstance(Context context) {
         if(instance == null) {

@@ -1,0 +1,59 @@
+package icondecor;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.ui.callback.LoadCallback;
+import color.PreviewProvider;
+
+/**
+ * Applies the icon decorations chosen on the Customize screen: writes them as JSON to the
+ * launcher's "icon_decorator_name" value, or "icon_decorator_name_preview" while previewMode is on.
+ */
+public final class IconDecorManager {
+    public static IconDecorManager instance;
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public final Context context;
+    public final PreviewProvider provider;
+    public boolean previewMode = true;
+
+    private IconDecorManager(Context context) {
+        this.context = context;
+        this.provider = new PreviewProvider(context);
+    }
+
+    public static IconDecorManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new IconDecorManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** The callback hears on the main thread whether the launcher took the new value. */
+    public void apply(ArrayList options, LoadCallback callback) {
+        String name = previewMode ? "icon_decorator_name_preview" : "icon_decorator_name";
+        executor.submit(() -> {
+            Handler main = new Handler(Looper.getMainLooper());
+            try {
+                ContentValues values = new ContentValues();
+                values.put("name", new Gson().toJson(options));
+                if (context.getContentResolver().update(provider.getUri(name), values, null, null) == 1) {
+                    main.post(callback::onSuccess);
+                } else {
+                    main.post(() -> callback.onError(new IllegalStateException("icon decoration not applied")));
+                }
+            } catch (RuntimeException e) {
+                main.post(() -> callback.onError(e));
+            }
+        });
+    }
+}
