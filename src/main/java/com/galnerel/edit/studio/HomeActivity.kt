@@ -32,7 +32,7 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_studio_home)
+        setContentView(R.layout.lib_home_activity_layout)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
         loadPacks()
         val list = findViewById<RecyclerView>(R.id.pack_list)
