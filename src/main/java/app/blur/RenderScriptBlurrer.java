@@ -15,6 +15,13 @@ public final class RenderScriptBlurrer {
 
     public Context context;
 
+    public RenderScriptBlurrer() {
+    }
+
+    public RenderScriptBlurrer(Context context) {
+        this.context = context;
+    }
+
     /**
      * Returns null when blur is unsupported or anything fails, so callers must handle null.
      */
