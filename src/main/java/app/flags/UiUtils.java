@@ -53,6 +53,10 @@ public abstract class UiUtils {
      * RenderScript's ScriptIntrinsicBlur, which RenderScriptBlurrer uses, came with API 17.
      */
     public static final boolean blurSupported = Build.VERSION.SDK_INT >= 17;
+    /**
+     * LauncherApps, which lists launcher activities per user, came with API 21.
+     */
+    public static final boolean newApiAvailable = Build.VERSION.SDK_INT >= 21;
     public static int canvasHeight;
     public static int iconHeight;
     public static int iconWidth;

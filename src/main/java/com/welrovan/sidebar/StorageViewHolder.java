@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welrovan.sidebar.view.StorageManageView;
+import com.welrovan.sidebar.view.StorageMemoryView;
 
 /**
  * 储存视图的 ViewHolder
@@ -17,7 +17,7 @@ public final class StorageViewHolder extends RecyclerView.ViewHolder {
      */
     public Context context;
     public View container;
-    public StorageManageView storageView;
+    public StorageMemoryView storageView;
 
     public StorageViewHolder(View itemView) {
         super(itemView);

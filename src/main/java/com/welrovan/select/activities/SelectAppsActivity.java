@@ -1,0 +1,93 @@
+package com.welrovan.select.activities;
+
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.sidebar.view.LoadAppsTask;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.launcher.note.R;
+import model.AppItem;
+
+/**
+ * Lists the launchable apps (loaded by LoadAppsTask) so the user can pick some. The intent may
+ * carry the components picked before ("extra_selected_components"), "multi_select" (default true)
+ * and "min_selection" (default 0); the done button returns the picked packages as "extra_selected".
+ */
+public class SelectAppsActivity extends AppCompatActivity {
+    /** Apps loaded once and kept for the next opening of the picker. */
+    public static ArrayList<AppItem> cachedApps = new ArrayList<>();
+    /** The rows of the open picker, in display order. */
+    public static List<AppItem> allItems = new ArrayList<>();
+
+    public final ArrayList<AppItem> apps = new ArrayList<>();
+    public ArrayList<ComponentName> selectedComponents = new ArrayList<>();
+    public boolean multiSelect;
+    public int minSelection;
+    public RecyclerView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_apps);
+        ArrayList<ComponentName> selected = getIntent().getParcelableArrayListExtra("extra_selected_components");
+        if (selected != null) {
+            selectedComponents = selected;
+        }
+        multiSelect = getIntent().getBooleanExtra("multi_select", true);
+        minSelection = getIntent().getIntExtra("min_selection", 0);
+        listView = findViewById(R.id.select_apps_list);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        LoadAppsTask task = new LoadAppsTask();
+        task.target = new WeakReference<>(this);
+        task.execute(new Void[0]);
+    }
+
+    /** Called by LoadAppsTask on the UI thread once the apps are in. */
+    public void onAppsLoaded() {
+        if (apps.isEmpty() && cachedApps != null) {
+            for (AppItem item : cachedApps) {
+                item.selected = selectedComponents.contains(item.componentName);
+                apps.add(item);
+            }
+        }
+        allItems = apps;
+        listView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.select_apps_item, parent, false)) {};
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                AppItem item = apps.get(position);
+                ((ImageView) holder.itemView.findViewById(R.id.app_icon)).setImageBitmap(item.icon);
+                ((TextView) holder.itemView.findViewById(R.id.app_title)).setText(item.title);
+                ImageView check = holder.itemView.findViewById(R.id.app_check);
+                check.setImageResource(item.selected ? R.drawable.app_check : R.drawable.app_uncheck);
+                holder.itemView.setOnClickListener(v -> {
+                    item.selected = !item.selected;
+                    check.setImageResource(item.selected ? R.drawable.app_check : R.drawable.app_uncheck);
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return apps.size();
+            }
+        });
+    }
+}
