@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,8 +24,9 @@ import model.AppItem;
 
 /**
  * Lists the launchable apps (loaded by LoadAppsTask) so the user can pick some. The intent may
- * carry the components picked before ("extra_selected_components"), "multi_select" (default true)
- * and "min_selection" (default 0); the done button returns the picked packages as "extra_selected".
+ * carry the components picked before ("extra_selected_components"), "multi_select" (default true),
+ * "min_selection" (default 0), "max_selection" (no limit by default) and a "title"; the done button
+ * returns the picked packages as "extra_selected".
  */
 public class SelectAppsActivity extends AppCompatActivity {
     /** Apps loaded once and kept for the next opening of the picker. */
@@ -36,6 +38,7 @@ public class SelectAppsActivity extends AppCompatActivity {
     public ArrayList<ComponentName> selectedComponents = new ArrayList<>();
     public boolean multiSelect;
     public int minSelection;
+    public int maxSelection;
     public RecyclerView listView;
 
     @Override
@@ -48,6 +51,11 @@ public class SelectAppsActivity extends AppCompatActivity {
         }
         multiSelect = getIntent().getBooleanExtra("multi_select", true);
         minSelection = getIntent().getIntExtra("min_selection", 0);
+        maxSelection = getIntent().getIntExtra("max_selection", Integer.MAX_VALUE);
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            ((TextView) findViewById(R.id.select_apps_title)).setText(title);
+        }
         listView = findViewById(R.id.select_apps_list);
         listView.setLayoutManager(new LinearLayoutManager(this));
         LoadAppsTask task = new LoadAppsTask();
@@ -79,6 +87,10 @@ public class SelectAppsActivity extends AppCompatActivity {
                 ImageView check = holder.itemView.findViewById(R.id.app_check);
                 check.setImageResource(item.selected ? R.drawable.app_check : R.drawable.app_uncheck);
                 holder.itemView.setOnClickListener(v -> {
+                    if (!item.selected && getSelectedCount() >= maxSelection) {
+                        Toast.makeText(v.getContext(), "Over max limit", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     item.selected = !item.selected;
                     check.setImageResource(item.selected ? R.drawable.app_check : R.drawable.app_uncheck);
                 });
@@ -89,5 +101,15 @@ public class SelectAppsActivity extends AppCompatActivity {
                 return apps.size();
             }
         });
+    }
+
+    public int getSelectedCount() {
+        int count = 0;
+        for (AppItem item : apps) {
+            if (item.selected) {
+                count++;
+            }
+        }
+        return count;
     }
 }
