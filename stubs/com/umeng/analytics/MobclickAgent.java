@@ -18,4 +18,12 @@ public final class MobclickAgent {
     public static void onEvent(Context context, String eventId, String label) {
         Log.d("MobclickAgent", "event " + eventId + " " + label);
     }
+
+    public static void onResume(Context context) {
+        Log.d("MobclickAgent", "resume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.d("MobclickAgent", "pause " + context.getClass().getSimpleName());
+    }
 }

@@ -7,6 +7,9 @@ import databinding.IconDecLocationBottomLayoutBinding;
 import launcher.launcher.note.databinding.LibIconEditFragmentContainerBinding;
 import launcher.launcher.note.databinding.LibIconEditItemLayoutBinding;
 
+import com.gn8.launcher.databinding.ActivityPrimeS20Binding;
+import com.gn8.launcher.databinding.ActivityPrimeS20ItemBinding;
+
 import launcher.launcher.note.R;
 
 /**
@@ -28,6 +31,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.lib_icon_edit_item_layout) {
             return new LibIconEditItemLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_prime_s20) {
+            return new ActivityPrimeS20Binding(component, view);
+        }
+        if (layoutId == R.layout.activity_prime_s20_item) {
+            return new ActivityPrimeS20ItemBinding(component, view);
         }
         return null;
     }

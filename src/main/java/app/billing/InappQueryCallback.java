@@ -1,9 +1,10 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Replaces the manager's cached in-app product details with each reply, then passes the same
@@ -18,8 +19,8 @@ public final class InappQueryCallback implements ProductDetailsResponseListener 
     }
 
     @Override
-    public final void b(BillingResult billingResult, ArrayList productDetailsList) {
-        int i = billingResult.a;
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        int i = billingResult.getResponseCode();
         productDetailsList.size();
         // Clear and refill happen under the list's own lock, so code locking on it never sees a
         // half-built list.
@@ -27,6 +28,6 @@ public final class InappQueryCallback implements ProductDetailsResponseListener 
             owner.manager.inappDetails.clear();
             owner.manager.inappDetails.addAll(productDetailsList);
         }
-        owner.activity.b(billingResult, productDetailsList);
+        owner.activity.onProductDetailsResponse(billingResult, productDetailsList);
     }
 }

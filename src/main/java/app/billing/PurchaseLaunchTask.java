@@ -3,17 +3,16 @@ package app.billing;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
-import app.callbacks.CallbackHolder;
-import app.launch.LaunchParams;
-import app.launcher.task.ObjectHelper;
 import app.purchase.PurchaseDetailsListener;
 import app.settings.AppSettingsUtils;
-import app.theme.TypedDelegate;
 
 import java.util.ArrayList;
 
@@ -34,17 +33,13 @@ public final class PurchaseLaunchTask implements Runnable {
 
     @Override
     public final void run() {
-        com.android.billingclient.api.b flowParamsBuilder = new com.android.billingclient.api.b(0);
-        com.android.billingclient.api.d updateParams = new com.android.billingclient.api.d();
-        // The update params are attached before branching, so every launch path below builds from
-        // the same builder.
-        updateParams.a = true;
-        flowParamsBuilder.d = updateParams;
+        // Every launch path below builds from the same builder.
+        BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
 
         // The feature check decides between the product-details path and the older cached-record
         // path.
-        BillingResult featureResult = manager.billingClient.a("fff");
-        boolean isProductDetailsSupport = featureResult.a == 0 ? true : false;
+        BillingResult featureResult = manager.billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS);
+        boolean isProductDetailsSupport = featureResult.getResponseCode() == 0 ? true : false;
         if (isProductDetailsSupport) {//new api
 
             // If both detail caches are empty, the details are fetched first.
@@ -52,23 +47,19 @@ public final class PurchaseLaunchTask implements Runnable {
             // broadcast is sent from here.
             if (manager.inappDetails.isEmpty() && manager.subsDetails.isEmpty()) {
                 ArrayList list = new ArrayList<>();
-                ObjectHelper helper = new ObjectHelper(3, false);
-                helper.secondaryValue = TextUtils.equals("inapp", skuType) ? "inapp" : "subs";
-                helper.primaryValue = sku;
-
-                list.add(helper.buildParams());
-                o_2 queryParamsBuilder = new o_2(0);
-                queryParamsBuilder.n(list);
-                TypedDelegate queryParams = new TypedDelegate(queryParamsBuilder);
+                list.add(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductType(TextUtils.equals("inapp", skuType) ? "inapp" : "subs")
+                        .setProductId(sku).build());
+                QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(list).build();
                 PurchaseDetailsListener listener;
                 listener = new PurchaseDetailsListener(this, flowParamsBuilder);
-                manager.billingClient.d(queryParams, listener);
+                manager.billingClient.queryProductDetailsAsync(queryParams, listener);
             } else {
                 BillingResult launchResult = null;
                 // Only the cache matching skuType is searched. An id cached under the other type
                 // is not found, so flowParams stays null.
                 boolean isInapp = TextUtils.equals(skuType, "inapp");
-                LaunchParams flowParams = null;
+                BillingFlowParams flowParams = null;
                 if (isInapp) {
                     int j = 0;
                     while (true) {
@@ -77,16 +68,15 @@ public final class PurchaseLaunchTask implements Runnable {
                         }
                         ProductDetails details;
                         details = (ProductDetails) manager.inappDetails.get(j);
-                        if (TextUtils.equals(sku, details.c)) {
-                            ObjectHelper product = new ObjectHelper(2, false);
+                        if (TextUtils.equals(sku, details.getProductId())) {
+                            BillingFlowParams.ProductDetailsParams.Builder product = BillingFlowParams.ProductDetailsParams.newBuilder();
                             product.setProductDetails(details);
                             details.toString();
 
                             ArrayList list = new ArrayList<>();
 
-                            list.add(product.buildDetailsParams());
-                            flowParamsBuilder.b = new ArrayList<>(list);
-                            flowParams = flowParamsBuilder.b();
+                            list.add(product.build());
+                            flowParams = flowParamsBuilder.setProductDetailsParamsList(list).build();
                             break;
                         } else {
                             j++;
@@ -95,23 +85,18 @@ public final class PurchaseLaunchTask implements Runnable {
                 } else {
                     for (int j = 0; j < manager.subsDetails.size(); j++) {
                         ProductDetails details = (ProductDetails) manager.subsDetails.get(j);
-                        if (TextUtils.equals(sku, details.c)) {
-                            ObjectHelper product = new ObjectHelper(2, false);
+                        if (TextUtils.equals(sku, details.getProductId())) {
+                            BillingFlowParams.ProductDetailsParams.Builder product = BillingFlowParams.ProductDetailsParams.newBuilder();
                             product.setProductDetails(details);
-                            // Only the first entry of details.h supplies the token, and an empty
-                            // token throws instead of launching. When h is empty, no token is set.
-                            if (AppSettingsUtils.isNotEmpty(details.h)) {
-                                String offerToken = ((com.android.billingclient.api.j_2) details.h.get(0)).a;
-                                if (TextUtils.isEmpty(offerToken)) {
-                                    throw new IllegalArgumentException("offerToken can not be empty");
-                                }
-                                product.secondaryValue = offerToken;
+                            // Only the first offer supplies the token, and an empty token throws
+                            // instead of launching. Without offers, no token is set.
+                            if (AppSettingsUtils.isNotEmpty(details.getSubscriptionOfferDetails())) {
+                                product.setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken());
                             }
                             details.toString();
                             ArrayList list = new ArrayList<>();
-                            list.add(product.buildDetailsParams());
-                            flowParamsBuilder.b = new ArrayList<>(list);
-                            flowParams = flowParamsBuilder.b();
+                            list.add(product.build());
+                            flowParams = flowParamsBuilder.setProductDetailsParamsList(list).build();
                             break;
                         }
                     }
@@ -120,11 +105,11 @@ public final class PurchaseLaunchTask implements Runnable {
                 // With no matching details there is no launch, and the null result falls through
                 // to the failure broadcast.
                 if (flowParams != null) {
-                    launchResult = manager.billingClient.c(manager.activity, flowParams);
+                    launchResult = manager.billingClient.launchBillingFlow(manager.activity, flowParams);
                 }
                 // Setting the package limits delivery of the failure broadcast to receivers in
                 // that package.
-                if (launchResult == null || launchResult.a != 0) {
+                if (launchResult == null || launchResult.getResponseCode() != 0) {
                     Intent intent = new Intent("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT")
                             .setPackage("launcher.launcher.note");
                     manager.activity.sendBroadcast(intent);
@@ -140,11 +125,8 @@ public final class PurchaseLaunchTask implements Runnable {
                 synchronized (manager.inappHistory) {
                     found = false;
                     for (int j = 0; j < manager.inappHistory.size(); j++) {
-                        if (TextUtils.equals(sku, ((s_2) manager.inappHistory.get(j)).a())) {
-                            s_2 record = (s_2) manager.inappHistory.get(j);
-                            ArrayList records = new ArrayList<>();
-                            records.add(record);
-                            flowParamsBuilder.c = records;
+                        if (TextUtils.equals(sku, manager.inappHistory.get(j).getSku())) {
+                            flowParamsBuilder.setSkuDetails(manager.inappHistory.get(j));
                             found = true;
                             break;
                         }
@@ -154,11 +136,8 @@ public final class PurchaseLaunchTask implements Runnable {
                 synchronized (manager.subsHistory) {
                     found = false;
                     for (int j = 0; j < manager.subsHistory.size(); j++) {
-                        if (TextUtils.equals(sku, ((s_2) manager.subsHistory.get(j)).a())) {
-                            s_2 record = (s_2) manager.subsHistory.get(j);
-                            ArrayList records = new ArrayList<>();
-                            records.add(record);
-                            flowParamsBuilder.c = records;
+                        if (TextUtils.equals(sku, manager.subsHistory.get(j).getSku())) {
+                            flowParamsBuilder.setSkuDetails(manager.subsHistory.get(j));
                             found = true;
                             break;
                         }
@@ -171,21 +150,30 @@ public final class PurchaseLaunchTask implements Runnable {
             // A match launches straight from the cached record, and a failed launch sends the same
             // broadcast as the details path.
             if (found) {
-                if (manager.billingClient.c(manager.activity, flowParamsBuilder.b()).a != 0) {
+                if (manager.billingClient.launchBillingFlow(manager.activity, flowParamsBuilder.build()).getResponseCode() != 0) {
                     Intent intent = new Intent("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT")
                             .setPackage("launcher.launcher.note");
                     manager.activity.sendBroadcast(intent);
                 }
             } else {
                 // With no cached record, the records for this id and type are queried, and the
-                // CallbackHolder wrapping this task continues from there.
+                // listener continues from there.
                 ArrayList list = new ArrayList<>();
                 list.add(sku);
                 ArrayList productIds = new ArrayList<>(list);
-                ObjectHelper historyParams = new ObjectHelper(4, false);
-                historyParams.primaryValue = skuType;
-                historyParams.secondaryValue = productIds;
-                manager.billingClient.f(historyParams, new CallbackHolder(this, 14));
+                SkuDetailsParams historyParams = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(productIds).build();
+                manager.billingClient.querySkuDetailsAsync(historyParams, (result, records) -> {
+                    // The flow starts only on OK with a first record for this id; every other
+                    // outcome is reported as a purchase failure.
+                    if (result.getResponseCode() == 0 && records != null && !records.isEmpty()
+                            && TextUtils.equals(sku, records.get(0).getSku())
+                            && manager.billingClient.launchBillingFlow(manager.activity,
+                                    BillingFlowParams.newBuilder().setSkuDetails(records.get(0)).build()).getResponseCode() == 0) {
+                        return;
+                    }
+                    manager.activity.sendBroadcast(new Intent("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT")
+                            .setPackage("launcher.launcher.note"));
+                });
             }
         }
     }

@@ -1,11 +1,9 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.gn8.ad.billing.PrimeActivity;
-
-import app.launcher.task.ObjectHelper;
-import app.theme.TypedDelegate;
 
 import java.util.ArrayList;
 
@@ -37,36 +35,30 @@ public final class SkuQueryTask implements Runnable {
         if (!inappSkus.isEmpty()) {
             ArrayList list = new ArrayList<>();
             for (int i = 0; i < inappSkus.size(); i++) {
-                ObjectHelper buildProduct = new ObjectHelper(3, false);
-                buildProduct.secondaryValue = "inapp";
-                buildProduct.primaryValue = (String) inappSkus.get(i);
-                list.add(buildProduct.buildParams());
+                list.add(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductType("inapp")
+                        .setProductId((String) inappSkus.get(i)).build());
             }
 
-            o_2 queryInappProductDetailsParams = new o_2(0);
-            queryInappProductDetailsParams.n(list);
-            TypedDelegate inappParams = new TypedDelegate(queryInappProductDetailsParams);
+            QueryProductDetailsParams inappParams = QueryProductDetailsParams.newBuilder().setProductList(list).build();
             ProductDetailsResponseListener listener = new InappQueryCallback(this);
-            manager.billingClient.d(inappParams, listener);
+            manager.billingClient.queryProductDetailsAsync(inappParams, listener);
         }
 
         // Subscription ids are queried only when the feature check on "subscriptions" returns a
-        // result whose a field is 0. Otherwise the group is skipped and SubsQueryCallback never
+        // result whose code is 0. Otherwise the group is skipped and SubsQueryCallback never
         // runs.
         if (!subsSkus.isEmpty()
-                && manager.billingClient.a("subscriptions").a == 0) {
+                && manager.billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).getResponseCode() == 0) {
             ArrayList list2 = new ArrayList<>();
             for (int i2 = 0; i2 < subsSkus.size(); i2++) {
-                ObjectHelper buildProduct2 = new ObjectHelper(3, false);
-                buildProduct2.secondaryValue = "subs";
-                buildProduct2.primaryValue = (String) subsSkus.get(i2);
-                list2.add(buildProduct2.buildParams());
+                list2.add(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductType("subs")
+                        .setProductId((String) subsSkus.get(i2)).build());
             }
-            o_2 querySubsProductDetailsParams = new o_2(0);
-            querySubsProductDetailsParams.n(list2);
-            TypedDelegate subsParams = new TypedDelegate(querySubsProductDetailsParams);
+            QueryProductDetailsParams subsParams = QueryProductDetailsParams.newBuilder().setProductList(list2).build();
             ProductDetailsResponseListener listener2 = new SubsQueryCallback(this);
-            manager.billingClient.d(subsParams, listener2);
+            manager.billingClient.queryProductDetailsAsync(subsParams, listener2);
         }
     }
 }

@@ -1,16 +1,14 @@
 package app.billing;
 
-import app.callbacks.CallbackHolder;
-import app.launcher.task.ObjectHelper;
-
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.gn8.ad.billing.PrimeActivity;
 
 import java.util.ArrayList;
 
 /**
- * Asks the billing client for subscription records of the given ids, with a CallbackHolder
- * wrapping this task as the reply target.
+ * Asks the billing client for subscription records of the given ids; the reply goes to the
+ * activity and refills the manager's subscription records.
  */
 public final class SubsPurchaseQueryTask implements Runnable {
 
@@ -30,11 +28,18 @@ public final class SubsPurchaseQueryTask implements Runnable {
     public final void run() {
         // Copies the ids so later changes to the caller's list cannot alter this request.
         ArrayList<String> productIds = new ArrayList<String>(this.skus);
-        BillingClientImpl billingClient = manager.billingClient;
-        ObjectHelper obj = new ObjectHelper(4, false);
-        obj.primaryValue = "subs";
-        obj.secondaryValue = productIds;
-        CallbackHolder callback = new CallbackHolder(this, 12);
-        billingClient.f(obj, callback);
+        BillingClient billingClient = manager.billingClient;
+        SkuDetailsParams obj = SkuDetailsParams.newBuilder().setType("subs").setSkusList(productIds).build();
+        billingClient.querySkuDetailsAsync(obj, (billingResult, list) -> {
+            // The activity is told first and always; an empty or null list leaves the cached
+            // records unchanged.
+            activity.onSkuDetailsResponse(billingResult, list);
+            if (list != null && !list.isEmpty()) {
+                synchronized (manager.subsHistory) {
+                    manager.subsHistory.clear();
+                    manager.subsHistory.addAll(list);
+                }
+            }
+        });
     }
 }

@@ -1,9 +1,10 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Replaces the cached subscription details with each reply, then passes the same result to the
@@ -18,8 +19,8 @@ public final class SubsQueryCallback implements ProductDetailsResponseListener {
     }
 
     @Override
-    public final void b(BillingResult billingResult, ArrayList productDetailsList) {
-        int i = billingResult.a;
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        int i = billingResult.getResponseCode();
         productDetailsList.size();
         // Clear and refill happen under the list's own lock; each reply replaces earlier details
         // instead of adding to them.
@@ -27,6 +28,6 @@ public final class SubsQueryCallback implements ProductDetailsResponseListener {
             owner.manager.subsDetails.clear();
             owner.manager.subsDetails.addAll(productDetailsList);
         }
-        owner.activity.b(billingResult, productDetailsList);
+        owner.activity.onProductDetailsResponse(billingResult, productDetailsList);
     }
 }

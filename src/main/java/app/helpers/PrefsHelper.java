@@ -51,4 +51,8 @@ public final class PrefsHelper {
     public void putBoolean(String name, String key, boolean value) {
         prefs(name).edit().putBoolean(key, value).apply();
     }
+
+    public void remove(String name, String key) {
+        prefs(name).edit().remove(key).apply();
+    }
 }

@@ -2,6 +2,8 @@ package app.settings;
 
 import android.content.Context;
 
+import java.util.Collection;
+
 import androidx.preference.PreferenceManager;
 
 /**
@@ -25,5 +27,12 @@ public final class AppSettingsUtils {
     /** The shortcut intent URI stored for the gesture preference key, or null. */
     public static String getShortcutIntent(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key + "_shortcut_intent", null);
+    }
+
+    /** Whether the user is a Prime user, as the launcher last found it. */
+    public static boolean primeUser;
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 }

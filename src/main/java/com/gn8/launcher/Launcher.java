@@ -365,4 +365,14 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
             mModel.startLoader();
         }
     }
+
+    // Prime: the purchase screen and what the billing listener found.
+
+    /** Whether the user bought Prime, as the launcher's billing listener last found it. */
+    public boolean mIsPrimeUser;
+
+    /** The overview panel's Prime button: opens the purchase screen. */
+    public void onClickPrimeButton(View v) {
+        new WorkspacePrimeClickListener(mWorkspace).onClick(v);
+    }
 }

@@ -1,6 +1,6 @@
 package com.gn8.launcher;
 
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.Purchase;
 import com.gn8.launcher.setting.LauncherPrefs;
 
 import java.lang.ref.WeakReference;
@@ -19,13 +19,13 @@ final class LauncherBillingListener implements BillingListener {
         if (purchases != null) {
             boolean isSub = false;
             for (int i = 0; i < purchases.size(); i++) {
-                m purchase = (m) purchases.get(i);
-                if (purchase.a().contains("note_8_launcher_prime_key_one_time_pay")) {
+                Purchase purchase = (Purchase) purchases.get(i);
+                if (purchase.getProducts().contains("note_8_launcher_prime_key_one_time_pay")) {
                     LauncherPrefs.putBoolean(launcher, "is_purchased", true);
                     launcher.mIsPrimeUser = true;
                 }
-                if (purchase.a().contains("note_launcher_subs_per_month") || purchase.a().contains("note_launcher_subs_per_half_year") ||
-                        purchase.a().contains("note_launcher_subs_per_year") || purchase.a().contains("note_8_launcher_prime_key")) {
+                if (purchase.getProducts().contains("note_launcher_subs_per_month") || purchase.getProducts().contains("note_launcher_subs_per_half_year") ||
+                        purchase.getProducts().contains("note_launcher_subs_per_year") || purchase.getProducts().contains("note_8_launcher_prime_key")) {
                     launcher.mIsPrimeUser = true;
                     isSub = true;
                 }

@@ -47,6 +47,14 @@ final class Routes {
                 shapes.finish();
                 return backHome(launcher);
             }
+            case "prime": // overview panel, then its Prime button: the Prime purchase screen
+                open("overview", launcher);
+                click(launcher, R.id.prime_button);
+                return next(launcher);
+            case "prime_buy": // the Prime screen's one-time purchase tapped: Google Play is asked
+                Activity prime = open("prime", launcher);
+                click(prime, R.id.one_time_buy_container);
+                return prime;
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -28,20 +28,17 @@ import app.billing.PrimeResultReceiver
 import app.billing.PurchaseLaunchTask
 import app.billing.SkuQueryTask
 import app.billing.SubsPurchaseQueryTask
-import app.click2.ClickDispatcher
-import config.AppConfig
-import app.dispatch.DispatchRunnable
-import prefs.PrefsHelper
+import app.config.AppConfig
+import app.helpers.PrefsHelper
 import app.flags.UiUtils
-import util.AppSettingsUtils
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.i_2
-import com.android.billingclient.api.j_2
-import com.android.billingclient.api.k_2
-import com.android.billingclient.api.l
-import com.android.billingclient.api.m
-import com.android.billingclient.api.s_2
-import com.android.billingclient.api.t_2
+import app.settings.AppSettingsUtils
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.gn8.launcher.setting.LauncherPrefs
 import com.gn8.launcher.util.OsUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -49,13 +46,14 @@ import com.umeng.analytics.MobclickAgent
 import launcher.launcher.note.R
 
 open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickListener,
-    t_2, l {
+    SkuDetailsResponseListener, ProductDetailsResponseListener {
     lateinit var oneTimeBuyContainer: View
 
     lateinit var yearSubContainer: View
 
     var yearSubTextView: TextView? = null
 
+    @JvmField
     var billingManager: BillingManager? = null
 
     var loadingDialog: AlertDialog? = null
@@ -82,6 +80,7 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
             val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.addOnScrollListener(FeatureScrollListener(helper, this, linearLayoutManager))
+            binding.recyclerView.adapter = FeatureAdapter()
             UiUtils.applyInsetsPadding(binding.root, true)
             UiUtils.enableShortEdges(window)
             UiUtils.enableFullscreen(window)
@@ -110,15 +109,15 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
 
         var yearPrice = ""
         try {
-            yearPrice = PrefsHelper.getInstance(this).getString(PrefsHelper.getPrefsName(this), "pref_year_sub_price", "")
+            yearPrice = PrefsHelper.getInstance(this).getString(PrefsHelper.prefsName(this), "pref_year_sub_price", "")
         } catch (e: Exception) {
-            PrefsHelper.getInstance(this).remove(PrefsHelper.getPrefsName(this), "pref_year_sub_price")
+            PrefsHelper.getInstance(this).remove(PrefsHelper.prefsName(this), "pref_year_sub_price")
         }
         if (!TextUtils.isEmpty(yearPrice)) {
             yearSubTextView?.text = "Yearly plan: $yearPrice/year"
         }
         val closeView = findViewById<View?>(R.id.close)
-        closeView?.setOnClickListener(ClickDispatcher(this, 3))
+        closeView?.setOnClickListener { finish() }
         oneTimeBuyContainer.setOnClickListener(this)
         yearSubContainer.setOnClickListener(this)
         billingManager = BillingManager(this, this)
@@ -135,24 +134,18 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
     /**
      * 动态查询商品的价格
      */
-    override fun a(billingResult: f_2, list: ArrayList<*>?) {
-        if (billingResult.a == 0 && AppSettingsUtils.isNotEmpty(list)) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, list: List<SkuDetails>?) {
+        if (billingResult.responseCode == 0 && AppSettingsUtils.isNotEmpty(list)) {
             val count = list?.size ?: 0
             for (i in 0 until count) {
-                val skuDetails: s_2? = list?.get(i) as s_2?
+                val skuDetails: SkuDetails? = list?.get(i)
                 if (skuDetails == null) continue
-                if (TextUtils.equals("note_launcher_subs_per_year", skuDetails.a())) {
+                if (TextUtils.equals("note_launcher_subs_per_year", skuDetails.sku)) {
                     if (yearSubTextView != null) {
-                        skuDetails.b?.let { jsonObject ->
-                            if (!TextUtils.isEmpty(jsonObject.optString("price"))) {
-                                AppConfig.putYearSubPrice(this@PrimeActivity, jsonObject.optString("price"))
-                                runOnUiThread(
-                                    DispatchRunnable(
-                                        17,
-                                        this@PrimeActivity,
-                                        skuDetails
-                                    )
-                                )
+                        if (!TextUtils.isEmpty(skuDetails.price)) {
+                            AppConfig.putYearSubPrice(this@PrimeActivity, skuDetails.price)
+                            runOnUiThread {
+                                yearSubTextView?.text = "Yearly plan: ${skuDetails.price}/year"
                             }
                         }
                     }
@@ -162,24 +155,24 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b(billingResult: f_2, purchaseHistoryRecordList: ArrayList<*>?) {
-        if (billingResult.a == 0 && AppSettingsUtils.isNotEmpty(
+    override fun onProductDetailsResponse(billingResult: BillingResult, purchaseHistoryRecordList: List<ProductDetails>) {
+        if (billingResult.responseCode == 0 && AppSettingsUtils.isNotEmpty(
                 purchaseHistoryRecordList
             )
         ) {
-            val count = purchaseHistoryRecordList?.size ?: 0
+            val count = purchaseHistoryRecordList.size
             for (i in 0 until count) {
-                val purchaseHistoryRecord: k_2? =
-                    purchaseHistoryRecordList?.get(i) as k_2
+                val purchaseHistoryRecord: ProductDetails? =
+                    purchaseHistoryRecordList.get(i)
                 if (TextUtils.equals(
                         "note_launcher_subs_per_year",
-                        purchaseHistoryRecord?.c
+                        purchaseHistoryRecord?.productId
                     )
                 ) {
-                    val purchaseOfferDetailsList = purchaseHistoryRecord?.h
-                    if (AppSettingsUtils.isNotEmpty(purchaseOfferDetailsList) && ((purchaseOfferDetailsList!![0] as j_2).b.b as ArrayList<i_2>).size > 0) {
+                    val purchaseOfferDetailsList = purchaseHistoryRecord?.subscriptionOfferDetails
+                    if (AppSettingsUtils.isNotEmpty(purchaseOfferDetailsList) && purchaseOfferDetailsList!![0].pricingPhases.pricingPhaseList.size > 0) {
                         val price =
-                            (((purchaseOfferDetailsList[0] as j_2).b.b as ArrayList<i_2>)[0]).a
+                            purchaseOfferDetailsList[0].pricingPhases.pricingPhaseList[0].formattedPrice
                         runOnUiThread {
                             yearSubTextView?.text = "Yearly plan: $price/year"
                         }
@@ -197,11 +190,11 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
 
     override fun onBillingClientSetupFinished() {
         billingManager!!.let {
-            it.billingClient.a("fff")
+            it.billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
             val subscriptionList = ArrayList<String>().apply {
                 add("note_launcher_subs_per_year")
             }
-            if (it.billingClient.a("fff").a == 0) {
+            if (it.billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode == 0) {
                 val skuList = ArrayList<String>().apply {
                     add("note_8_launcher_prime_key_one_time_pay")
                 }
@@ -224,11 +217,11 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
         // 处理成功购买的逻辑
         purchases?.let { pl ->
             for (i in pl.indices) {
-                val purchaser = pl[i] as m
-                if (purchaser.a().contains("note_launcher_subs_per_year") ||
-                    purchaser.a().contains(
+                val purchaser = pl[i] as Purchase
+                if (purchaser.products.contains("note_launcher_subs_per_year") ||
+                    purchaser.products.contains(
                         "note_launcher_subs_per_month"
-                    ) || purchaser.a().contains(
+                    ) || purchaser.products.contains(
                         "note_launcher_subs_per_half_year"
                     )
                 ) {
@@ -236,7 +229,7 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
                     isSub = true
                     break
                 }
-                if (purchaser.a().contains("note_8_launcher_prime_key_one_time_pay")) {
+                if (purchaser.products.contains("note_8_launcher_prime_key_one_time_pay")) {
                     shouldShow = true
                     LauncherPrefs.putBoolean(
                         this,

@@ -18,4 +18,8 @@ public final class LauncherPrefs {
     public static boolean getBooleanCustomDefault(Context context, String key, boolean defValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defValue);
     }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+    }
 }

@@ -2,6 +2,7 @@ package com.gn8.launcher.util;
 
 import android.content.Context;
 
+import com.gn8.launcher.setting.LauncherPrefs;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -17,5 +18,14 @@ public final class OsUtil {
      */
     public static void onEvent(Context context, String eventId, String value) {
         MobclickAgent.onEvent(context, eventId, value);
+    }
+
+    /**
+     * Whether the user bought Prime: the one-time purchase or a subscription, as the purchase
+     * screen and the launcher store them once Google Play reports a verified purchase.
+     */
+    public static boolean isPrimeUser(Context context) {
+        return LauncherPrefs.getBooleanCustomDefault(context, "is_purchased", false)
+                || LauncherPrefs.getBooleanCustomDefault(context, "is_sub_user", false);
     }
 }
