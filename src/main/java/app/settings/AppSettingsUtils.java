@@ -2,6 +2,8 @@ package app.settings;
 
 import android.content.Context;
 
+import java.util.Collection;
+
 import androidx.preference.PreferenceManager;
 
 /**
@@ -30,5 +32,12 @@ public final class AppSettingsUtils {
     /** Whether the welcome guide of the first start is still showing over the home screen. */
     public static boolean getIsFirstRunWelcome(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_is_first_run_welcome", false);
+    }
+
+    /** Whether the user is a Prime user, as the launcher last found it. */
+    public static boolean primeUser;
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 }
