@@ -370,7 +370,4 @@ public abstract class UiUtils {
      * API 21 on.
      */
     public static final boolean isEdgeToEdgeSupported = Build.VERSION.SDK_INT >= 21;
-
-    /** Radio buttons take a null button drawable from the layout from API 21 on. */
-    public static final boolean newApiAvailable = Build.VERSION.SDK_INT >= 21;
 }
