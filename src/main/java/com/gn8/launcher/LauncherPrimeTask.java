@@ -3,7 +3,7 @@ package com.gn8.launcher;
 import com.gn8.launcher.util.OsUtil;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
-import appsettings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 import app.flags.BackgroundExecutor;
 

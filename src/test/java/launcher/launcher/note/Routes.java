@@ -52,9 +52,11 @@ final class Routes {
                 click(launcher, R.id.prime_button);
                 return next(launcher);
             case "prime_buy": // the Prime screen's one-time purchase tapped: Google Play is asked
+            case "prime_year": { // the yearly plan tapped instead
                 Activity prime = open("prime", launcher);
-                click(prime, R.id.one_time_buy_container);
+                click(prime, screen.equals("prime_buy") ? R.id.one_time_buy_container : R.id.year_sub_container);
                 return prime;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
