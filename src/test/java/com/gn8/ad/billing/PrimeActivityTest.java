@@ -56,6 +56,7 @@ public class PrimeActivityTest {
         prime.findViewById(R.id.one_time_buy_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(prime.billingManager.initializeState); // billing unavailable: no purchase task ran
         assertFalse(OsUtil.isPrimeUser(prime));
 
         // A purchase that can't be verified (the licence key is not in the sources) is dropped.
