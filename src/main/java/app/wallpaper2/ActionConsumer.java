@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.wallpaper.widget.BottomActionBar;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashSet;
 import java.util.function.Consumer;

@@ -89,8 +89,8 @@ import wallpaper.picker.PreviewViewModel;
 import wallpaper.picker.RecommendSection;
 import wallpaper.picker.WallpaperInfoViewModel;
 import wallpaper.picker.WallpaperPreviewSection;
-import wallpaperapply.RequestBuilder;
-import wallpaperapply.WallpaperSetter;
+import picker.RequestBuilder;
+import picker.WallpaperSetter;
 import wallpapersource.SystemWallpaperSource;
 
 import launcher.launcher.note.R;
@@ -434,15 +434,15 @@ public class IconEditFragment extends ToolbarFragment {
             }
             WallpaperStore apply = cache.getWallpaperStore(this.getActivity());
             WallpaperSetter BL = new WallpaperSetter();
-            BL.savedOrientation = Optional.empty();
+            BL.pendingOrientation = Optional.empty();
             BL.requestBuilder = requestBuilder;
             BL.wallpaperStore = apply;
             Activity activity = this.requireActivity();
             FragmentManager fragmentManager = this.getParentFragmentManager();
             com.bumptech.glide.o_2 callback = new com.bumptech.glide.o_2(9, this, BL);
-            if (!((Optional) BL.savedOrientation).isPresent()) {
+            if (!((Optional) BL.pendingOrientation).isPresent()) {
                 // keep the current orientation while the wallpaper is being set
-                BL.savedOrientation = Optional.of(activity.getRequestedOrientation());
+                BL.pendingOrientation = Optional.of(activity.getRequestedOrientation());
                 activity.setRequestedOrientation(14);
             }
             com.android.billingclient.api.b XX = new com.android.billingclient.api.b(BL, 6, callback, activity);

@@ -14,7 +14,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import consumer.ActivityConsumer;
+import app.wallpaper2.ActionConsumer;
 
 import java.util.Optional;
 
@@ -24,7 +24,7 @@ import com.gn8.launcher.widget.custom.WidgetClickHandler;
 
 import launcher.launcher.note.R;
 
-import wallpaper.WallpaperRequest;
+import picker.WallpaperSetter;
 
 /**
  * Dialog offering to set the wallpaper on the home screen, the lock screen or both.
@@ -90,12 +90,12 @@ public class WallpaperDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
 
         // Nothing happens without a callback or once dismissed is set. Otherwise the request's
-        // pending value, if present, goes to ActivityConsumer.
+        // pending value, if present, goes to ActionConsumer.
         if (callback != null) {
             if (!dismissed) {
-                WallpaperRequest store = (WallpaperRequest) callback.d;
-                ((Optional) store.pending).ifPresent(
-                        new ActivityConsumer(
+                WallpaperSetter store = (WallpaperSetter) callback.d;
+                ((Optional) store.pendingOrientation).ifPresent(
+                        new ActionConsumer(
                                 0,
                                 store,
                                 (FragmentActivity) callback.c));
