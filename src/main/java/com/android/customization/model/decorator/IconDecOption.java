@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 
 import app.launcher.task.PolymorphicParcelCreator;
-import tile.OptionManager;
+import app.ui.callback.OptionManager;
 import app.ui.callback.WallpaperTile;
 
 @Keep

@@ -13,7 +13,7 @@ import com.android.customization.model.decorator.IconMarkBean;
 
 import app.parcel.ModelParcelCreator;
 
-import tile.OptionManager;
+import app.ui.callback.OptionManager;
 import app.ui.callback.WallpaperTile;
 
 @Keep

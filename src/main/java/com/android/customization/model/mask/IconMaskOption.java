@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.parcel.WallpaperParcelCreator;
 
-import tile.OptionManager;
+import app.ui.callback.OptionManager;
 import app.ui.callback.WallpaperTile;
 
 /**
