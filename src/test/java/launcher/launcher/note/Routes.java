@@ -161,6 +161,14 @@ public final class Routes {
                 click(prime, screen.equals("prime_buy") ? R.id.one_time_buy_container : R.id.year_sub_container);
                 return prime;
             }
+            case "sidebar": // the sliding menu shown as its swipe from the left edge shows it: the sidebar
+                launcher.getSlidingMenu().showMenu(false);
+                idle();
+                return launcher;
+            case "storage": // the sidebar's storage card tapped: the storage page
+                open("sidebar", launcher);
+                click(launcher, R.id.sidebar_storage);
+                return next(launcher);
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
