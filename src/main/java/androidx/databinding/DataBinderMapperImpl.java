@@ -2,6 +2,8 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.gn8.launcher.databinding.WidgetThemesItemLayoutBinding;
+
 import databinding.IconDecLocationBottomLayoutBinding;
 
 import launcher.launcher.note.databinding.LibIconEditFragmentContainerBinding;
@@ -28,6 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.lib_icon_edit_item_layout) {
             return new LibIconEditItemLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.widget_themes_item_layout) {
+            return new WidgetThemesItemLayoutBinding(component, view);
         }
         return null;
     }

@@ -63,6 +63,22 @@ final class Routes {
                 return next(launcher);
             case "parallax_weather": // the tray's parallax weather widget tapped: placed on the home screen
                 return placeFromTray(launcher, "Walking weather");
+            case "parallax_weather_style": { // its edit action's style sheet (what the quick action opens), the space style tapped
+                open("parallax_weather", launcher);
+                com.gn8.launcher.widget.custom.ParallaxWeatherWidgetBottomDialogFragment sheet =
+                        new com.gn8.launcher.widget.custom.ParallaxWeatherWidgetBottomDialogFragment();
+                android.view.View clock = inWidget(launcher, R.id.digital_clock_time);
+                while (!(clock instanceof com.gn8.launcher.widget.custom.ParallaxWeatherView)) clock = (android.view.View) clock.getParent();
+                sheet.parallaxWeatherWidgetView = (com.gn8.launcher.widget.custom.ParallaxWeatherView) clock;
+                sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+                idle();
+                androidx.recyclerview.widget.RecyclerView styles = sheet.requireView().findViewById(R.id.rv);
+                styles.measure(0, 0);
+                styles.layout(0, 0, 720, 2000);
+                styles.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.iv).performClick();
+                idle();
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

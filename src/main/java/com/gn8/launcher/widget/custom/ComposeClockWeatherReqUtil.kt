@@ -1,5 +1,7 @@
 package com.gn8.launcher.widget.custom
 
+import androidx.recyclerview.widget.RecyclerView
+import com.gn8.launcher.databinding.WidgetThemesItemLayoutBinding
 import com.lib.request.NodeBean
 
 object ComposeClockWeatherReqUtil {
@@ -28,4 +30,7 @@ object ComposeClockWeatherReqUtil {
         }
         return fl
     }
+
+    /** One style cell of the widgets' style sheets. */
+    class Holder(val itemBinding: WidgetThemesItemLayoutBinding) : RecyclerView.ViewHolder(itemBinding.root)
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.gn8.launcher.Launcher;
 import com.gn8.launcher.LauncherAppWidgetHostView;
 import com.gn8.launcher.LauncherAppWidgetInfo;
@@ -57,14 +58,21 @@ public class ParallaxWeatherViewTest {
         assertEquals(0xffffcd60, ((TextView) clock.findViewById(R.id.digital_clock_time)).getCurrentTextColor());
         assertEquals((int) ((LauncherAppWidgetInfo) ((View) widget.getParent()).getTag()).id, widget.widgetId);
 
-        // The space style, stored for this widget, is the one it shows on the next start.
-        ColorWidgetBean.Companion.setWidgetType(launcher, widget.widgetId, "parallax_weather_key_9");
+        // The style sheet of its edit action: the space style is picked, shown, stored and shown again on the next start.
+        ParallaxWeatherWidgetBottomDialogFragment sheet = new ParallaxWeatherWidgetBottomDialogFragment();
+        sheet.parallaxWeatherWidgetView = widget;
+        sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView styles = sheet.requireView().findViewById(R.id.rv);
+        styles.layout(0, 0, 720, 2000);
+        styles.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.iv).performClick();
+        assertEquals("parallax_weather_key_9", widget.type);
+        assertEquals(0xff8476e4, ((ParallaxBeachWeatherWidgetView) widget.getChildAt(0)).mDarkColor);
         Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(next);
         ParallaxWeatherView restored = find(next);
         assertEquals("parallax_weather_key_9", restored.type);
         assertNotNull(restored.getChildAt(0).findViewById(R.id.digital_clock_time));
-        assertEquals(0xff8476e4, ((ParallaxBeachWeatherWidgetView) restored.getChildAt(0)).mDarkColor);
 
         restored.getChildAt(0).performClick();
         Intent started = shadowOf(next).getNextStartedActivity();
