@@ -223,6 +223,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         "com.gn8.launcher.widget.custom.ParallaxWeatherWidget",
         "com.gn8.launcher.widget.custom.SearchWidget",
         "com.gn8.launcher.widget.custom.FlipWidget",
+        "com.gn8.launcher.widget.custom.SamsungClockWidget",
     };
 
     /** The widgets tray. */

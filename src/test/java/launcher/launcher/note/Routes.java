@@ -79,6 +79,8 @@ final class Routes {
                 idle();
                 return launcher;
             }
+            case "samsung_clock": // the tray's Samsung clock tapped: placed on the home screen
+                return placeFromTray(launcher, R.string.samsung_clock_label);
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

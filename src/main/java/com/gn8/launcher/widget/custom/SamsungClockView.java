@@ -1,0 +1,90 @@
+package com.gn8.launcher.widget.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gn8.launcher.ItemInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.flags.TimeChangeNotifier;
+import timechange.TimeChangeListener;
+
+import launcher.launcher.note.R;
+
+/**
+ * The Samsung-style clock on the home screen: the hours above the minutes, then the date.
+ * widgetType is the style stored for this widget ("" for the built-in one), which the clock sheet
+ * marks as the style in use.
+ */
+public class SamsungClockView extends LinearLayout implements TimeChangeListener {
+    public String widgetType = "";
+    public int widgetId = -1;
+    private TextView mHour;
+    private TextView mMinute;
+    private TextView mDate;
+
+    public SamsungClockView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mHour = findViewById(R.id.samsung_clock_hour);
+        mMinute = findViewById(R.id.samsung_clock_minute);
+        mDate = findViewById(R.id.samsung_clock_date);
+        updateTime();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The host view carries the widget's item: its id keys the stored style.
+        Object tag = ((View) getParent()).getTag();
+        if (tag instanceof ItemInfo) {
+            widgetId = (int) ((ItemInfo) tag).id;
+            widgetType = ColorWidgetBean.Companion.getWidgetType(getContext(), widgetId);
+        }
+        TimeChangeNotifier.register(getContext(), this);
+        updateTime();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        TimeChangeNotifier.unregister(this);
+    }
+
+    public void updateTime() {
+        Date now = new Date();
+        boolean is24 = android.text.format.DateFormat.is24HourFormat(getContext());
+        mHour.setText(new SimpleDateFormat(is24 ? "HH" : "hh", Locale.getDefault()).format(now));
+        mMinute.setText(new SimpleDateFormat("mm", Locale.getDefault()).format(now));
+        mDate.setText(new SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(now));
+    }
+
+    @Override
+    public void onTimeTick() {
+        updateTime();
+    }
+
+    @Override
+    public void onTimeChange() {
+        updateTime();
+    }
+
+    @Override
+    public void onDateChange() {
+        updateTime();
+    }
+
+    @Override
+    public void removeSecondUpdate() {
+    }
+}
