@@ -5,9 +5,13 @@ import android.view.View;
 import com.gn8.launcher.databinding.WidgetThemesItemLayoutBinding;
 
 import databinding.IconDecLocationBottomLayoutBinding;
+import databinding.MainActivityBinding;
 
 import launcher.launcher.note.databinding.LibIconEditFragmentContainerBinding;
 import launcher.launcher.note.databinding.LibIconEditItemLayoutBinding;
+
+import com.gn8.launcher.databinding.ActivityPrimeS20Binding;
+import com.gn8.launcher.databinding.ActivityPrimeS20ItemBinding;
 
 import launcher.launcher.note.R;
 
@@ -25,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.icon_dec_location_bottom_layout) {
             return new IconDecLocationBottomLayoutBinding(component, view);
         }
+        if (layoutId == R.layout.activity_main) {
+            return new MainActivityBinding(component, view);
+        }
         if (layoutId == R.layout.lib_icon_edit_fragment_container) {
             return new LibIconEditFragmentContainerBinding(component, view);
         }
@@ -33,6 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.widget_themes_item_layout) {
             return new WidgetThemesItemLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_prime_s20) {
+            return new ActivityPrimeS20Binding(component, view);
+        }
+        if (layoutId == R.layout.activity_prime_s20_item) {
+            return new ActivityPrimeS20ItemBinding(component, view);
         }
         return null;
     }

@@ -53,6 +53,10 @@ public abstract class UiUtils {
      * RenderScript's ScriptIntrinsicBlur, which RenderScriptBlurrer uses, came with API 17.
      */
     public static final boolean blurSupported = Build.VERSION.SDK_INT >= 17;
+    /**
+     * LauncherApps, which lists launcher activities per user, came with API 21.
+     */
+    public static final boolean newApiAvailable = Build.VERSION.SDK_INT >= 21;
     public static int canvasHeight;
     public static int iconHeight;
     public static int iconWidth;
@@ -366,7 +370,4 @@ public abstract class UiUtils {
      * API 21 on.
      */
     public static final boolean isEdgeToEdgeSupported = Build.VERSION.SDK_INT >= 21;
-
-    /** Radio buttons take a null button drawable from the layout from API 21 on. */
-    public static final boolean newApiAvailable = Build.VERSION.SDK_INT >= 21;
 }

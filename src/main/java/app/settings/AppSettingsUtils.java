@@ -2,6 +2,8 @@ package app.settings;
 
 import android.content.Context;
 
+import java.util.Collection;
+
 import androidx.preference.PreferenceManager;
 
 /**
@@ -25,5 +27,17 @@ public final class AppSettingsUtils {
     /** The shortcut intent URI stored for the gesture preference key, or null. */
     public static String getShortcutIntent(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key + "_shortcut_intent", null);
+    }
+
+    /** Whether the welcome guide of the first start is still showing over the home screen. */
+    public static boolean getIsFirstRunWelcome(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_is_first_run_welcome", false);
+    }
+
+    /** Whether the user is a Prime user, as the launcher last found it. */
+    public static boolean primeUser;
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 }

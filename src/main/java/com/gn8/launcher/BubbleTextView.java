@@ -37,11 +37,18 @@ public class BubbleTextView extends TextView {
         }
     }
 
+    /** Shows the icon of its ShortcutInfo again, for an install that has moved on. */
+    public void applyPromiseState(boolean promiseStateChanged) {
+        if (getTag() instanceof ShortcutInfo) {
+            applyFromShortcutInfo((ShortcutInfo) getTag(), promiseStateChanged);
+        }
+    }
+
     public void applyFromApplicationInfo(AppInfo info) {
         applyIconAndLabel(info.icon, info.title, info);
     }
 
-    private void applyIconAndLabel(Drawable icon, CharSequence title, Object tag) {
+    protected void applyIconAndLabel(Drawable icon, CharSequence title, Object tag) {
         int size = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().iconSizePx;
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);

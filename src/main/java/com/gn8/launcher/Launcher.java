@@ -1,20 +1,30 @@
 package com.gn8.launcher;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
+import com.gn8.launcher.folder.Folder;
+import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
+import com.gn8.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.gn8.launcher.util.HomeListener;
+import com.welrovan.editlib.EditInfoActivity;
 
 import java.util.ArrayList;
 
@@ -24,36 +34,69 @@ import launcher.launcher.note.R;
 
 /**
  * The home screen activity: shows the workspace that LauncherModel loads and starts the app of
- * an icon that is tapped.
+ * an icon that is tapped. A sliding menu lies behind it, closed again by the Home key.
  */
-public class Launcher extends AppCompatActivity implements LauncherModel.Callbacks, View.OnClickListener {
+public class Launcher extends SlidingFragmentActivity implements LauncherModel.Callbacks, View.OnClickListener,
+        View.OnLongClickListener {
+
+    /** Told when the launcher comes back to the front. */
+    public interface OnResumeCallback {
+        void onLauncherResume();
+    }
 
     /** What the launcher shows. */
     public enum State { WORKSPACE, APPS, OVERVIEW, WIDGETS }
+
+    /** How often the user has turned the launcher's prompt dialog away. */
+    private static int sDismissCount;
 
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public Workspace mWorkspace;
     public static State mState = State.WORKSPACE;
     public AllAppsContainerView mAppsView;
-    private DragLayer mDragLayer;
+    DragLayer mDragLayer;
+    DragController mDragController;
+    private DropTargetBar mDropTargetBar;
+    private Folder mOpenFolder;
+    private final ArrayList<OnResumeCallback> mOnResumeCallbacks = new ArrayList<>();
     private View mOverviewPanel;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
+    private final Launcher$47 mReceiver = new Launcher$47(this);
+    private HomeListener mHomeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mState = State.WORKSPACE;
         setContentView(R.layout.launcher);
+        setBehindContentView(R.layout.sliding_menu_frame);
+        mHomeListener = new HomeListener(this);
+        mHomeListener.setOnHomePressedListener(new Launcher$48(this));
+        mHomeListener.startWatch();
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
         mOverviewPanel = findViewById(R.id.overview_panel);
+        mDragController = new DragController(this);
+        mDragLayer.setup(mDragController);
+        mWorkspace.setup(mDragController);
+        mDropTargetBar = findViewById(R.id.drop_target_bar);
+        mDropTargetBar.setup(mDragController);
         findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this));
         findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(this));
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         mAppWidgetHost.startListening();
+        IntentFilter filter = new IntentFilter("_editinfo_action");
+        filter.addAction("launcher.launcher.note.action_register_content_observer");
+        filter.addAction("launcher.launcher.note.action_register_notification_listener");
+        filter.addAction("quick_setting_destroy");
+        filter.addAction("action_change_desktop_darker_overlay_opacity");
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_darker_overlay_enable", false)) {
+            applyDarkerOverlay(this);
+        }
         mModel = LauncherAppState.getInstance(this).getModel();
         mModel.initialize(this);
         mModel.startLoader();
@@ -65,12 +108,59 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         Workspace.mDoubleTapGestureOn = !"0".equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_gesture_desktop_double_tap", "13"));
         mWorkspace.post(mBuildLayersRunnable);
+        if (!mOnResumeCallbacks.isEmpty()) {
+            ArrayList<OnResumeCallback> callbacks = new ArrayList<>(mOnResumeCallbacks);
+            mOnResumeCallbacks.clear();
+            for (OnResumeCallback callback : callbacks) {
+                callback.onLauncherResume();
+            }
+        }
+    }
+
+    public void addOnResumeCallback(OnResumeCallback callback) {
+        mOnResumeCallbacks.add(callback);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mReceiver);
+        mHomeListener.stopWatch();
         mAppWidgetHost.stopListening();
+    }
+
+    static int getDismissCount() {
+        return sDismissCount;
+    }
+
+    static void setDismissCount(int count) {
+        sDismissCount = count;
+    }
+
+    /** Dims the home screen by the darker overlay's opacity, a percentage from the settings. */
+    static void applyDarkerOverlay(Launcher launcher) {
+        int opacity = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher, "pref_desktop_darker_overlay_opacity",
+                Integer.toString(launcher.getResources().getInteger(R.integer.darker_overlay_default_opacity))));
+        ((LinearLayout) launcher.findViewById(R.id.darker_overlay)).setBackgroundColor(Color.argb(opacity * 255 / 100, 0, 0, 0));
+    }
+
+    /** Gives the drawer's app of component the label and icon the user chose, or its own back. */
+    void resetComponentNameAppInfo(ComponentName component, Bitmap bitmap, String title) {
+        for (AppInfo app : mAppsView.mApps.getApps()) {
+            if (component.equals(app.componentName)) {
+                app.title = title;
+                app.icon = new FastBitmapDrawable(Utilities.resampleIconBitmap(this, bitmap));
+            }
+        }
+    }
+
+    /** Opens the editor of an app's icon and label; it answers with the _editinfo_action broadcast. */
+    void startEditInfoActivity(ShortcutInfo info) {
+        startActivitySafely(new Intent(this, EditInfoActivity.class)
+                .putExtra("icon_id", info.id)
+                .putExtra("icon_title", String.valueOf(info.title))
+                .putExtra("icon_bitmap", info.iconBitmap)
+                .putExtra("component_name", info.intent.getComponent()));
     }
 
     /** The view that takes focus back once the home screen is bound. */
@@ -84,6 +174,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
 
     @Override
     public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        mWorkspace.clearDropTargets();
         mWorkspace.removeAllViews();
         for (int i = 0; i < orderedScreenIds.size(); i++) {
             CellLayout page = new CellLayout(this);
@@ -95,10 +186,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void bindItems(ArrayList<ItemInfo> items) {
         for (ItemInfo item : items) {
+            if (item instanceof FolderInfo) {
+                addInScreen(new FolderIcon(this, (FolderInfo) item), item);
+                continue;
+            }
             if (!(item instanceof ShortcutInfo)) continue;
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromShortcutInfo((ShortcutInfo) item, false);
             icon.setOnClickListener(this);
+            icon.setOnLongClickListener(this);
             addInScreen(icon, item);
         }
     }
@@ -140,15 +236,33 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
     }
 
+    /** Opens the folder over the home screen; one folder is open at a time. */
+    public void openFolder(Folder folder) {
+        closeFolder();
+        mOpenFolder = folder;
+        folder.open();
+    }
+
+    public void closeFolder() {
+        if (mOpenFolder != null) {
+            mOpenFolder.close();
+            mOpenFolder = null;
+        }
+    }
+
     @Override
     public void onBackPressed() {
+        if (mOpenFolder != null) {
+            closeFolder();
+            return;
+        }
         if (mState != State.WORKSPACE) {
             showWorkspace(null, true);
         }
     }
 
     public void onClickWallpaperPicker(View v) {
-        startActivitySafely(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
+        startActivitySafely(new Intent(Intent.ACTION_SET_WALLPAPER).setClass(this, com.android.wallpaperpicker.WallpaperPickerActivity.class));
     }
 
     public void onClickSettingsButton(View v) {
@@ -193,11 +307,24 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (tag instanceof ShortcutInfo) {
+        if (tag instanceof FolderInfo) {
+            ((FolderInfo) tag).listeners.stream().filter(new FolderPredicate()).findFirst()
+                    .ifPresent(folder -> openFolder((Folder) folder));
+        } else if (tag instanceof ShortcutInfo) {
             startActivitySafely(((ShortcutInfo) tag).intent);
         } else if (tag instanceof AppInfo) {
             startActivitySafely(((AppInfo) tag).intent);
         }
+    }
+
+    /** A long-pressed item on the plain home screen starts a drag. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (mState != State.WORKSPACE || mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) {
+            return false;
+        }
+        mWorkspace.startDrag(v);
+        return true;
     }
 
     boolean startActivitySafely(Intent intent) {
@@ -373,5 +500,15 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     /** The search bar widget's tap: the search screen. */
     public void onClickSearchWidget(View v) {
         startActivitySafely(new Intent().setClassName(this, "com.example.search.SearchActivity"));
+    }
+
+    // Prime: the purchase screen and what the billing listener found.
+
+    /** Whether the user bought Prime, as the launcher's billing listener last found it. */
+    public boolean mIsPrimeUser;
+
+    /** The overview panel's Prime button: opens the purchase screen. */
+    public void onClickPrimeButton(View v) {
+        new WorkspacePrimeClickListener(mWorkspace).onClick(v);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import app.icon.shape.IconNormalizer;
 import launcher.utils.LauncherUtils;
@@ -12,6 +13,8 @@ import launcher.utils.LauncherUtils;
  * Icon helpers shared by the loader and the views.
  */
 public final class Utilities {
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     /** Draws an icon into a square bitmap of the grid's icon size, in the icon shape when shapes are on. */
     public static Bitmap createIconBitmap(Drawable icon, Context context) {
@@ -23,5 +26,14 @@ public final class Utilities {
             return new IconNormalizer().applyShape(bitmap, LauncherUtils.getInternalIconShape(context), null, 0);
         }
         return bitmap;
+    }
+
+    /** The bitmap at the grid's icon size: itself when it has that size already. */
+    public static Bitmap resampleIconBitmap(Context context, Bitmap bitmap) {
+        int size = LauncherAppState.getInstance(context).getInvariantDeviceProfile().iconSizePx;
+        if (bitmap.getWidth() == size && bitmap.getHeight() == size) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 }

@@ -1,7 +1,7 @@
 package com.weather.widget;
 
 import android.content.Context;
-import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,10 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.base.WallpaperStore;
 import app.flags.TimeChangeNotifier;
 import timechange.TimeChangeListener;
 
@@ -93,15 +96,23 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
         }
     }
 
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent().setClassName(getContext(), "com.weather.widget.WidgetWeatherActivity");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    /** Shows the current temperature of the weather screen's last answer, in the unit picked there. */
+    public void updateWeather() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        String cached = WidgetWeatherActivity.getCachedWeather(prefs.getString(WidgetWeatherActivity.PREF_LOCATION, ""));
+        if (mTemperature == null || cached == null) return;
         try {
-            getContext().startActivity(intent);
+            double celsius = Double.parseDouble(WallpaperStore.parseWeather(cached).current.temperature);
+            boolean fahrenheit = "f".equals(prefs.getString(WidgetWeatherActivity.PREF_UNIT, "c"));
+            mTemperature.setText(Math.round(fahrenheit ? celsius * 9 / 5 + 32 : celsius) + "°");
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onClick(View v) {
+        WidgetWeatherActivity.start(getContext());
     }
 
     @Override
@@ -109,6 +120,7 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
         super.onAttachedToWindow();
         TimeChangeNotifier.register(getContext(), this);
         updateTime();
+        updateWeather();
     }
 
     @Override

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import com.gn8.launcher.Launcher;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 
 /**
@@ -13,10 +17,10 @@ import org.robolectric.Robolectric;
  * (the README lists the names). Each route goes through the app's own views and code: taps, long-presses,
  * drags and gestures on the launcher; the host's part is only to start the activity that the app asked for.
  */
-final class Routes {
+public final class Routes {
     private Routes() {}
 
-    static Activity open(String screen, Launcher launcher) throws Exception {
+    public static Activity open(String screen, Launcher launcher) throws Exception {
         switch (screen) {
             case "home":
                 return launcher;
@@ -45,6 +49,84 @@ final class Routes {
                 grid.findViewHolderForAdapterPosition(0).itemView.performClick();
                 idle();
                 shapes.finish();
+                return backHome(launcher);
+            }
+            case "drag": // long-press Mail and move it down a little: the drop-target bar shows
+                drag(launcher, label(launcher, "Mail"));
+                moveTo(launcher, cellCenter(launcher, 2, 1));
+                return launcher;
+            case "drop": // Mail onto the empty cell (1, 3), then Music to the right edge and onto the new page
+                drag(launcher, label(launcher, "Mail"));
+                moveTo(launcher, cellCenter(launcher, 1, 3));
+                release(launcher);
+                drag(launcher, label(launcher, "Music"));
+                moveTo(launcher, new int[] {launcher.mWorkspace.getWidth() - 10, cellCenter(launcher, 0, 2)[1]});
+                moveTo(launcher, cellCenter(launcher, 1, 1));
+                release(launcher);
+                return launcher;
+            case "folder": // Maps dropped on Music makes a folder there; a tap on the folder opens it
+                drag(launcher, label(launcher, "Maps"));
+                moveTo(launcher, cellCenter(launcher, 0, 1));
+                release(launcher);
+                label(launcher, "Folder").performClick();
+                idle();
+                return launcher;
+            case "editinfo": // long-press Mail and let go: its quick action "Edit" opens the editor
+                drag(launcher, label(launcher, "Mail"));
+                release(launcher);
+                launcher.mWorkspace.mQuickAction.getContentView().performClick();
+                idle();
+                return next(launcher);
+            case "uninstall": // Clock onto the bar's Uninstall button: the system's uninstall screen is asked for
+                drag(launcher, label(launcher, "Clock"));
+                moveTo(launcher, cellCenter(launcher, 1, 1));
+                moveTo(launcher, center(launcher, launcher.findViewById(R.id.uninstall_target_text)));
+                release(launcher);
+                System.out.println("Started: " + shadowOf(launcher).peekNextStartedActivity());
+                return launcher;
+            case "wallpaper_picker": // overview panel, then its wallpaper button: the classic wallpaper picker
+                open("overview", launcher);
+                click(launcher, R.id.wallpaper_button);
+                return settle(next(launcher));
+            case "wallpaper_set": // the picker's third built-in wallpaper (red), set to home and lock
+                return setWallpaper(open("wallpaper_picker", launcher), 3, 2, launcher);
+            case "wallpaper_set_home": // the first built-in wallpaper (blue), set to the home screen only
+                return setWallpaper(open("wallpaper_picker", launcher), 1, 0, launcher);
+            case "wallpaper_set_photo": // a photo the host's gallery hands back (a made PNG), set to both
+            case "wallpaper_set_fail": { // the gallery hands back a file that is no image: the picker says so
+                Activity picker = open("wallpaper_picker", launcher);
+                java.io.File file = new java.io.File(picker.getCacheDir(), "picked");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    if (screen.equals("wallpaper_set_photo")) {
+                        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 500, android.graphics.Bitmap.Config.ARGB_8888);
+                        photo.eraseColor(0xFFFFC107);
+                        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                    } else {
+                        out.write("not an image".getBytes());
+                    }
+                }
+                click(picker, R.id.pick_image);
+                Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+                System.out.println("Picker asked for: " + pick);
+                shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+                settle(picker);
+                return setWallpaper(picker, ((android.view.ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildCount() - 1, 2, launcher);
+            }
+            case "studio": // settings, then Icons > Icon studio: the saved packs
+                savedPack(launcher, "Neon", "{\"title\":\"Neon\"}", new String[][] {
+                        {"com.example.mail/com.example.mail.InboxActivity", "mail", "#FF00E676"},
+                        {"com.example.camera/com.example.camera.CameraActivity", "camera", "#FFFF4081"}});
+                savedPack(launcher, "Pastel", "{\"title\":\"Pastel\"}", new String[][] {
+                        {"com.example.clock/com.example.clock.ClockActivity", "clock", "#FFFFF59D"}});
+                savedPack(launcher, "Broken", "{not json", new String[0][]); // unreadable configs.json, no icons
+                return openPreference(open("settings", launcher), "pref_icon_studio");
+            case "studio_home": { // icon studio: Apply on "Neon", back, then home again
+                Activity studio = open("studio", launcher);
+                androidx.recyclerview.widget.RecyclerView list = studio.findViewById(R.id.pack_list);
+                list.findViewHolderForAdapterPosition(1).itemView
+                        .findViewById(R.id.apply_button).performClick();
+                idle();
+                studio.finish();
                 return backHome(launcher);
             }
             case "flip": // the tray's flip clock tapped: placed on the home screen
@@ -81,6 +163,22 @@ final class Routes {
             }
             case "samsung_clock": // the tray's Samsung clock tapped: placed on the home screen
                 return placeFromTray(launcher, R.string.samsung_clock_label);
+            case "live_wallpapers": // the host's live wallpaper chooser lists the app's services; each is started as it would be
+                for (android.content.pm.ResolveInfo info : launcher.getPackageManager().queryIntentServices(
+                        new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE), android.content.pm.PackageManager.GET_META_DATA)) {
+                    startLiveWallpaper(launcher, info.serviceInfo);
+                }
+                return launcher;
+            case "prime": // overview panel, then its Prime button: the Prime purchase screen
+                open("overview", launcher);
+                click(launcher, R.id.prime_button);
+                return next(launcher);
+            case "prime_buy": // the Prime screen's one-time purchase tapped: Google Play is asked
+            case "prime_year": { // the yearly plan tapped instead
+                Activity prime = open("prime", launcher);
+                click(prime, screen.equals("prime_buy") ? R.id.one_time_buy_container : R.id.year_sub_container);
+                return prime;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -132,6 +230,152 @@ final class Routes {
         return launcher;
     }
 
+    private static long sDownTime;
+    private static int[] sFinger;
+
+    /** The icon on the home screen with that label. */
+    public static View label(Launcher launcher, String label) {
+        View[] found = new View[1];
+        launcher.mWorkspace.mapOverItems(false, (view, info) -> {
+            if (info != null && label.contentEquals(info.title)) found[0] = view;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The centre of a view in the drag layer. */
+    public static int[] center(Launcher launcher, View v) {
+        int[] c = new int[2];
+        launcher.getDragLayer().getDescendantCoordRelativeToSelf(v, c);
+        return new int[] {c[0] + v.getWidth() / 2, c[1] + v.getHeight() / 2};
+    }
+
+    /** The centre of cell (x, y) of the page shown, in the drag layer. */
+    public static int[] cellCenter(Launcher launcher, int x, int y) {
+        int[] c = center(launcher, launcher.mWorkspace);
+        int w = launcher.mWorkspace.getWidth() / 4;
+        int h = launcher.mWorkspace.getHeight() / 5;
+        return new int[] {c[0] - launcher.mWorkspace.getWidth() / 2 + x * w + w / 2, c[1] - launcher.mWorkspace.getHeight() / 2 + y * h + h / 2};
+    }
+
+    /** Puts a finger on the view and holds it there past the long-press timeout. */
+    public static void drag(Launcher launcher, View v) {
+        sDownTime = SystemClock.uptimeMillis();
+        sFinger = center(launcher, v);
+        touch(launcher, MotionEvent.ACTION_DOWN, sFinger);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Moves the finger to the point in ten steps, then holds it there for a moment. */
+    public static void moveTo(Launcher launcher, int[] to) {
+        int[] from = sFinger;
+        for (int i = 1; i <= 10; i++) {
+            sFinger = new int[] {from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10};
+            touch(launcher, MotionEvent.ACTION_MOVE, sFinger);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    public static void release(Launcher launcher) {
+        touch(launcher, MotionEvent.ACTION_UP, sFinger);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void touch(Launcher launcher, int action, int[] at) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        MotionEvent ev = MotionEvent.obtain(sDownTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+        launcher.getDragLayer().dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    /** Lets the app's background tasks (thumbnails, wallpaper writes) finish and posts their results. */
+    static Activity settle(Activity activity) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return activity;
+    }
+
+    /**
+     * Taps the picker's tile at index (0 is "Pick image"), its set button and the dialog's option, then prints
+     * what the WallpaperManager holds, or the toast; the launcher comes back when the picker has finished.
+     */
+    static Activity setWallpaper(Activity picker, int tile, int option, Launcher launcher) throws Exception {
+        ((android.view.ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildAt(tile).performClick();
+        click(picker, R.id.set_wallpaper_button);
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(option);
+        settle(picker);
+        android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(picker);
+        for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
+            android.graphics.Bitmap set = shadowOf(manager).getBitmap(which);
+            System.out.println("Wallpaper " + (which == 1 ? "home" : "lock") + ": " + (set == null ? "none"
+                    : set.getWidth() + "x" + set.getHeight() + " #" + Integer.toHexString(set.getPixel(set.getWidth() / 2, set.getHeight() / 2))));
+        }
+        System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return picker.isFinishing() ? launcher : picker;
+    }
+
+    /**
+     * Writes a pack as the studio's save lays it out (configs.json, preview.png, appfilter.xml and
+     * one PNG an icon: {component, name, colour}); it stands for a pack the user saved earlier, as
+     * the studio's editor is not in the build yet.
+     */
+    static void savedPack(Activity activity, String title, String configJson, String[][] icons) throws Exception {
+        java.io.File dir = new java.io.File(storage.ResultBase.getTitlePath(activity, title));
+        dir.mkdirs();
+        java.nio.file.Files.writeString(new java.io.File(dir, "configs.json").toPath(), configJson);
+        StringBuilder appfilter = new StringBuilder("<resources>");
+        android.graphics.Bitmap preview = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < icons.length; i++) {
+            appfilter.append("<item component=\"ComponentInfo{").append(icons[i][0]).append("}\" drawable=\"")
+                    .append(icons[i][1]).append("\"/>");
+            android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
+            icon.eraseColor(android.graphics.Color.parseColor(icons[i][2]));
+            new android.graphics.Canvas(icon).drawText(icons[i][1], 10, 52, new android.graphics.Paint());
+            png(icon, new java.io.File(dir, icons[i][1] + ".png"));
+            new android.graphics.Canvas(preview).drawBitmap(icon, null,
+                    new android.graphics.Rect(i * 48 % 96, i / 2 * 48, i * 48 % 96 + 48, i / 2 * 48 + 48), null);
+        }
+        java.nio.file.Files.writeString(new java.io.File(dir, "appfilter.xml").toPath(), appfilter.append("</resources>"));
+        png(preview, new java.io.File(dir, "preview.png"));
+    }
+
+    private static void png(android.graphics.Bitmap bitmap, java.io.File file) throws Exception {
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The host's part of choosing a live wallpaper: creates the service and starts an engine on a surface; what
+     * the app's code did (and where drawing stops, as GL can't run here) is printed.
+     */
+    static void startLiveWallpaper(Launcher launcher, android.content.pm.ServiceInfo info) throws Exception {
+        android.service.wallpaper.WallpaperService service = Robolectric.buildService(
+                Class.forName(info.name).asSubclass(android.service.wallpaper.WallpaperService.class)).create().get();
+        System.out.println("Live wallpaper " + info.loadLabel(launcher.getPackageManager()) + " (" + info.name
+                + "), meta-data " + launcher.getResources().getResourceEntryName(info.metaData.getInt("android.service.wallpaper")));
+        if (service instanceof com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService) {
+            com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService wave =
+                    (com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService) service;
+            launcher.sendBroadcast(new Intent("action_change_wave_wallpaper").setPackage(launcher.getPackageName()));
+            idle();
+            System.out.println("  running=" + wave.running + ", wave points " + wave.engine.wavePoints
+                    + ", colour scheme after one change broadcast: " + wave.engine.scheme);
+        }
+        android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
+        android.view.SurfaceHolder holder = new android.view.SurfaceView(launcher).getHolder();
+        try {
+            engine.onCreate(holder);
+            engine.onSurfaceCreated(holder);
+            System.out.println("  engine started");
+        } catch (Throwable e) {
+            StackTraceElement at = e.getStackTrace()[Math.min(2, e.getStackTrace().length - 1)];
+            System.out.println("  engine stops where libGDX needs the device: " + e + " at " + at);
+        }
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -142,7 +386,7 @@ final class Routes {
     }
 
     /** Starts, as the host does, the activity that the app asked for last. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) throw new IllegalStateException("no activity was started: " + intent);
         Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)

@@ -2,14 +2,26 @@ package com.gn8.launcher.util;
 
 import android.content.Context;
 
+import com.gn8.launcher.setting.LauncherPrefs;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * OS-level helpers shared by the launcher's screens; here the analytics event carrying a value.
+ * OS-level helpers shared by the launcher's screens: the analytics event carrying a value and the MIUI version.
  */
 public final class OsUtil {
 
     private OsUtil() {
+    }
+
+    /** The MIUI version of the system (12 for "V12"), or 0 when it is not MIUI. */
+    public static int getMiuiVersion() {
+        try {
+            String name = (String) Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String.class).invoke(null, "ro.miui.ui.version.name");
+            return name == null || name.length() < 2 ? 0 : Integer.parseInt(name.substring(1));
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /**
@@ -17,5 +29,14 @@ public final class OsUtil {
      */
     public static void onEvent(Context context, String eventId, String value) {
         MobclickAgent.onEvent(context, eventId, value);
+    }
+
+    /**
+     * Whether the user bought Prime: the one-time purchase or a subscription, as the purchase
+     * screen and the launcher store them once Google Play reports a verified purchase.
+     */
+    public static boolean isPrimeUser(Context context) {
+        return LauncherPrefs.getBooleanCustomDefault(context, "is_purchased", false)
+                || LauncherPrefs.getBooleanCustomDefault(context, "is_sub_user", false);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The parallax weather widget, placed from the tray, keeps the style stored for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,9 @@ public class ParallaxWeatherViewTest {
 
     @Test
     public void placedWidgetShowsTheTimeKeepsItsStyleAndOpensTheWeather() throws Exception {
+        // The weather screen's last answer, for the default location.
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_cache_", "{\"city\": \"Lisbon\", \"current\": {\"temp\": \"21.6\", \"code\": \"sunny\"}}").commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(launcher);
         launcher.findViewById(R.id.widget_button).performClick();
@@ -56,6 +60,7 @@ public class ParallaxWeatherViewTest {
         assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()),
                 ((TextView) clock.findViewById(R.id.digital_clock_time)).getText().toString());
         assertEquals(0xffffcd60, ((TextView) clock.findViewById(R.id.digital_clock_time)).getCurrentTextColor());
+        assertEquals("22°", ((TextView) clock.findViewById(R.id.digital_clock_temperature)).getText().toString());
         assertEquals((int) ((LauncherAppWidgetInfo) ((View) widget.getParent()).getTag()).id, widget.widgetId);
 
         // The style sheet of its edit action: the space style is picked, shown, stored and shown again on the next start.
