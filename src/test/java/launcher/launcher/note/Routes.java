@@ -161,6 +161,13 @@ public final class Routes {
                 idle();
                 return launcher;
             }
+            case "parallax_weather_tap": // the placed parallax weather clock tapped: the weather screen
+                open("parallax_weather", launcher);
+                android.view.View clock = inWidget(launcher, R.id.digital_clock_time);
+                while (!(clock instanceof com.weather.widget.LiuDigtalClock)) clock = (android.view.View) clock.getParent();
+                clock.performClick();
+                idle();
+                return next(launcher);
             case "samsung_clock": // the tray's Samsung clock tapped: placed on the home screen
                 return placeFromTray(launcher, R.string.samsung_clock_label);
             case "live_wallpapers": // the host's live wallpaper chooser lists the app's services; each is started as it would be
