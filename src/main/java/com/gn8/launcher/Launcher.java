@@ -350,6 +350,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         "com.gn8.launcher.widget.custom.ParallaxWeatherWidget",
         "com.gn8.launcher.widget.custom.SearchWidget",
         "com.gn8.launcher.widget.custom.FlipWidget",
+        "com.gn8.launcher.widget.custom.SamsungClockWidget",
     };
 
     /** The widgets tray. */

@@ -145,6 +145,31 @@ public final class Routes {
                 return next(launcher);
             case "parallax_weather": // the tray's parallax weather widget tapped: placed on the home screen
                 return placeFromTray(launcher, "Walking weather");
+            case "parallax_weather_style": { // its edit action's style sheet (what the quick action opens), the space style tapped
+                open("parallax_weather", launcher);
+                com.gn8.launcher.widget.custom.ParallaxWeatherWidgetBottomDialogFragment sheet =
+                        new com.gn8.launcher.widget.custom.ParallaxWeatherWidgetBottomDialogFragment();
+                android.view.View clock = inWidget(launcher, R.id.digital_clock_time);
+                while (!(clock instanceof com.gn8.launcher.widget.custom.ParallaxWeatherView)) clock = (android.view.View) clock.getParent();
+                sheet.parallaxWeatherWidgetView = (com.gn8.launcher.widget.custom.ParallaxWeatherView) clock;
+                sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+                idle();
+                androidx.recyclerview.widget.RecyclerView styles = sheet.requireView().findViewById(R.id.rv);
+                styles.measure(0, 0);
+                styles.layout(0, 0, 720, 2000);
+                styles.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.iv).performClick();
+                idle();
+                return launcher;
+            }
+            case "parallax_weather_tap": // the placed parallax weather clock tapped: the weather screen
+                open("parallax_weather", launcher);
+                android.view.View clock = inWidget(launcher, R.id.digital_clock_time);
+                while (!(clock instanceof com.weather.widget.LiuDigtalClock)) clock = (android.view.View) clock.getParent();
+                clock.performClick();
+                idle();
+                return next(launcher);
+            case "samsung_clock": // the tray's Samsung clock tapped: placed on the home screen
+                return placeFromTray(launcher, R.string.samsung_clock_label);
             case "live_wallpapers": // the host's live wallpaper chooser lists the app's services; each is started as it would be
                 for (android.content.pm.ResolveInfo info : launcher.getPackageManager().queryIntentServices(
                         new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE), android.content.pm.PackageManager.GET_META_DATA)) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.gn8.launcher.Launcher;
 import com.gn8.launcher.LauncherAppWidgetHostView;
 import com.gn8.launcher.LauncherAppWidgetInfo;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The parallax weather widget, placed from the tray, keeps the style stored for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,9 @@ public class ParallaxWeatherViewTest {
 
     @Test
     public void placedWidgetShowsTheTimeKeepsItsStyleAndOpensTheWeather() throws Exception {
+        // The weather screen's last answer, for the default location.
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_cache_", "{\"city\": \"Lisbon\", \"current\": {\"temp\": \"21.6\", \"code\": \"sunny\"}}").commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(launcher);
         launcher.findViewById(R.id.widget_button).performClick();
@@ -55,16 +60,24 @@ public class ParallaxWeatherViewTest {
         assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()),
                 ((TextView) clock.findViewById(R.id.digital_clock_time)).getText().toString());
         assertEquals(0xffffcd60, ((TextView) clock.findViewById(R.id.digital_clock_time)).getCurrentTextColor());
+        assertEquals("22°", ((TextView) clock.findViewById(R.id.digital_clock_temperature)).getText().toString());
         assertEquals((int) ((LauncherAppWidgetInfo) ((View) widget.getParent()).getTag()).id, widget.widgetId);
 
-        // The space style, stored for this widget, is the one it shows on the next start.
-        ColorWidgetBean.Companion.setWidgetType(launcher, widget.widgetId, "parallax_weather_key_9");
+        // The style sheet of its edit action: the space style is picked, shown, stored and shown again on the next start.
+        ParallaxWeatherWidgetBottomDialogFragment sheet = new ParallaxWeatherWidgetBottomDialogFragment();
+        sheet.parallaxWeatherWidgetView = widget;
+        sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView styles = sheet.requireView().findViewById(R.id.rv);
+        styles.layout(0, 0, 720, 2000);
+        styles.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.iv).performClick();
+        assertEquals("parallax_weather_key_9", widget.type);
+        assertEquals(0xff8476e4, ((ParallaxBeachWeatherWidgetView) widget.getChildAt(0)).mDarkColor);
         Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(next);
         ParallaxWeatherView restored = find(next);
         assertEquals("parallax_weather_key_9", restored.type);
         assertNotNull(restored.getChildAt(0).findViewById(R.id.digital_clock_time));
-        assertEquals(0xff8476e4, ((ParallaxBeachWeatherWidgetView) restored.getChildAt(0)).mDarkColor);
 
         restored.getChildAt(0).performClick();
         Intent started = shadowOf(next).getNextStartedActivity();
