@@ -138,11 +138,12 @@ public final class Routes {
                 return launcher;
             case "search_widget": // the tray's search bar tapped: placed on the home screen
                 return placeFromTray(launcher, "Search");
-            case "search_widget_tap": // the placed search bar tapped: the search screen
+            case "search_widget_tap": // the placed search bar tapped: the search screen is asked for (not in the build yet)
                 open("search_widget", launcher);
                 inWidget(launcher, R.id.search_widget_bar).performClick();
                 idle();
-                return next(launcher);
+                System.out.println("Started: " + shadowOf(launcher).peekNextStartedActivity());
+                return launcher;
             case "parallax_weather": // the tray's parallax weather widget tapped: placed on the home screen
                 return placeFromTray(launcher, "Walking weather");
             case "parallax_weather_style": { // its edit action's style sheet (what the quick action opens), the space style tapped
