@@ -2,8 +2,10 @@ package com.gn8.launcher.allapps;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,18 +15,29 @@ import com.gn8.launcher.Launcher;
 import com.gn8.launcher.LauncherAppState;
 import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
 
+import launcher.launcher.note.R;
+
+import java.util.ArrayList;
 import java.util.List;
 
+import app.favorite.AppChangeListener;
+import app.favorite.FavoriteDbHelper;
+import app.favorite.FavoriteEntry;
 import app.model.AppInfo;
 
 /**
- * The app drawer: every launchable app, by label, in a grid as wide as a home screen.
+ * The app drawer: every launchable app, by label, in a grid as wide as a home screen, under a row
+ * of the apps started most often (from the favorite table's counts).
  */
-public class AllAppsContainerView extends FrameLayout {
+public class AllAppsContainerView extends FrameLayout implements AppChangeListener {
+    /** Whether the drawer shows its apps in horizontal pages. */
+    public static boolean mIsHorizontalDrawer;
     public final AlphabeticalAppsList mApps = new AlphabeticalAppsList();
     /** The paged view of the horizontal drawer; null while the drawer is vertical. */
     public AppsCustomizePagedView mAppsCustomizePagedView;
     private final RecyclerView mAppsRecyclerView;
+    private final LinearLayout mMostAppsRow;
+    private final FavoriteDbHelper mFavorites;
 
     public AllAppsContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +66,53 @@ public class AllAppsContainerView extends FrameLayout {
             }
         });
         mApps.setAdapter(mAppsRecyclerView.getAdapter());
-        addView(mAppsRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mMostAppsRow = new LinearLayout(context);
+        mMostAppsRow.setId(R.id.most_apps_row);
+        mMostAppsRow.setVisibility(GONE);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(mMostAppsRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        content.addView(mAppsRecyclerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mFavorites = FavoriteDbHelper.getInstance(context);
+        mFavorites.listeners.add(this);
+    }
+
+    /** Shows the installed apps started most often, one row as wide as the grid, most used first. */
+    public void updateMostApps() {
+        int columns = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().numColumns;
+        ArrayList<FavoriteEntry> entries;
+        synchronized (mFavorites.entries) {
+            entries = new ArrayList<>(mFavorites.entries);
+        }
+        entries.sort((a, b) -> b.count != a.count ? b.count - a.count : Long.compare(b.lastAccess, a.lastAccess));
+        mMostAppsRow.removeAllViews();
+        for (FavoriteEntry entry : entries) {
+            if (mMostAppsRow.getChildCount() == columns) break;
+            for (AppInfo app : mApps.getApps()) {
+                if (app.componentName.equals(entry.componentName)) {
+                    BubbleTextView icon = new BubbleTextView(getContext());
+                    icon.applyFromApplicationInfo(app);
+                    icon.setOnClickListener((Launcher) getContext());
+                    mMostAppsRow.addView(icon, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+                    break;
+                }
+            }
+        }
+        for (int i = mMostAppsRow.getChildCount(); i > 0 && i < columns; i++) {
+            mMostAppsRow.addView(new View(getContext()), new LinearLayout.LayoutParams(0, 0, 1f));
+        }
+        mMostAppsRow.setVisibility(mMostAppsRow.getChildCount() > 0 ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void onRecentChange() {
+        updateMostApps();
+    }
+
+    @Override
+    public void onAppInstallChange() {
+        mApps.onAppsUpdated();
     }
 
     public void setApps(List<AppInfo> apps) {
