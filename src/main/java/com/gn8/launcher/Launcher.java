@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
 import com.gn8.launcher.folder.Folder;
@@ -55,6 +57,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public static State mState = State.WORKSPACE;
     public AllAppsContainerView mAppsView;
     DragLayer mDragLayer;
+    /** The launcher's content view, under the sliding menu. */
+    View mLauncherView;
+    /** Apps loaded while the launcher was paused, bound once it resumes. */
+    ArrayList<AppInfo> mTmpAppsList;
+    private boolean mPaused = true;
     DragController mDragController;
     private DropTargetBar mDropTargetBar;
     private Folder mOpenFolder;
@@ -76,6 +83,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mHomeListener.setOnHomePressedListener(new Launcher$48(this));
         mHomeListener.startWatch();
         mDragLayer = findViewById(R.id.drag_layer);
+        mLauncherView = mDragLayer;
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
         mOverviewPanel = findViewById(R.id.overview_panel);
@@ -105,6 +113,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     @Override
     protected void onResume() {
         super.onResume();
+        mPaused = false;
+        if (mTmpAppsList != null) {
+            mHandler.post(new Launcher$2(3, this));
+        }
         Workspace.mDoubleTapGestureOn = !"0".equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_gesture_desktop_double_tap", "13"));
         mWorkspace.post(mBuildLayersRunnable);
@@ -115,6 +127,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
                 callback.onLauncherResume();
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPaused = true;
     }
 
     public void addOnResumeCallback(OnResumeCallback callback) {
@@ -202,11 +220,27 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     @Override
     public void finishBindingItems() {
         mHandler.post(new Launcher$1(1, this));
+        mHandler.post(new Launcher$2(1, this));
     }
 
+    /** Shows the apps in the drawer; while the launcher is paused they wait for it to resume. */
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
+        if (mPaused) {
+            mTmpAppsList = apps;
+            return;
+        }
         mAppsView.setApps(apps);
+    }
+
+    /** Hides the status bar over the home screen. */
+    void hideNotificationBar() {
+        WindowCompat.getInsetsController(getWindow(), mLauncherView).hide(WindowInsetsCompat.Type.statusBars());
+    }
+
+    /** Back to the home screen after a drag that began in the drawer, once delay ms have passed. */
+    void exitSpringLoadedDragModeDelayed(int delay, Runnable onCompleteRunnable, boolean successfulDrop) {
+        mHandler.postDelayed(() -> showWorkspace(onCompleteRunnable, successfulDrop), delay);
     }
 
     /** Opens the app drawer. */
