@@ -62,7 +62,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     /** Apps loaded while the launcher was paused, bound once it resumes. */
     ArrayList<AppInfo> mTmpAppsList;
     private boolean mPaused = true;
-    DragController mDragController;
+    public DragController mDragController;
     private DropTargetBar mDropTargetBar;
     private Folder mOpenFolder;
     private final ArrayList<OnResumeCallback> mOnResumeCallbacks = new ArrayList<>();
@@ -238,6 +238,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         WindowCompat.getInsetsController(getWindow(), mLauncherView).hide(WindowInsetsCompat.Type.statusBars());
     }
 
+    public static Runnable exitSpringLoadedDragModeRunnable(Launcher launcher) {
+        return new Launcher$2(2, launcher);
+    }
+
     /** Back to the home screen after a drag that began in the drawer, once delay ms have passed. */
     void exitSpringLoadedDragModeDelayed(int delay, Runnable onCompleteRunnable, boolean successfulDrop) {
         mHandler.postDelayed(() -> showWorkspace(onCompleteRunnable, successfulDrop), delay);
@@ -349,9 +353,13 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         }
     }
 
-    /** A long-pressed item on the plain home screen starts a drag. */
+    /** A long-pressed item on the plain home screen, or an app in the drawer, starts a drag. */
     @Override
     public boolean onLongClick(View v) {
+        if (mState == State.APPS && v.getTag() instanceof AppInfo && !mDragController.isDragging()) {
+            mAppsView.startDrag(v);
+            return true;
+        }
         if (mState != State.WORKSPACE || mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) {
             return false;
         }

@@ -163,14 +163,21 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     override fun acceptDrop(dragObject: DropTarget.DragObject): Boolean {
         val page = findTargetCell(dragObject) ?: return false
         val occupant = page.getChildAt(mTargetCell[0], mTargetCell[1])
-        return occupant == null || occupant === mDragChild ||
-            (dragObject.dragInfo is ShortcutInfo && (occupant.tag is ShortcutInfo || occupant.tag is FolderInfo))
+        return occupant == null || occupant === mDragChild || (mDragChild != null &&
+            dragObject.dragInfo is ShortcutInfo && (occupant.tag is ShortcutInfo || occupant.tag is FolderInfo))
     }
 
     override fun onDrop(dragObject: DropTarget.DragObject) {
         val page = findTargetCell(dragObject) ?: return
-        val child = mDragChild ?: return
         val info = dragObject.dragInfo
+        val child = mDragChild
+        if (child == null) {
+            // A new item, dragged in from the drawer: stored, then shown on its cell.
+            LauncherModel.addItemToDatabase(mLauncher, info, LauncherSettings.Favorites.CONTAINER_DESKTOP.toLong(),
+                page.tag as Long, mTargetCell[0], mTargetCell[1])
+            mLauncher.bindItems(arrayListOf(info))
+            return
+        }
         (child.parent as ViewGroup).removeView(child)
         val occupant = page.getChildAt(mTargetCell[0], mTargetCell[1])
         if (occupant != null && info is ShortcutInfo) {

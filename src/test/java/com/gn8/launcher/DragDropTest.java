@@ -77,6 +77,18 @@ public class DragDropTest {
     }
 
     @Test
+    public void anAppDraggedFromTheDrawerBecomesANewHomeScreenItem() throws Exception {
+        Routes.open("drawerdrop", launcher);
+        assertEquals(Launcher.State.WORKSPACE, Launcher.mState);
+        waitForWorker();
+        LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
+        ItemInfo added = LauncherModel.sBgDataModel.workspaceItems.get(5);
+        assertEquals("Maps", added.title.toString());
+        assertEquals(2, added.cellX);
+        assertEquals(2, added.cellY);
+    }
+
+    @Test
     public void appsDroppedOnAnAppMakeAFolderThatOpensAndIsLoadedAgain() throws Exception {
         Routes.open("folder", launcher);
         launcher.onBackPressed();

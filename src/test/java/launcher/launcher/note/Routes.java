@@ -58,6 +58,13 @@ public final class Routes {
                 launcher.mWorkspace.mQuickAction.getContentView().performClick();
                 idle();
                 return next(launcher);
+            case "drawerdrop": // the app drawer (what a swipe up opens), then Maps long-pressed and dropped on cell (2, 2)
+                launcher.showAppsView(false, false);
+                idle();
+                drag(launcher, drawerIcon(launcher, "Maps"));
+                moveTo(launcher, cellCenter(launcher, 2, 2));
+                release(launcher);
+                return launcher;
             case "uninstall": // Clock onto the bar's Uninstall button: the system's uninstall screen is asked for
                 drag(launcher, label(launcher, "Clock"));
                 moveTo(launcher, cellCenter(launcher, 1, 1));
@@ -81,6 +88,13 @@ public final class Routes {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The drawer's icon with that label. */
+    public static View drawerIcon(Launcher launcher, String label) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        launcher.mAppsView.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** The centre of a view in the drag layer. */

@@ -11,8 +11,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gn8.launcher.BubbleTextView;
+import com.gn8.launcher.DragSource;
+import com.gn8.launcher.DropTarget;
+import com.gn8.launcher.ShortcutInfo;
+import com.gn8.launcher.dragndrop.DragOptions;
 import com.gn8.launcher.Launcher;
 import com.gn8.launcher.LauncherAppState;
+import com.gn8.launcher.Utilities;
 import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
 
 import launcher.launcher.note.R;
@@ -27,9 +32,10 @@ import app.model.AppInfo;
 
 /**
  * The app drawer: every launchable app, by label, in a grid as wide as a home screen, under a row
- * of the apps started most often (from the favorite table's counts).
+ * of the apps started most often (from the favorite table's counts). A long-pressed app is dragged
+ * onto the home screen.
  */
-public class AllAppsContainerView extends FrameLayout implements AppChangeListener {
+public class AllAppsContainerView extends FrameLayout implements AppChangeListener, DragSource {
     /** Whether the drawer shows its apps in horizontal pages. */
     public static boolean mIsHorizontalDrawer;
     public final AlphabeticalAppsList mApps = new AlphabeticalAppsList();
@@ -51,6 +57,7 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
                 icon.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 icon.setOnClickListener((Launcher) getContext());
+                icon.setOnLongClickListener((Launcher) getContext());
                 return new RecyclerView.ViewHolder(icon) {
                 };
             }
@@ -103,6 +110,24 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
             mMostAppsRow.addView(new View(getContext()), new LinearLayout.LayoutParams(0, 0, 1f));
         }
         mMostAppsRow.setVisibility(mMostAppsRow.getChildCount() > 0 ? VISIBLE : GONE);
+    }
+
+    /** Drags a new home-screen item of the app; the drawer closes so that it can be dropped. */
+    public void startDrag(View v) {
+        AppInfo app = (AppInfo) v.getTag();
+        ShortcutInfo info = new ShortcutInfo();
+        info.title = app.title;
+        info.intent = app.intent;
+        info.iconBitmap = Utilities.createIconBitmap(app.icon, getContext());
+        Launcher launcher = (Launcher) getContext();
+        launcher.mDragController.startDrag(v, info, this, new DragOptions());
+        launcher.showWorkspace(null, false);
+    }
+
+    /** Back on the home screen once the drop has been placed. */
+    @Override
+    public void onDropCompleted(View target, DropTarget.DragObject d, boolean success) {
+        ((Launcher) getContext()).mHandler.post(Launcher.exitSpringLoadedDragModeRunnable((Launcher) getContext()));
     }
 
     @Override
