@@ -142,6 +142,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LauncherAnimUtils.onDestroyActivity();
         unregisterReceiver(mReceiver);
         mHomeListener.stopWatch();
         mAppWidgetHost.stopListening();

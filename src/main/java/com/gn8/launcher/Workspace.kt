@@ -234,6 +234,7 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         updateAnimatedValue(this, 1f)
         val anim = ValueAnimator.ofFloat(1f, 0f).setDuration(DROP_ANIMATION_DURATION)
         anim.addUpdateListener(WorkspaceAnimatorUpdateListener(this, 0))
+        LauncherAnimUtils.cancelOnDestroyActivity(anim)
         anim.addListener(EndAnimationListener(0, this, Runnable {
             mDropView = null
             WorkspaceBatchRunnable(child, null).run()
