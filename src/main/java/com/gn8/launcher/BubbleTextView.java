@@ -23,7 +23,8 @@ public class BubbleTextView extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         setMaxLines(1);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        DeviceProfile grid = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile(context);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx * grid.iconTextSizeScale);
         setTextColor(0xFFFFFFFF);
         setShadowLayer(4f, 0f, 1f, 0xB3000000);
         setPadding(0, getResources().getDimensionPixelSize(R.dimen.icon_padding_top), 0, 0);
