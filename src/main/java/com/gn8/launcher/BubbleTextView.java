@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -42,6 +43,18 @@ public class BubbleTextView extends TextView {
     public void applyPromiseState(boolean promiseStateChanged) {
         if (getTag() instanceof ShortcutInfo) {
             applyFromShortcutInfo((ShortcutInfo) getTag(), promiseStateChanged);
+        }
+    }
+
+    /** Shows the cached icon of the item's app again; an icon the user gave the item stays. */
+    public static void applyCachedIcon(BubbleTextView view, IconCache iconCache) {
+        if (!(view.getTag() instanceof ShortcutInfo)) return;
+        ShortcutInfo info = (ShortcutInfo) view.getTag();
+        if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT || info.intent == null) return;
+        Bitmap icon = iconCache.getIcon(info.intent);
+        if (icon != null) {
+            info.iconBitmap = icon;
+            view.applyFromShortcutInfo(info, false);
         }
     }
 

@@ -11,6 +11,7 @@ public class LauncherAppState {
     private final Context mContext;
     private final LauncherModel mModel;
     private final InvariantDeviceProfile mInvariantDeviceProfile;
+    private final IconCache mIconCache;
 
     public static synchronized LauncherAppState getInstance(Context context) {
         if (INSTANCE == null) {
@@ -23,6 +24,7 @@ public class LauncherAppState {
         mContext = context;
         mInvariantDeviceProfile = new InvariantDeviceProfile(context);
         mModel = new LauncherModel(this);
+        mIconCache = new IconCache(context);
     }
 
     public Context getContext() {
@@ -31,6 +33,10 @@ public class LauncherAppState {
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    public IconCache getIconCache() {
+        return mIconCache;
     }
 
     public InvariantDeviceProfile getInvariantDeviceProfile() {

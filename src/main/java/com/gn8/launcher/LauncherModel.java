@@ -196,7 +196,7 @@ public class LauncherModel {
                         shortcut.iconBitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
                         shortcut.mDefaultItemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_ID));
                     } else {
-                        shortcut.iconBitmap = Utilities.createIconBitmap(ri.loadIcon(pm), mContext);
+                        shortcut.iconBitmap = mApp.getIconCache().getIcon(ri.activityInfo);
                     }
                     if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
                         items.add(info);
@@ -256,7 +256,7 @@ public class LauncherModel {
                 app.title = title != null ? title : ri.loadLabel(pm).toString();
                 Bitmap icon = store.getIcon(app.componentName.getPackageName(), app.componentName.getClassName());
                 app.icon = new FastBitmapDrawable(icon != null ? Utilities.resampleIconBitmap(mContext, icon)
-                        : Utilities.createIconBitmap(ri.loadIcon(pm), mContext));
+                        : mApp.getIconCache().getIcon(ri.activityInfo));
                 apps.add(app);
             }
             return apps;
