@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -23,7 +24,8 @@ public class BubbleTextView extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         setMaxLines(1);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        DeviceProfile grid = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile(context);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx * grid.iconTextSizeScale);
         setTextColor(0xFFFFFFFF);
         setShadowLayer(4f, 0f, 1f, 0xB3000000);
         setPadding(0, getResources().getDimensionPixelSize(R.dimen.icon_padding_top), 0, 0);
@@ -41,6 +43,18 @@ public class BubbleTextView extends TextView {
     public void applyPromiseState(boolean promiseStateChanged) {
         if (getTag() instanceof ShortcutInfo) {
             applyFromShortcutInfo((ShortcutInfo) getTag(), promiseStateChanged);
+        }
+    }
+
+    /** Shows the cached icon of the item's app again; an icon the user gave the item stays. */
+    public static void applyCachedIcon(BubbleTextView view, IconCache iconCache) {
+        if (!(view.getTag() instanceof ShortcutInfo)) return;
+        ShortcutInfo info = (ShortcutInfo) view.getTag();
+        if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT || info.intent == null) return;
+        Bitmap icon = iconCache.getIcon(info.intent);
+        if (icon != null) {
+            info.iconBitmap = icon;
+            view.applyFromShortcutInfo(info, false);
         }
     }
 

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
 import com.gn8.launcher.folder.Folder;
@@ -55,7 +57,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public static State mState = State.WORKSPACE;
     public AllAppsContainerView mAppsView;
     DragLayer mDragLayer;
-    DragController mDragController;
+    /** The launcher's content view, under the sliding menu. */
+    View mLauncherView;
+    /** Apps loaded while the launcher was paused, bound once it resumes. */
+    ArrayList<AppInfo> mTmpAppsList;
+    private boolean mPaused = true;
+    public DragController mDragController;
     private DropTargetBar mDropTargetBar;
     private Folder mOpenFolder;
     private final ArrayList<OnResumeCallback> mOnResumeCallbacks = new ArrayList<>();
@@ -76,6 +83,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mHomeListener.setOnHomePressedListener(new Launcher$48(this));
         mHomeListener.startWatch();
         mDragLayer = findViewById(R.id.drag_layer);
+        mLauncherView = mDragLayer;
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
         mOverviewPanel = findViewById(R.id.overview_panel);
@@ -105,6 +113,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     @Override
     protected void onResume() {
         super.onResume();
+        mPaused = false;
+        if (mTmpAppsList != null) {
+            mHandler.post(new Launcher$2(3, this));
+        }
         Workspace.mDoubleTapGestureOn = !"0".equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_gesture_desktop_double_tap", "13"));
         mWorkspace.post(mBuildLayersRunnable);
@@ -117,6 +129,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPaused = true;
+    }
+
     public void addOnResumeCallback(OnResumeCallback callback) {
         mOnResumeCallbacks.add(callback);
     }
@@ -124,6 +142,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LauncherAnimUtils.onDestroyActivity();
         unregisterReceiver(mReceiver);
         mHomeListener.stopWatch();
         mAppWidgetHost.stopListening();
@@ -202,11 +221,31 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     @Override
     public void finishBindingItems() {
         mHandler.post(new Launcher$1(1, this));
+        mHandler.post(new Launcher$2(1, this));
     }
 
+    /** Shows the apps in the drawer; while the launcher is paused they wait for it to resume. */
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
+        if (mPaused) {
+            mTmpAppsList = apps;
+            return;
+        }
         mAppsView.setApps(apps);
+    }
+
+    /** Hides the status bar over the home screen. */
+    void hideNotificationBar() {
+        WindowCompat.getInsetsController(getWindow(), mLauncherView).hide(WindowInsetsCompat.Type.statusBars());
+    }
+
+    public static Runnable exitSpringLoadedDragModeRunnable(Launcher launcher) {
+        return new Launcher$2(2, launcher);
+    }
+
+    /** Back to the home screen after a drag that began in the drawer, once delay ms have passed. */
+    void exitSpringLoadedDragModeDelayed(int delay, Runnable onCompleteRunnable, boolean successfulDrop) {
+        mHandler.postDelayed(() -> showWorkspace(onCompleteRunnable, successfulDrop), delay);
     }
 
     /** Opens the app drawer. */
@@ -317,9 +356,13 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         }
     }
 
-    /** A long-pressed item on the plain home screen starts a drag. */
+    /** A long-pressed item on the plain home screen, or an app in the drawer, starts a drag. */
     @Override
     public boolean onLongClick(View v) {
+        if (mState == State.APPS && v.getTag() instanceof AppInfo && !mDragController.isDragging()) {
+            mAppsView.startDrag(v);
+            return true;
+        }
         if (mState != State.WORKSPACE || mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) {
             return false;
         }
@@ -491,6 +534,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         super.onRestart();
         if (mNeedRestart) {
             mNeedRestart = false;
+            LauncherAppState.getInstance(this).getIconCache().clear();
             mModel.startLoader();
         }
     }

@@ -26,7 +26,6 @@ import java.util.List;
 
 import app.model.AppInfo;
 import edit.listeners.CustomIconStore;
-import iconpack.IconPackManager;
 
 /**
  * Loads the home screen on the loader thread: the screens and items of LauncherProvider, or, on
@@ -209,7 +208,7 @@ public class LauncherModel {
                         shortcut.iconBitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
                         shortcut.mDefaultItemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_ID));
                     } else {
-                        shortcut.iconBitmap = Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext);
+                        shortcut.iconBitmap = mApp.getIconCache().getIcon(ri.activityInfo);
                     }
                     if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
                         items.add(info);
@@ -286,7 +285,7 @@ public class LauncherModel {
                 app.title = title != null ? title : ri.loadLabel(pm).toString();
                 Bitmap icon = store.getIcon(app.componentName.getPackageName(), app.componentName.getClassName());
                 app.icon = new FastBitmapDrawable(icon != null ? Utilities.resampleIconBitmap(mContext, icon)
-                        : Utilities.createIconBitmap(IconPackManager.getInstance(mContext).loadIcon(ri, pm), mContext));
+                        : mApp.getIconCache().getIcon(ri.activityInfo));
                 apps.add(app);
             }
             return apps;
