@@ -194,10 +194,17 @@ public final class Routes {
                 click(prime, screen.equals("prime_buy") ? R.id.one_time_buy_container : R.id.year_sub_container);
                 return prime;
             }
-            case "sidebar": // the sliding menu shown as its swipe from the left edge shows it: the sidebar
-                launcher.getSlidingMenu().showMenu(false);
-                idle();
+            case "sidebar": { // a swipe from the left edge of the home screen: the sliding menu with the sidebar
+                View window = launcher.getWindow().getDecorView();
+                long down = SystemClock.uptimeMillis();
+                for (int i = 0, action = MotionEvent.ACTION_DOWN; i <= 10; i++, action = i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
+                    MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 4 + i * 40, 600, 0);
+                    window.dispatchTouchEvent(ev);
+                    ev.recycle();
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return launcher;
+            }
             case "storage": // the sidebar's storage card tapped: the storage page
                 open("sidebar", launcher);
                 click(launcher, R.id.sidebar_storage);

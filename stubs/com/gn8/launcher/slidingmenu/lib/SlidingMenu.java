@@ -1,21 +1,27 @@
 package com.gn8.launcher.slidingmenu.lib;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for the SlidingMenu library, which no registry serves: a menu view lies behind the
- * content view, and showing the menu slides the content aside to reveal it.
+ * content view, and showing the menu slides the content aside to reveal it. A swipe to the right that
+ * starts at the left edge shows the menu; a tap on the content aside shows the content again.
  */
 public class SlidingMenu extends FrameLayout {
     /** How much of the width the content moves aside while the menu shows. */
     private static final float BEHIND_FRACTION = 0.8f;
     private static final long DURATION = 250;
+    /** How far from the left edge a swipe that opens the menu may start. */
+    private static final int EDGE_DP = 24;
 
     private View mMenu;
     private View mContent;
     private boolean mMenuShowing;
+    private float mDownX;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -61,5 +67,32 @@ public class SlidingMenu extends FrameLayout {
         } else {
             showMenu(animate);
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            return mMenuShowing && mDownX > getWidth() * BEHIND_FRACTION;
+        }
+        return isEdgeSwipe(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+        } else if (isEdgeSwipe(ev)) {
+            showMenu(true);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && mMenuShowing && mDownX > getWidth() * BEHIND_FRACTION) {
+            showContent(true);
+        }
+        return true;
+    }
+
+    private boolean isEdgeSwipe(MotionEvent ev) {
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mMenuShowing
+                && mDownX < EDGE_DP * getResources().getDisplayMetrics().density
+                && ev.getX() - mDownX > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 }
