@@ -40,4 +40,14 @@ public final class AppSettingsUtils {
     public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }
+
+    /** When timed eye protection turns on, as "hour:minute" (22:00 unless the user set it). */
+    public static String getTurnOnTime(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_protection_start_time", "22:00");
+    }
+
+    /** When timed eye protection turns off, as "hour:minute" (07:00 unless the user set it). */
+    public static String getTurnOffTime(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_protection_end_time", "07:00");
+    }
 }

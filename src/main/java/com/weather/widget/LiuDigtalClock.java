@@ -3,6 +3,7 @@ package com.weather.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.provider.AlarmClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.flags.TimeChangeNotifier;
+import app.flags.UiUtils;
 import timechange.TimeChangeListener;
 
 import launcher.launcher.note.R;
@@ -134,5 +136,24 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
 
     @Override
     public void removeSecondUpdate() {
+    }
+
+    /** The clock app's alarm list, or null when no app on the device shows it. */
+    public static Intent getClockIntent(Context context) {
+        Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent.resolveActivity(context.getPackageManager()) != null ? intent : null;
+    }
+
+    /** A tap on the time opens the clock app, if there is one. */
+    public static void onClockClick(LiuDigtalClock clock, View v) {
+        Intent intent = getClockIntent(clock.getContext());
+        if (intent != null) {
+            UiUtils.startActivitySafely(clock.getContext(), intent);
+        }
+    }
+
+    /** A tap on the weather opens the weather screen. */
+    public static void onWeatherClick(LiuDigtalClock clock, View v) {
+        clock.onClick(v);
     }
 }

@@ -27,6 +27,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import com.gn8.launcher.BaseActivity;
 import com.gn8.launcher.widget.custom.SettingsClickHandler;
 import com.gn8.launcher.widget.custom.WidgetClickHandler;
 import com.welrovan.auto.wallpaper.gallery.DialogPositiveListener;

@@ -125,7 +125,7 @@ public final class SidebarItemClickListener implements View.OnClickListener {
                 // attribute.
                 int dialogThemeId = R.style.Theme_MaterialComponents_DayNight_Dialog_Alert;
                 if (TextUtils.equals(Build.BRAND, "Xiaomi")
-                        && (DeviceInfo.getMiuiVersion() > 8 || DeviceInfo.isMiui) && !DeviceInfo.isPopupPermissionGranted(context)) {
+                        && (DeviceInfo.getMiuiVersion() > 8 || DeviceInfo.isMiui) && !DeviceInfo.hasPopupPermission(context)) {
                     // Clearing shouldToggle skips the eye-protection toggle below while the
                     // permission notice is shown.
                     holder.shouldToggle = false;
@@ -201,6 +201,24 @@ public final class SidebarItemClickListener implements View.OnClickListener {
                             holder.compatOverlay.show();
                         }
                     }
+                }
+                break;
+            }
+
+            case 2: {
+                // The start-time twin of kind 0: the picked time is stored as "hh:mm" under
+                // pref_protection_start_time and shown beside the switch.
+                NumberFormat format = new DecimalFormat("00");
+                MaterialTimePicker picker = (MaterialTimePicker) payload;
+                String lTurnOnTime = format.format(picker.getHour()) + ":" + format.format(picker.getMinute());
+
+                EyeProtectionActivity activity = (EyeProtectionActivity) target;
+                activity.turnOnTimeText.setText(lTurnOnTime);
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putString("pref_protection_start_time", lTurnOnTime).commit();
+                activity.applyProtection();
+                if (activity.isWithinProtectionTime() && activity.eyeTimingSwitch.isChecked()) {
+                    activity.eyeProtectionSwitch.setChecked(true);
                 }
                 break;
             }

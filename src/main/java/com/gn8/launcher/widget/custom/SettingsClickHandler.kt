@@ -14,10 +14,10 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.welrovan.auto.wallpaper.settings.AboutActivity
 import com.welrovan.sidebar.EyeProtectionActivity
-import com.welrovan.sidebar.EyeProtectionEndTimeListener
+import com.welrovan.sidebar.SidebarItemClickListener
 import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
-import settings.AppSettingsUtils
+import app.settings.AppSettingsUtils
 import app.flags.UiUtils
 import app.jalrovik.ui.ColorEditBottomSheet
 import app.jalrovik.ui.ColorPickerSheet
@@ -67,15 +67,15 @@ class SettingsClickHandler(
                 // The needed permissions are asked for before the time can be picked.
                 if (TextUtils.equals("Xiaomi", Build.BRAND) &&
                     (DeviceInfo.getMiuiVersion() > 8 || DeviceInfo.isAtLeastM) &&
-                    !DeviceInfo.hasMiuiPermission(activity)
+                    !DeviceInfo.hasPopupPermission(activity)
                 ) {
-                    activity.requestMiuiPermission()
+                    activity.showXiaomiPermissionDialog()
                 } else if (DeviceInfo.isAtLeastM && !UiUtils.canDrawOverlays(activity)) {
-                    activity.requestOverlayPermission()
+                    activity.showOverlayPermissionDialog()
                 } else {
                     // The stored end time is read as "hour:minute", e.g. "07:05" gives hour 7 and
                     // minute 5. A value without a colon or with non-digits throws here.
-                    val parts = AppSettingsUtils.getEyeProtectionEndTime(activity).split(":")
+                    val parts = AppSettingsUtils.getTurnOffTime(activity).split(":")
                     val hour = parts[0].toInt()
                     val minute = parts[1].toInt()
                     val builder = MaterialTimePicker.Builder()
@@ -84,7 +84,7 @@ class SettingsClickHandler(
                     val picker = builder.build()
                     // This sets the end time. It uses the same "time_set" tag as the start-time
                     // picker in WidgetClickHandler.
-                    picker.addOnPositiveButtonClickListener(EyeProtectionEndTimeListener(0, activity, picker))
+                    picker.addOnPositiveButtonClickListener(SidebarItemClickListener(0, activity, picker))
                     picker.show(activity.supportFragmentManager, "time_set")
                 }
             }

@@ -11,10 +11,10 @@ import com.google.android.material.timepicker.TimeFormat
 import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity
 import com.welrovan.auto.wallpaper.settings.AboutActivity
 import com.welrovan.sidebar.EyeProtectionActivity
-import com.welrovan.sidebar.EyeProtectionTimeListener
+import com.welrovan.sidebar.SidebarItemClickListener
 import com.midelor.ToolbarActivity
 import com.weather.widget.LiuDigtalClock
-import settings.AppSettingsUtils
+import app.settings.AppSettingsUtils
 import app.flags.UiUtils
 import app.jalrovik.ui.ColorEditBottomSheet
 import app.jalrovik.ui.ColorPickerSheet
@@ -57,15 +57,15 @@ class WidgetClickHandler(
                 // The needed permissions are asked for before the time can be picked.
                 if (TextUtils.equals("Xiaomi", Build.BRAND) &&
                     (DeviceInfo.getMiuiVersion() > 8 || DeviceInfo.isAtLeastM) &&
-                    !DeviceInfo.hasMiuiPermission(activity)
+                    !DeviceInfo.hasPopupPermission(activity)
                 ) {
-                    activity.requestMiuiPermission()
+                    activity.showXiaomiPermissionDialog()
                 } else if (DeviceInfo.isAtLeastM && !UiUtils.canDrawOverlays(activity)) {
-                    activity.requestOverlayPermission()
+                    activity.showOverlayPermissionDialog()
                 } else {
                     // The stored start time is read as "hour:minute", e.g. "22:30" gives hour 22
                     // and minute 30. A value without a colon or with non-digits throws here.
-                    val parts = AppSettingsUtils.getEyeProtectionStartTime(activity).split(":")
+                    val parts = AppSettingsUtils.getTurnOnTime(activity).split(":")
                     val hour = parts[0].toInt()
                     val minute = parts[1].toInt()
                     val builder = MaterialTimePicker.Builder()
@@ -75,7 +75,7 @@ class WidgetClickHandler(
                     val picker = builder.build()
                     // Only the positive button gets a listener, so the start time is handled only
                     // when the choice is confirmed.
-                    picker.addOnPositiveButtonClickListener(EyeProtectionTimeListener(0, activity, picker))
+                    picker.addOnPositiveButtonClickListener(SidebarItemClickListener(2, activity, picker))
                     picker.show(activity.supportFragmentManager, "time_set")
                 }
             }

@@ -1,0 +1,6 @@
+package com.gn8.launcher.welcomeguide
+
+import androidx.fragment.app.Fragment
+
+/** The welcome guide's wallpaper page; a tap on its locked choice explains it (WidgetClickHandler#4). */
+class WallpaperSelectFragment : Fragment()
