@@ -18,7 +18,6 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.galnerel.edit.studio.bean.ColorInfo
 import databinding.ColorSelectFragmentBinding
-import functional.callbacks.NullaryFunction
 import launcher.launcher.note.R
 import java.util.Locale
 
@@ -32,7 +31,7 @@ class ColorPickerSheet  : OnColorChangedListener, View.OnClickListener,
     lateinit var binding: ColorSelectFragmentBinding
     @JvmField
     var index: Int = 0
-    lateinit var onColorChangeListener: NullaryFunction
+    lateinit var onColorChangeListener: () -> Unit
     lateinit var newColorPanel: ColorPickerPanelView
     lateinit var oldColorPanel: ColorPickerPanelView
     var defaultTextColor = -1

@@ -27,7 +27,7 @@ import app.jalrovik.ui.OptionsCallback
 import app.jalrovik.ui.IconPackDialogFragment
 import app.jalrovik.ui.StrokeFragment
 import app.theme.icon.WallpaperDialogFragment
-import callbacks.ColorSelectCallback
+import handlers.ColorChangeCallback
 import device.DeviceInfo
 import launcher.launcher.note.R
 
@@ -103,26 +103,26 @@ class SettingsClickHandler(
                 // The picker is added to the manager that holds this sheet, so it opens beside the
                 // sheet rather than inside it.
                 val fragmentManager = fragment.parentFragmentManager
-                val info = fragment.currentColorInfo()
-                val callback = ColorSelectCallback(fragment, 3)
+                val info = fragment.colorInfo
+                val callback = ColorChangeCallback(fragment, 3)
                 val picker = ColorPickerSheet()
-                // This uses mode 1 and callback code 3. The decoration picker below uses mode 0
-                // and code 4, and WidgetClickHandler uses mode 0 with ColorChangeCallback.
-                picker.mode = 1
+                // This edits colour 1 with callback code 3. The decoration picker below edits colour 0
+                // with code 4, and WidgetClickHandler edits colour 0 with ColorChangeCallback.
+                picker.index = 1
                 picker.colorInfo = info
-                picker.listener = callback
+                picker.onColorChangeListener = callback
                 picker.show(fragmentManager, "ColorSelectFragment")
             }
 
             5 -> {
                 val sheet = target as DecorationConfigSheet
                 val fragmentManager = sheet.parentFragmentManager
-                val fill = sheet.currentStyle().fill
-                val callback = ColorSelectCallback(sheet, 4)
+                val fill = sheet.decoration.fill
+                val callback = ColorChangeCallback(sheet, 4)
                 val picker = ColorPickerSheet()
-                picker.mode = 0
+                picker.index = 0
                 picker.colorInfo = fill
-                picker.listener = callback
+                picker.onColorChangeListener = callback
                 picker.show(fragmentManager, "ColorSelectFragment")
             }
 
@@ -131,7 +131,7 @@ class SettingsClickHandler(
                 val fragmentManager = sheet.parentFragmentManager
                 val callback = OptionsCallback(sheet, 1)
                 val dialog = IconPackDialogFragment()
-                dialog.listener = callback
+                dialog.callback = callback
                 dialog.show(fragmentManager, "IconPackSelectFragment")
             }
 
@@ -140,7 +140,7 @@ class SettingsClickHandler(
                 // The child manager nests the new sheet in this fragment, so it goes away when the
                 // fragment is destroyed.
                 val fragmentManager = fragment.childFragmentManager
-                val fill = fragment.currentStyle().fill
+                val fill = fragment.stroke.fill
                 val sheet = ColorEditBottomSheet()
                 sheet.colorInfo = fill
                 sheet.show(fragmentManager, "ColorEditBottomSheetFragment")

@@ -93,12 +93,12 @@ class WidgetClickHandler(
             6 -> {
                 val fragment = target as ColorEditBottomSheet
                 val fragmentManager = fragment.parentFragmentManager
-                val info = fragment.currentColorInfo()
+                val info = fragment.colorInfo
                 val callback = ColorChangeCallback(fragment, 3)
                 val picker = ColorPickerSheet()
-                picker.mode = 0
+                picker.index = 0
                 picker.colorInfo = info
-                picker.listener = callback
+                picker.onColorChangeListener = callback
                 picker.show(fragmentManager, "ColorSelectFragment")
             }
 
