@@ -14,10 +14,10 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.welrovan.auto.wallpaper.settings.AboutActivity
 import com.welrovan.sidebar.EyeProtectionActivity
-import com.welrovan.sidebar.EyeProtectionEndTimeListener
+import com.welrovan.sidebar.SidebarItemClickListener
 import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
-import settings.AppSettingsUtils
+import app.settings.AppSettingsUtils
 import app.flags.UiUtils
 import app.jalrovik.ui.ColorEditBottomSheet
 import app.jalrovik.ui.ColorPickerSheet
@@ -27,7 +27,7 @@ import app.jalrovik.ui.OptionsCallback
 import app.jalrovik.ui.IconPackDialogFragment
 import app.jalrovik.ui.StrokeFragment
 import app.theme.icon.WallpaperDialogFragment
-import callbacks.ColorSelectCallback
+import handlers.ColorChangeCallback
 import device.DeviceInfo
 import launcher.launcher.note.R
 
@@ -67,15 +67,15 @@ class SettingsClickHandler(
                 // The needed permissions are asked for before the time can be picked.
                 if (TextUtils.equals("Xiaomi", Build.BRAND) &&
                     (DeviceInfo.getMiuiVersion() > 8 || DeviceInfo.isAtLeastM) &&
-                    !DeviceInfo.hasMiuiPermission(activity)
+                    !DeviceInfo.hasPopupPermission(activity)
                 ) {
-                    activity.requestMiuiPermission()
+                    activity.showXiaomiPermissionDialog()
                 } else if (DeviceInfo.isAtLeastM && !UiUtils.canDrawOverlays(activity)) {
-                    activity.requestOverlayPermission()
+                    activity.showOverlayPermissionDialog()
                 } else {
                     // The stored end time is read as "hour:minute", e.g. "07:05" gives hour 7 and
                     // minute 5. A value without a colon or with non-digits throws here.
-                    val parts = AppSettingsUtils.getEyeProtectionEndTime(activity).split(":")
+                    val parts = AppSettingsUtils.getTurnOffTime(activity).split(":")
                     val hour = parts[0].toInt()
                     val minute = parts[1].toInt()
                     val builder = MaterialTimePicker.Builder()
@@ -84,7 +84,7 @@ class SettingsClickHandler(
                     val picker = builder.build()
                     // This sets the end time. It uses the same "time_set" tag as the start-time
                     // picker in WidgetClickHandler.
-                    picker.addOnPositiveButtonClickListener(EyeProtectionEndTimeListener(0, activity, picker))
+                    picker.addOnPositiveButtonClickListener(SidebarItemClickListener(0, activity, picker))
                     picker.show(activity.supportFragmentManager, "time_set")
                 }
             }
@@ -103,26 +103,26 @@ class SettingsClickHandler(
                 // The picker is added to the manager that holds this sheet, so it opens beside the
                 // sheet rather than inside it.
                 val fragmentManager = fragment.parentFragmentManager
-                val info = fragment.currentColorInfo()
-                val callback = ColorSelectCallback(fragment, 3)
+                val info = fragment.colorInfo
+                val callback = ColorChangeCallback(fragment, 3)
                 val picker = ColorPickerSheet()
-                // This uses mode 1 and callback code 3. The decoration picker below uses mode 0
-                // and code 4, and WidgetClickHandler uses mode 0 with ColorChangeCallback.
-                picker.mode = 1
+                // This edits colour 1 with callback code 3. The decoration picker below edits colour 0
+                // with code 4, and WidgetClickHandler edits colour 0 with ColorChangeCallback.
+                picker.index = 1
                 picker.colorInfo = info
-                picker.listener = callback
+                picker.onColorChangeListener = callback
                 picker.show(fragmentManager, "ColorSelectFragment")
             }
 
             5 -> {
                 val sheet = target as DecorationConfigSheet
                 val fragmentManager = sheet.parentFragmentManager
-                val fill = sheet.currentStyle().fill
-                val callback = ColorSelectCallback(sheet, 4)
+                val fill = sheet.decoration.fill
+                val callback = ColorChangeCallback(sheet, 4)
                 val picker = ColorPickerSheet()
-                picker.mode = 0
+                picker.index = 0
                 picker.colorInfo = fill
-                picker.listener = callback
+                picker.onColorChangeListener = callback
                 picker.show(fragmentManager, "ColorSelectFragment")
             }
 
@@ -131,7 +131,7 @@ class SettingsClickHandler(
                 val fragmentManager = sheet.parentFragmentManager
                 val callback = OptionsCallback(sheet, 1)
                 val dialog = IconPackDialogFragment()
-                dialog.listener = callback
+                dialog.callback = callback
                 dialog.show(fragmentManager, "IconPackSelectFragment")
             }
 
@@ -140,7 +140,7 @@ class SettingsClickHandler(
                 // The child manager nests the new sheet in this fragment, so it goes away when the
                 // fragment is destroyed.
                 val fragmentManager = fragment.childFragmentManager
-                val fill = fragment.currentStyle().fill
+                val fill = fragment.stroke.fill
                 val sheet = ColorEditBottomSheet()
                 sheet.colorInfo = fill
                 sheet.show(fragmentManager, "ColorEditBottomSheetFragment")
