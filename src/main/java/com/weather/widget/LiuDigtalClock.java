@@ -1,6 +1,7 @@
 package com.weather.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.provider.AlarmClock;
