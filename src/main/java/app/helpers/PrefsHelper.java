@@ -55,4 +55,12 @@ public final class PrefsHelper {
     public void remove(String name, String key) {
         prefs(name).edit().remove(key).apply();
     }
+
+    public void putInt(String name, String key, int value) {
+        prefs(name).edit().putInt(key, value).apply();
+    }
+
+    public void putFloat(String name, String key, float value) {
+        prefs(name).edit().putFloat(key, value).apply();
+    }
 }

@@ -50,4 +50,13 @@ public final class AppSettingsUtils {
     public static String getTurnOffTime(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_protection_end_time", "07:00");
     }
+
+    /** Whether the eye-protection overlay is switched on (off unless the user turned it on). */
+    public static boolean isEyeProtectionOn(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_eye_protection", false);
+    }
+
+    public static void setEyeProtection(Context context, boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_eye_protection", on).apply();
+    }
 }

@@ -35,9 +35,9 @@ import com.welrovan.sidebar.view.CompatOverlay;
 import com.welrovan.sidebar.view.EyeProtectionItemFactory;
 
 import app.flags.UiUtils;
-import settings.AppSettingsUtils;
-import prefs.PrefsHelper;
-import dialog.ResultUtils;
+import app.settings.AppSettingsUtils;
+import app.helpers.PrefsHelper;
+import theme.ResultUtils;
 import device.DeviceInfo;
 
 import java.util.Calendar;
@@ -151,7 +151,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 		int p2 = (int) ((1 - brightness) * 100);
 		brightnessSeekBar.setProgress(p2);
 
-		boolean protectionOn = AppSettingsUtils.isProtectionEnabled(this);
+		boolean protectionOn = AppSettingsUtils.isEyeProtectionOn(this);
 		// The switch listener is already attached, so restoring true re-runs the permission
 		// checks, stores the state, shows the overlay and broadcasts.
 		eyeProtectionSwitch.setChecked(protectionOn);
@@ -242,7 +242,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 				eyeProtectionSwitch.setChecked(false);
 				return;
 			}
-			AppSettingsUtils.setProtectionEnabled(this, protectionEnabled);
+			AppSettingsUtils.setEyeProtection(this, protectionEnabled);
 			if (protectionEnabled) {
 				if (use8) {
 					windowOverlay.show();
@@ -311,7 +311,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 			final int MAX = 255;
 			// Back to 0..255, truncated: progress 25 gives 63.
 			int v = (int) (progress / 100.0f * MAX);
-			PrefsHelper.getStore(this).putInt(v, PrefsHelper.getName(this), "pref_eye_protection_color");
+			PrefsHelper.getInstance(this).putInt(PrefsHelper.prefsName(this), "pref_eye_protection_color", v);
 			if (use8) {
 				EyeProtectionItemFactory o = windowOverlay;
 				// The overlay view is created lazily, so it must exist before its color is set.
@@ -333,7 +333,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 			// The bar runs the other way from dimAmount. A full bar gives 0, which is raised to
 			// the floor of 0.09, and an empty bar gives 1.0.
 			float brightness = Math.max(0.09f, progress * 1.0f / 100);
-			PrefsHelper.getStore(this).putFloat(PrefsHelper.getName(this), "pref_eye_protection_brightness", brightness);
+			PrefsHelper.getInstance(this).putFloat(PrefsHelper.prefsName(this), "pref_eye_protection_brightness", brightness);
 			if (use8) {
 				EyeProtectionItemFactory o = windowOverlay;
 				WindowManager.LayoutParams params = o.overlayLayoutParams;

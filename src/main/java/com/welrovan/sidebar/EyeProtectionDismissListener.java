@@ -2,7 +2,7 @@ package com.welrovan.sidebar;
 
 import android.content.DialogInterface;
 
-import settings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 /**
  * When the notice closes and handled[0] is still false, the eye-protection switch is turned off
@@ -34,7 +34,7 @@ public final class EyeProtectionDismissListener implements DialogInterface.OnDis
                 activity.turnOffTimeLayout.setEnabled(enabled);
                 activity.colorSeekBar.setEnabled(enabled);
                 activity.brightnessSeekBar.setEnabled(enabled);
-                if (activity.useWindowOverlay) {
+                if (activity.use8) {
                     activity.windowOverlay.hide();
                 } else {
                     activity.compatOverlay.hide();
