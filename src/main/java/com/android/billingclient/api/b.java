@@ -1,15 +1,38 @@
 package com.android.billingclient.api;
 
+import java.util.function.IntConsumer;
+
 /**
  * The app's own holder that the build placed in this package (not a class of the billing
- * library): a kind and the value that kind holds. Kind 10 is the alerts section of a weather answer.
+ * library): a kind and the values that kind holds. Kind 10 is the alerts section of a weather
+ * answer. Kind 6 listens to the home/lock/both wallpaper dialog: d is the wallpaper setter whose
+ * saved orientation the dialog restores when it closes without a choice, b the listener told the
+ * choice, c the activity.
  */
 public final class b {
     public final int a;
+    public Object b;
     public Object c;
+    public Object d;
 
     public b(int kind) {
         this.a = kind;
+    }
+
+    public b(Object d, int kind, Object b, Object c) {
+        this.a = kind;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+    }
+
+    /**
+     * Kind 6: the dialog's choice, 0 home, 1 lock or 2 both, goes on to the listener b.
+     */
+    public void invoke(int destination) {
+        if (a == 6) {
+            ((IntConsumer) b).accept(destination);
+        }
     }
 
     @Override

@@ -131,10 +131,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val dialog = t as WallpaperDialogFragment
-                // handled is set before dismiss, so it is already true by the time the dialog is
+                // dismissed is set before dismiss, so it is already true by the time the dialog is
                 // dismissed.
-                dialog.handled = true
-                dialog.listener.onSelect(0)
+                dialog.dismissed = true
+                dialog.callback.invoke(0)
                 dialog.dismiss()
             }
             12 -> {
