@@ -1,6 +1,7 @@
 package app.wallpaper2;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,5 +29,10 @@ public final class NotificationAccessUtils {
         if (parentPath == null || !path.startsWith(parentPath + File.separator)) {
             throw new SecurityException("Zip entry outside the target folder: " + path);
         }
+    }
+
+    /** A toast of text shown for duration (0 short, 1 long). */
+    public static Toast makeToast(Context context, int duration, String text) {
+        return Toast.makeText(context, text, duration);
     }
 }

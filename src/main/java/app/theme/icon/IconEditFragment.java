@@ -66,7 +66,7 @@ import app.io.ConfigChangeHandler;
 import app.io.DefaultCallback;
 import app.wallpaper2.NotificationAccessUtils;
 import colorapply.ColorApplyCallback;
-import colorcache.ColorCacheManager;
+import cache.ColorCacheManager;
 import color.PreviewProvider;
 import grid.GridOptionsManager;
 import grid.ItemBinding;
@@ -190,7 +190,7 @@ public class IconEditFragment extends ToolbarFragment {
             sections.add(recommendSection);
         }
 
-        ColorCacheManager.getInstance(ac);
+        ColorCacheManager.from(ac);
         if (ac.getResources().getBoolean(R.bool.icon_pack_3d_shadow_section)) {
             IconPackPresenter am3 = new IconPackPresenter(IconBackManager.getInstance(ac), customizationViewModel, previewViewModel);
             sections.add(am3);
@@ -230,9 +230,9 @@ public class IconEditFragment extends ToolbarFragment {
                 shapeController.pageSize = 2;
                 shapeController.manager = ins3;
                 shapeController.activity = ac;
-                shapeController.appContext = ac.getApplicationContext();
-                shapeController.previewViewModel = previewViewModel;
-                shapeController.infoViewModel = wallpaperViewModel;
+                shapeController.context = ac.getApplicationContext();
+                shapeController.repository = previewViewModel;
+                shapeController.viewModel = wallpaperViewModel;
                 shapeController.lifecycleOwner = viewLifecycleOwner;
                 shapeController.pageSize = ac.getResources().getInteger(R.integer.color_shape_display_rows);
                 shapeController.adapter = new ShapeOptionAdapter(shapeController);
