@@ -257,7 +257,7 @@ public class IconEditFragment extends ToolbarFragment {
         this.sections.addAll((List) sections.stream().filter(new WallpaperHolder(this)).collect(Collectors.toList()));
 
         TypeToken<IconMarkBean> token = TypeToken.get(IconMarkBean.class);
-        Request.Companion companion = Request.companion;
+        Request.Companion companion = Request.Companion;
         Context context = this.getContext();
         String url = Injector.serverUrl;
         IconMarkCallback callback = new IconMarkCallback(wallpaperViewModel);
