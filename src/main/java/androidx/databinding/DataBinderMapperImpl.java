@@ -12,6 +12,14 @@ import launcher.launcher.note.databinding.LibIconEditItemLayoutBinding;
 
 import com.gn8.launcher.databinding.ActivityPrimeS20Binding;
 import com.gn8.launcher.databinding.ActivityPrimeS20ItemBinding;
+import com.gn8.launcher.databinding.ClockFreeStyleTextClockLayoutBinding;
+import com.gn8.launcher.databinding.CustomTextClockLayoutBinding;
+import com.gn8.launcher.databinding.CustomWidgetImageViewChildBinding;
+import com.gn8.launcher.databinding.CustomWidgetMarqueeTextViewChildBinding;
+import com.gn8.launcher.databinding.CustomWidgetShapeImageViewChildBinding;
+import com.gn8.launcher.databinding.CustomWidgetTextClockChildBinding;
+import com.gn8.launcher.databinding.CustomWidgetTextViewChildBinding;
+import com.gn8.launcher.databinding.LibClockWidgetLayoutBinding;
 
 import launcher.launcher.note.R;
 
@@ -46,6 +54,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_prime_s20_item) {
             return new ActivityPrimeS20ItemBinding(component, view);
+        }
+        if (layoutId == R.layout.clock_free_style_text_clock_layout) {
+            return new ClockFreeStyleTextClockLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.custom_text_clock_layout) {
+            return new CustomTextClockLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.custom_widget_image_view_child) {
+            return new CustomWidgetImageViewChildBinding(component, view);
+        }
+        if (layoutId == R.layout.custom_widget_marquee_text_view_child) {
+            return new CustomWidgetMarqueeTextViewChildBinding(component, view);
+        }
+        if (layoutId == R.layout.custom_widget_shape_image_view_child) {
+            return new CustomWidgetShapeImageViewChildBinding(component, view);
+        }
+        if (layoutId == R.layout.custom_widget_text_clock_child) {
+            return new CustomWidgetTextClockChildBinding(component, view);
+        }
+        if (layoutId == R.layout.custom_widget_text_view_child) {
+            return new CustomWidgetTextViewChildBinding(component, view);
+        }
+        if (layoutId == R.layout.lib_clock_widget_layout) {
+            return new LibClockWidgetLayoutBinding(component, view);
         }
         return null;
     }

@@ -129,62 +129,6 @@ class ComposeClockWeatherWidgetView
             canvas.drawBitmap(bitmap, 0f, 0f, paint)
             return mutableBitmap
         }
-
-        @JvmStatic
-        internal fun setAnalogClockHour(clock: AnalogClock, drawable: Drawable?) {
-            // From API 31 the public setter takes an Icon, so only a BitmapDrawable is passed on
-            // and any other drawable is dropped. Below 31 the private field is set by reflection;
-            // a failure is printed and the clock keeps its old hand.
-            if (UiUtils.isApi31) {
-                if (drawable is BitmapDrawable) {
-                    clock.setHourHand(Icon.createWithBitmap(drawable.bitmap))
-                }
-            } else {
-                try {
-                    val field = AnalogClock::class.java.getDeclaredField("mHourHand")
-                    field.isAccessible = true
-                    field.set(clock, drawable)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-        }
-
-        @JvmStatic
-        internal fun setAnalogClockMinute(clock: AnalogClock, drawable: Drawable?) {
-            if (UiUtils.isApi31) {
-                if (drawable is BitmapDrawable) {
-                    clock.setMinuteHand(Icon.createWithBitmap(drawable.bitmap))
-                }
-            } else {
-                try {
-                    val field = AnalogClock::class.java.getDeclaredField("mMinuteHand")
-                    field.isAccessible = true
-                    field.set(clock, drawable)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-        }
-
-        @JvmStatic
-        internal fun setAnalogClockSecond(clock: AnalogClock, drawable: Drawable?) {
-            if (UiUtils.isApi31) {
-                if (drawable == null) {
-                    androidx.core.app.c_2.w(clock)
-                } else if (drawable is BitmapDrawable) {
-                    clock.setSecondHand(Icon.createWithBitmap(drawable.bitmap))
-                }
-            } else {
-                try {
-                    val field = AnalogClock::class.java.getDeclaredField("mSecondHand")
-                    field.isAccessible = true
-                    field.set(clock, drawable)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-        }
     }
 
     private fun getColorSet(): StringIntMap? {
@@ -378,6 +322,65 @@ class ComposeClockWeatherWidgetView
         }
     }
 
+    internal fun setAnalogClockHour(clock: AnalogClock, drawable: Drawable?) {
+        // From API 31 the public setter takes an Icon, so only a BitmapDrawable is passed on
+        // and any other drawable is dropped. Below 31 the private field is set by reflection;
+        // a failure is printed and the clock keeps its old hand.
+        if (UiUtils.isApi31) {
+            if (drawable is BitmapDrawable) {
+                clock.setHourHand(Icon.createWithBitmap(drawable.bitmap))
+            }
+        } else {
+            try {
+                val field = AnalogClock::class.java.getDeclaredField("mHourHand")
+                field.isAccessible = true
+                field.set(clock, drawable)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    internal fun setAnalogClockMinute(clock: AnalogClock, drawable: Drawable?) {
+        if (UiUtils.isApi31) {
+            if (drawable is BitmapDrawable) {
+                clock.setMinuteHand(Icon.createWithBitmap(drawable.bitmap))
+            }
+        } else {
+            try {
+                val field = AnalogClock::class.java.getDeclaredField("mMinuteHand")
+                field.isAccessible = true
+                field.set(clock, drawable)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    internal fun setAnalogClockSecond(clock: AnalogClock, drawable: Drawable?) {
+        if (UiUtils.isApi31) {
+            if (drawable == null) {
+                androidx.core.app.c_2.w(clock)
+            } else if (drawable is BitmapDrawable) {
+                clock.setSecondHand(Icon.createWithBitmap(drawable.bitmap))
+            }
+        } else {
+            try {
+                val field = AnalogClock::class.java.getDeclaredField("mSecondHand")
+                field.isAccessible = true
+                field.set(clock, drawable)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    // The dial and hand setters in receiver form, as the clock styles call them.
+    private fun AnalogClock.setAnalogClockDail(drawable: Drawable?) = setAnalogClockDail(this, drawable)
+    private fun AnalogClock.setAnalogClockHour(drawable: Drawable?) = setAnalogClockHour(this, drawable)
+    private fun AnalogClock.setAnalogClockMinute(drawable: Drawable?) = setAnalogClockMinute(this, drawable)
+    private fun AnalogClock.setAnalogClockSecond(drawable: Drawable?) = setAnalogClockSecond(this, drawable)
+
     private suspend fun applyClockColors(view: ComposeClockWeatherWidgetView, colorSet: StringIntMap) {
         // Each colour falls back to a fixed default when the palette lacks that key. Dial loading
         // runs on IO, and withContext returns to Main before any view is touched.
@@ -423,7 +426,15 @@ class ComposeClockWeatherWidgetView
         view.findViewById<TextView>(R.id.digital_week_wk)?.setTextColor(textColor_2)
     }
 
-    private fun getAdaptiveTextColor(i: Int): Int {
+    internal fun applyTextColors(colorSet: StringIntMap) = applyTextColors(this, colorSet)
+
+    private fun Int.getAdaptiveTextColor() = getAdaptiveTextColor(this)
+
+    /** The two-colour dial of the metal style (compose_clock_3). */
+    internal fun layeredDial(surfaceColor: Int, primaryColor: Int): Drawable? =
+        loadLayeredDial("compose_metal_love_clock_dial", listOf(surfaceColor, primaryColor))
+
+    internal fun getAdaptiveTextColor(i: Int): Int {
         // Luminance above 0.5 gets black text, otherwise white: a white background (1.0) gives
         // black, and #6984C0 (about 0.23) gives white.
         return if (ColorUtils.calculateLuminance(i) > 0.5) Color.BLACK else Color.WHITE
@@ -790,7 +801,7 @@ class ComposeClockWeatherWidgetView
             (context as Launcher).customClockWeatherWidgetView = null
         }
         getViewScope().launch(Dispatchers.IO) {
-            onPhotoSelectWork(this@ComposeClockWeatherWidgetView, uri)
+            onPhotoSelectWork(uri)
         }
     }
 
@@ -884,7 +895,7 @@ class ComposeClockWeatherWidgetView
                         }
                     }
                     getViewScope().launch {
-                        onParseCfgBinding(data, this@ComposeClockWeatherWidgetView, binding, file)
+                        applyLayerViews(data, binding, file)
                     }
                 }
                 "custom_text_clock_1" -> {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import launcher.launcher.note.R
 import java.io.File
 
-internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelect(uri: Uri) {
+internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelectWork(uri: Uri) {
     val context = context
     // Any failure here, such as an unreadable URI or a photo that fails to decode, is only logged,
     // and the widget photo stays unchanged.
@@ -62,7 +62,7 @@ internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelect(uri: Uri) {
         WidgetConfigUtils.removeWidgetPhoto(context, widgetId)
         // The view is updated on the main thread.
         withContext(Dispatchers.Main) {
-            applyBitmap(bitmap)
+            setFrameBitmap(bitmap)
         }
     }.onFailure {
         Log.e(TAG, "onPhotoSelect: fail ", it)
