@@ -1,5 +1,6 @@
 package com.lib.request
 
+import android.content.Context
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -52,5 +53,16 @@ class PrefUtils {
         fun deleteDir(folder: File) {
             folder.deleteRecursively()
         }
+
+        /**
+         * The folder that a downloaded style of a widget kind is unpacked into, such as
+         * files/compose_widget/NAME for the compose clock's style NAME.
+         */
+        fun getFileDir(context: Context, type: String, name: String?): File {
+            return File(File(context.filesDir, type), name ?: "")
+        }
+
+        /** A style's files (layer_cfg.json, its images and fonts) are read from its folder. */
+        fun getFile(context: Context, type: String, name: String?): File = getFileDir(context, type, name)
     }
 }

@@ -37,7 +37,7 @@ private fun ComposeClockWeatherWidgetView.readConfigBean(): ComposeWidgetBean? {
         if (widgetDir.exists() && widgetDir.isDirectory) {
             val cfgFile = File(widgetDir, "layer_cfg.json")
             if (cfgFile.exists() && cfgFile.length() > 0) {
-                jsonConfig = PrefUtils.readFileContent(cfgFile)
+                jsonConfig = PrefUtils.readFileText(cfgFile)
             }
         }
     } catch (e: Exception) {

@@ -86,14 +86,14 @@ class ComposeClockWeatherWidgetView
     var widgetType = "compose_clock_2"
         private set
 
-    private var clockView: View? = null
+    internal var clockView: View? = null
     private var weatherView: LiuDigtalClock? = null
     private var batteryView: View? = null
     var freeStyleWidgetView: FreeStyleWidgetView? = null
         private set
     var freeStyleWrapView: FreeStyleWrapView? = null
         private set
-    private var mClockFreeStyleBean: ComposeWidgetBean? = null
+    internal var mClockFreeStyleBean: ComposeWidgetBean? = null
     private val iconColorRepository: RandomItemPicker by lazy {
         ValuesIconColor
     }
@@ -360,7 +360,7 @@ class ComposeClockWeatherWidgetView
     internal fun setAnalogClockSecond(clock: AnalogClock, drawable: Drawable?) {
         if (UiUtils.isApi31) {
             if (drawable == null) {
-                androidx.core.app.c_2.w(clock)
+                clock.setSecondHand(null)
             } else if (drawable is BitmapDrawable) {
                 clock.setSecondHand(Icon.createWithBitmap(drawable.bitmap))
             }
@@ -449,7 +449,7 @@ class ComposeClockWeatherWidgetView
         setupFreeStyleView()
     }
 
-    private fun setupView() {
+    internal fun setupView() {
         // Everything inflated before is removed first, so a repeated updateType swaps the layout
         // instead of stacking a second one.
         removeAllViews()
