@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import launcher.launcher.note.R
 import java.io.File
+import java.io.FileOutputStream
 
 internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelectWork(uri: Uri) {
     val context = context
@@ -58,8 +59,9 @@ internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelectWork(uri: Uri) {
         // A timestamp name gives each selection its own file.
         val file = File(context.externalCacheDir, "${System.currentTimeMillis()}.png")
         saveBitmap(file.absolutePath, bitmap, Bitmap.CompressFormat.PNG)
-        WidgetConfigUtils.setWidgetPhoto(context, widgetId, file)
+        // The previous photo goes first: removing after setting would delete the new one.
         WidgetConfigUtils.removeWidgetPhoto(context, widgetId)
+        WidgetConfigUtils.setWidgetPhoto(context, widgetId, file)
         // The view is updated on the main thread.
         withContext(Dispatchers.Main) {
             setFrameBitmap(bitmap)
@@ -67,4 +69,8 @@ internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelectWork(uri: Uri) {
     }.onFailure {
         Log.e(TAG, "onPhotoSelect: fail ", it)
     }
+}
+
+private fun saveBitmap(path: String, bitmap: Bitmap, format: Bitmap.CompressFormat) {
+    FileOutputStream(path).use { bitmap.compress(format, 100, it) }
 }

@@ -17,7 +17,7 @@ abstract class WidgetConfigUtils {
             removeWidgetPhoto(context,appWidgetId)
         }
 
-        private suspend fun removeWidgetPhoto(context: Context, appWidgetId:Int) {
+        internal suspend fun removeWidgetPhoto(context: Context, appWidgetId:Int) {
             withContext(Dispatchers.IO) {
                 // Any failure here is swallowed, so callers never see an exception.
                 runCatching {
