@@ -82,7 +82,7 @@ class ComposeClockWeatherWidgetView
  @JvmOverloads
  constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     BasicWidget(context, attrs, defStyle) {
-    private val TAG = "ComposeWidget"
+    internal val TAG = "ComposeWidget"
     var widgetType = "compose_clock_2"
         private set
 

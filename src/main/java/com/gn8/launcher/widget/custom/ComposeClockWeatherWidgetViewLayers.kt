@@ -1,9 +1,15 @@
 package com.gn8.launcher.widget.custom
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import android.widget.ImageView
+import android.widget.TextClock
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.gn8.launcher.databinding.LibClockWidgetLayoutBinding
+import com.google.android.material.imageview.ShapeableImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import launcher.launcher.note.R
@@ -84,6 +90,46 @@ internal suspend fun ComposeClockWeatherWidgetView.applyLayerViews(
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * Applies one view of a downloaded style to its view: a text view gets the text (a clock its
+ * format), colour, size and font, an image view the image named by bg. Files are read from the
+ * style's folder [file]; one that can't be read leaves the view as it is.
+ */
+internal suspend fun parseViewInfoAsync(
+    textView: TextView?,
+    info: ViewInfo,
+    file: File,
+    view: ComposeClockWeatherWidgetView,
+    shapeImageView: ShapeableImageView?,
+    imageView: ImageView?
+) {
+    textView?.let { tv ->
+        if (info.text.isNotEmpty()) {
+            if (tv is TextClock) {
+                tv.format12Hour = info.text
+                tv.format24Hour = info.text
+            } else {
+                tv.text = info.text
+            }
+        }
+        runCatching { Color.parseColor(info.text_color) }.getOrNull()?.let { tv.setTextColor(it) }
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, info.text_size.toFloat())
+        if (info.text_font.isNotEmpty()) {
+            withContext(Dispatchers.IO) { loadTypeface(file, info) }?.let { tv.typeface = it }
+        }
+    }
+    if (info.bg.isNotEmpty()) {
+        val drawable = withContext(Dispatchers.IO) {
+            runCatching { Drawable.createFromPath(File(file, info.bg).absolutePath) }.getOrNull()
+        } ?: return
+        when {
+            shapeImageView != null -> shapeImageView.setImageDrawable(drawable)
+            imageView != null -> imageView.setImageDrawable(drawable)
+            else -> textView?.background = drawable
         }
     }
 }
