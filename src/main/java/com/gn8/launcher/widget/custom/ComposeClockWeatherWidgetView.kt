@@ -95,7 +95,7 @@ class ComposeClockWeatherWidgetView
         private set
     internal var mClockFreeStyleBean: ComposeWidgetBean? = null
     private val iconColorRepository: RandomItemPicker by lazy {
-        ValuesIconColor
+        RandomItemPicker.pool.instance
     }
 
     private val batteryReceiver = BatteryReceiver(this)
