@@ -13,8 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import launcher.launcher.note.R
 import java.io.File
+import java.io.FileOutputStream
 
-internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelect(uri: Uri) {
+internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelectWork(uri: Uri) {
     val context = context
     // Any failure here, such as an unreadable URI or a photo that fails to decode, is only logged,
     // and the widget photo stays unchanged.
@@ -58,13 +59,18 @@ internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelect(uri: Uri) {
         // A timestamp name gives each selection its own file.
         val file = File(context.externalCacheDir, "${System.currentTimeMillis()}.png")
         saveBitmap(file.absolutePath, bitmap, Bitmap.CompressFormat.PNG)
-        WidgetConfigUtils.setWidgetPhoto(context, widgetId, file)
+        // The previous photo goes first: removing after setting would delete the new one.
         WidgetConfigUtils.removeWidgetPhoto(context, widgetId)
+        WidgetConfigUtils.setWidgetPhoto(context, widgetId, file)
         // The view is updated on the main thread.
         withContext(Dispatchers.Main) {
-            applyBitmap(bitmap)
+            setFrameBitmap(bitmap)
         }
     }.onFailure {
         Log.e(TAG, "onPhotoSelect: fail ", it)
     }
+}
+
+private fun saveBitmap(path: String, bitmap: Bitmap, format: Bitmap.CompressFormat) {
+    FileOutputStream(path).use { bitmap.compress(format, 100, it) }
 }
