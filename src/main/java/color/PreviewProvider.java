@@ -18,6 +18,8 @@ import android.text.TextUtils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.ui.callback.LoadCallback;
+
 /**
  * The launcher's "<package>.grid_control" provider. The Customize screen keeps its choices here as
  * named values (icon_stroke_name, icon_back_name, icon_shape_name, icon_decorator_name, color_cfg,
@@ -47,6 +49,27 @@ public class PreviewProvider extends ContentProvider {
 
     public Uri getUri(String path) {
         return new Uri.Builder().scheme("content").authority(this.authority).appendPath(path).build();
+    }
+
+    /**
+     * Stores value under name on the executor; the callback hears on the main thread whether the
+     * launcher took it (what is named in the error when it did not).
+     */
+    public void apply(String name, String value, String what, LoadCallback callback) {
+        executor.submit(() -> {
+            Handler main = new Handler(Looper.getMainLooper());
+            try {
+                ContentValues values = new ContentValues();
+                values.put("name", value);
+                if (context.getContentResolver().update(getUri(name), values, null, null) == 1) {
+                    main.post(callback::onSuccess);
+                } else {
+                    main.post(() -> callback.onError(new IllegalStateException(what + " not applied")));
+                }
+            } catch (RuntimeException e) {
+                main.post(() -> callback.onError(e));
+            }
+        });
     }
 
     private SharedPreferences values() {
