@@ -18,17 +18,18 @@ import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.ThemeDownloadActivity
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity
 import com.umeng.analytics.MobclickAgent
-import settings.AppSettingsUtils
+import app.settings.AppSettingsUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import launcher.launcher.note.R
-import launcher.utils.LauncherUtils
-import ui.ResultUtils
+import launcher.utils.buildTypeMap
+import launcher.utils.fileExists
+import launcher.utils.gestureTargetPackage
 import sidebar.OverlayPermissionHolder
 import themeutil.ProgressDialog2
 import themeutil.ThemeUtils
 import registry.ThemeRegistry
-import wallpaper.WallpaperInfo2
+import color.ThemeCache
 import app.theme.icon.IconEditFragment
 import app.theme.ui.WallpaperApplyTask
 
@@ -75,7 +76,7 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                 val tab = target as OverlayPermissionHolder
                 MobclickAgent.onEvent(tab.context, "sidebar_click_tools")
                 BubbleTextView.launchTools(tab.context)
-                LauncherUtils.buildTypeMap("ring")
+                buildTypeMap("ring")
             }
             6 -> (target as IconEditFragment).setWallpaperDialog()
             7 -> {
@@ -87,15 +88,15 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                 // This network check comes before the state switch, so offline clicks show the
                 // error in every state, including state 2.
                 if (!ThemeUtils.isNetworkAvailable(activity.applicationContext)) {
-                    ResultUtils.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                     return
                 }
                 when (state) {
                     0 -> {
                         // Both purchase branches go to ThemeDownloadActivity. The direct download
                         // below runs only when no purchase is required, or when both
-                        // AppSettingsUtils.enabled and showDarkStatusBar are true.
-                        if (activity.themeInfo.requiresPurchase && !AppSettingsUtils.enabled) {
+                        // AppSettingsUtils.primeUser and showDarkStatusBar are true.
+                        if (activity.themeInfo.requiresPurchase && !AppSettingsUtils.primeUser) {
                             ThemeDownloadActivity.downloadTheme(activity)
                         } else if (activity.themeInfo.requiresPurchase && !KKStoreTabHostActivity.showDarkStatusBar) {
                             ThemeDownloadActivity.downloadTheme(activity)
@@ -103,7 +104,7 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                             // A blank theme URL gets the same network error, since there is
                             // nothing to fetch.
                             if (!ThemeUtils.isNetworkAvailable(activity.applicationContext) || TextUtils.isEmpty(activity.themeInfo.url)) {
-                                ResultUtils.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                                 return
                             }
                             // The state is read again here from the activity's own download
@@ -148,22 +149,22 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                         activity.sendBroadcast(applyIntent)
 
                         ThemeRegistry.update(activity.themeInfo)
-                        WallpaperInfo2.put(activity.appContext, LauncherUtils.gestureTargetPackage, activity.themeInfo.fileName)
+                        ThemeCache.put(activity.appContext, gestureTargetPackage, activity.themeInfo.fileName)
                         activity.downloadButton.postDelayed({ activity.applyTheme() }, 500L)
 
                         // The two parts are joined with no separator added. Only fileName is
                         // trimmed.
-                        val themePath = LauncherUtils.gestureTargetPackage + activity.themeInfo.fileName.trim()
+                        val themePath = gestureTargetPackage + activity.themeInfo.fileName.trim()
                         val jpegPath = "$themePath/wallpaper.jpg"
                         val pngPath = "$themePath/wallpaper.png"
                         // A JPEG wallpaper wins over a PNG when both exist.
-                        if (LauncherUtils.fileExists(jpegPath)) {
+                        if (fileExists(jpegPath)) {
                             WallpaperApplyTask().apply {
                                 // The task holds the activity only weakly, so it does not keep a
                                 // finished activity alive.
                                 activityRef = WeakReference(activity)
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, jpegPath)
-                        } else if (LauncherUtils.fileExists(pngPath)) {
+                        } else if (fileExists(pngPath)) {
                             WallpaperApplyTask().apply {
                                 activityRef = WeakReference(activity)
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pngPath)

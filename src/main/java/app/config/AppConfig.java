@@ -3,6 +3,7 @@ package app.config;
 import android.content.Context;
 
 import app.helpers.PrefsHelper;
+import com.gn8.launcher.LauncherAppState;
 
 /**
  * App-wide values kept for the life of the process.
@@ -20,5 +21,20 @@ public final class AppConfig {
     /** Keeps the yearly plan's price that Google Play reported, for the Prime screen's next start. */
     public static void putYearSubPrice(Context context, String price) {
         PrefsHelper.getInstance(context).putString(PrefsHelper.prefsName(context), "pref_year_sub_price", price);
+    }
+
+    /** Keeps the name of the compose widget style shown by the widget with this id. */
+    public static void setWidgetName(Context context, int widgetId, String name) {
+        PrefsHelper.getInstance(context).putString(PrefsHelper.prefsName(context), "pref_widget_name_" + widgetId, name);
+    }
+
+    /** Keeps the type of the compose widget style shown by the widget with this id. */
+    public static void setWidgetType(Context context, int widgetId, String type) {
+        PrefsHelper.getInstance(context).putString(PrefsHelper.prefsName(context), "pref_widget_type_" + widgetId, type);
+    }
+
+    /** The number of icon columns of the home screen grid. */
+    public static int iconColumns(Context context) {
+        return LauncherAppState.getInstance(context).getInvariantDeviceProfile().numColumns;
     }
 }

@@ -27,7 +27,7 @@ import app.theme.TypedDelegate
 import app.ui.callback.LoadCallback
 import app.widget.WidgetEventHolder
 import com.android.billingclient.api.o_2
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.SkuDetails
 import com.android.customization.model.decorator.IconDecOption
 import com.gn8.ad.billing.PrimeActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -101,13 +101,13 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
                         if (artworkInfoShortcut != null && !artworkInfoShortcut.isEnabled) {
                             shortcutManager.enableShortcuts(Collections.singletonList("artwork_info"))
                         }
-                        ShortcutBuilders.prepare()
+                        ShortcutBuilders.noop()
                         // The read-URI grant lets the launched activity open the artwork's content
                         // URI.
                         shortcutManager.updateShortcuts(
                             Collections.singletonList(
                                 ShortcutBuilders.newArtworkInfoBuilder(context)
-                                    .setIcon(IconHelper.createShortcutIcon(context))
+                                    .setIcon(ShortcutHelper.artworkInfoIcon(context))
                                     .setShortLabel(context.getString(R.string.action_artwork_info))
                                     .setIntent(intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)).build()
                             )
@@ -144,7 +144,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
                 }
             }
             3 -> (target as ImageView).setImageBitmap((payload as BitmapHolder).bitmap)
-            4 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService?, payload as JobParameters?)
+            4 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters?, false)
 
             5 -> e7_2.b(target as IronSourceError?, payload as e7_2?)
             6 -> hm.o(target as hm?, payload as LevelPlayAdInfo?)
@@ -227,9 +227,9 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
             }
             17 -> {
                 val target = target as PrimeActivity
-                val item2 = payload as s_2
-                target.yearSubTextView.text =
-                    "Yearly plan: " + item2.b.optString("price") + "/year"
+                val item2 = payload as SkuDetails
+                target.yearSubTextView?.text =
+                    "Yearly plan: " + item2.price + "/year"
             }
             18 -> {
                 val target = target as PointListener

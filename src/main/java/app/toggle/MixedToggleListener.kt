@@ -8,8 +8,8 @@ import com.google.android.material.chip.Chip
 import com.welrovan.auto.wallpaper.event.WallpaperPrefChangeEvent
 import com.welrovan.auto.wallpaper.settings.EffectsFragment
 import com.welrovan.auto.wallpaper.settings.Prefs
-import app.theme.d
-import settings.AppSettingsUtils
+import org.greenrobot.eventbus.EventBus
+import utils.AppSettingsUtils
 
 /**
  * Check-change handlers for several settings screens, chosen by the action id.
@@ -39,7 +39,7 @@ class MixedToggleListener(private val target: Any, private val actionId: Int) :
                     .apply()
                 // The event carries the same inverted value as the pref, so listeners see what was
                 // stored.
-                d.b().i(
+                EventBus.getDefault().post(
                     WallpaperPrefChangeEvent(PREF_BLUR_SCREEN_LOCKED, disabled)
                 )
             }
@@ -54,15 +54,15 @@ class MixedToggleListener(private val target: Any, private val actionId: Int) :
                     sheet.decoration.target = sheet.decoration.target and 0x100.inv()
                 }
                 // The settings are refreshed only after the flag change.
-                AppSettingsUtils.refresh(sheet.requireContext())
+                AppSettingsUtils.notifyConfigChanged(sheet.requireContext())
                 sheet.decorationListAdapter.notifyDataSetChanged()
             }
 
             else -> {
                 // This branch covers every id other than 0 to 3.
                 val blurFragment = target as BlurBottomFragment
-                blurFragment.blur.isEnabled = isChecked
-                AppSettingsUtils.refresh(blurFragment.requireContext())
+                blurFragment.blur.enabled = isChecked
+                AppSettingsUtils.notifyConfigChanged(blurFragment.requireContext())
             }
         }
     }

@@ -8,7 +8,7 @@ import app.jalrovik.ui.StrokeFragment
 import app.jalrovik.ui.TextureConfigSheet
 import com.gn8.launcher.setting.dock.DockBgSettingActivity
 import com.welrovan.sidebar.SiderBarConfigActivity
-import settings.AppSettingsUtils
+import utils.AppSettingsUtils
 
 /**
  * Boolean-flag toggles — wires a CheckBox/Switch to a pref key or a setting
@@ -47,21 +47,21 @@ class SettingsToggleListener(private val target: Any, private val actionId: Int)
                 } else {
                     sheet.glossy.target and 0x100.inv()
                 }
-                AppSettingsUtils.refresh(sheet.requireContext())
+                AppSettingsUtils.notifyConfigChanged(sheet.requireContext())
             }
 
             3 -> {
                 val sheet = target as ShadowFragment
                 // The settings are refreshed after the field is set, so the refresh reads the new
                 // value.
-                sheet.shadow.isEnabled = isChecked
-                AppSettingsUtils.refresh(sheet.requireContext())
+                sheet.shadow.enabled = isChecked
+                AppSettingsUtils.notifyConfigChanged(sheet.requireContext())
             }
 
             4 -> {
                 val sheet = target as StrokeFragment
-                sheet.stroke.isEnabled = isChecked
-                AppSettingsUtils.refresh(sheet.requireContext())
+                sheet.stroke.enabled = isChecked
+                AppSettingsUtils.notifyConfigChanged(sheet.requireContext())
             }
 
             else -> {
@@ -74,7 +74,7 @@ class SettingsToggleListener(private val target: Any, private val actionId: Int)
                 } else {
                     sheet.texture.target and 1.inv()
                 }
-                AppSettingsUtils.refresh(sheet.requireContext())
+                AppSettingsUtils.notifyConfigChanged(sheet.requireContext())
             }
         }
     }

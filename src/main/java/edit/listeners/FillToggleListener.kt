@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import app.jalrovik.ui.DecorationConfigSheet
 import app.jalrovik.ui.GlossyConfigSheet
 import app.jalrovik.ui.TextureConfigSheet
-import app.settings.AppSettingsUtils
+import utils.AppSettingsUtils
 import com.welrovan.editlib.EditInfoActivity
 
 /**
@@ -74,16 +74,16 @@ class FillToggleListener(val target: Any, val kind: Int) : CompoundButton.OnChec
 				first.global.shuffle_decoration = isChecked
 
 				val context = first.requireContext()
-				AppSettingsUtils.refresh(context)
+				AppSettingsUtils.notifyConfigChanged(context)
 				// Redraw the list so it reflects the shuffle flag.
 				first.decorationListAdapter.notifyDataSetChanged()
 			}
 
 			2 -> {
-				(target as GlossyConfigSheet).glossy.isEnabled = isChecked
+				(target as GlossyConfigSheet).glossy.enabled = isChecked
 
 				val context = target.requireContext()
-				AppSettingsUtils.refresh(context)
+				AppSettingsUtils.notifyConfigChanged(context)
 			}
 
 			else -> {
@@ -92,7 +92,7 @@ class FillToggleListener(val target: Any, val kind: Int) : CompoundButton.OnChec
 				target.texture.fillColor = isChecked
 
 				val context = target.requireContext()
-				AppSettingsUtils.refresh(context)
+				AppSettingsUtils.notifyConfigChanged(context)
 			}
 		}
 	}

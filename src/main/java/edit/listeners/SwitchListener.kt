@@ -5,7 +5,7 @@ import app.jalrovik.ui.DecorationConfigSheet
 import app.jalrovik.ui.LongShadowFragment
 import app.jalrovik.ui.ShadowFragment
 import app.jalrovik.ui.TextureConfigSheet
-import app.settings.AppSettingsUtils
+import utils.AppSettingsUtils
 import com.welrovan.editlib.EditInfoActivity
 
 /**
@@ -26,21 +26,21 @@ class SwitchListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
 
 				// refresh runs after the field is set so it sees the new value.
 				val context = target.requireContext()
-				AppSettingsUtils.refresh(context)
+				AppSettingsUtils.notifyConfigChanged(context)
 			}
 
 			2 -> {
-				(target as LongShadowFragment).shadow.isEnabled = isChecked
+				(target as LongShadowFragment).shadow.enabled = isChecked
 
 				val context = target.requireContext()
-				AppSettingsUtils.refresh(context)
+				AppSettingsUtils.notifyConfigChanged(context)
 			}
 
 			3 -> {
 				(target as ShadowFragment).shadow.inStroke = isChecked
 
 				val context = target.requireContext()
-				AppSettingsUtils.refresh(context)
+				AppSettingsUtils.notifyConfigChanged(context)
 			}
 			else -> {
 				// Every other kind, negatives included, lands here.
@@ -52,7 +52,7 @@ class SwitchListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
 					else target.texture.target and 0x100.inv()
 
 				val context = target.requireContext()
-				AppSettingsUtils.refresh(context)
+				AppSettingsUtils.notifyConfigChanged(context)
 			}
 		}
 	}

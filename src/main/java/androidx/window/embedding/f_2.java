@@ -104,7 +104,7 @@ public final class f_2 implements Runnable {
         // ObjectHelper and a Palette array.
         switch (this.a) {
             case 0:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) this.b_3, (ArrayList) this.c);
+                ((ExtensionEmbeddingBackend.SplitListenerWrapper) this.b_3).getCallback().accept((ArrayList) this.c);
                 return;
             case 1:
                 BubbleTextView.applyCachedIcon((BubbleTextView) this.b_3, (IconCache) this.c);

@@ -108,4 +108,8 @@ public class EditInfoActivity extends AppCompatActivity {
             }
         }
     }
+
+    /** The icon as it came in, and the icon on a white background when that option is on. */
+    public Bitmap originalBitmap;
+    public Bitmap whiteBackgroundBitmap;
 }

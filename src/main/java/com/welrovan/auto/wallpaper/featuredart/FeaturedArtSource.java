@@ -1,0 +1,14 @@
+package com.welrovan.auto.wallpaper.featuredart;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/** The built-in source of featured wallpapers. */
+public class FeaturedArtSource extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a class of the ironSource / Unity LevelPlay ads SDK, which no registry serves: the
+ * members the app calls, and no ads (none is ever loaded, so none of its callbacks fire).
+ */
+package com.ironsource;
+
+import com.unity3d.mediation.LevelPlayAdInfo;
+
+public class ld {
+
+    /** One of the SDK's own callbacks that the app's dispatcher runs; with no ad loaded it has nothing to pass on. */
+    public static void b(ld a, LevelPlayAdInfo b) {
+    }
+}
