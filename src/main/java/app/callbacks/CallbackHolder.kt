@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BitmapRegionDecoder
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Path
 import android.graphics.Rect
 import android.os.ResultReceiver
@@ -23,7 +24,7 @@ import app.billing.BillingManager
 import billing.ProductQueryHandler
 import billing.PurchaseStarter
 
-import bitmap.LazyDrawableResource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource as LazyDrawableResource
 
 import chain.ChainNode
 
@@ -49,13 +50,13 @@ import graphics.PathDataParser
 
 import listeners.ValueHolder
 
-import options.LoadOptions
+import com.bumptech.glide.load.Options as LoadOptions
 
 import preview.PreviewSection
 
-import resource.LoadedResource
+import com.bumptech.glide.load.engine.Resource as LoadedResource
 
-import routing.ConnectionRoute
+import okhttp3.Route as ConnectionRoute
 
 import selection.ItemSelectedCallback
 
@@ -66,13 +67,13 @@ import source.ByteArrayImageSource
 
 import storage.SavedImagesDbHelper
 
-import tasks.ResultCallback
+import app.flags.Callback2
 
 import theme.ThemeModeHelper
 
-import themes.ApplyCallback
+import app.ui.callback.LoadCallback
 
-import transcode.Transcoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
 
 import ui.ApplyFragment
 
@@ -88,7 +89,7 @@ import java.util.LinkedHashSet
  * switch on it, and target is cast to whatever type each method expects.
  */
 class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelectedCallback, OnCheckedChangeListener,
-    RegionDecoder, t_2, n_2, Transcoder, ApplyCallback, ResultCallback {
+    RegionDecoder, t_2, n_2, Transcoder<Bitmap, BitmapDrawable>, LoadCallback, Callback2 {
     val kind: Int
     var target: Any? = null
 
@@ -338,9 +339,9 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
         return (target as BitmapRegionDecoder).decodeRegion(rect, options)
     }
 
-    override fun encode(resource: LoadedResource?, options: LoadOptions): LoadedResource? {
+    override fun transcode(resource: LoadedResource<Bitmap>, options: LoadOptions): LoadedResource<BitmapDrawable>? {
         // A null resource passes through as null instead of being wrapped.
-        return if (resource == null) null else LazyDrawableResource(target as Resources, resource)
+        return LazyDrawableResource.obtain(target as Resources, resource)
     }
 
     /**

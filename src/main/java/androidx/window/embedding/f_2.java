@@ -26,7 +26,7 @@ import com.gn8.launcher.allapps.AllAppsContainerView;
 import com.gn8.launcher.allapps.AlphabeticalAppsList;
 import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
 import com.gn8.launcher.flip.FlipWidgetConfigBottomSheet;
-import com.gn8.launcher.widget.custom.ParallaxWeatherWidgetBottomDialogFragment$onCreateView$1$1;
+import com.gn8.launcher.widget.custom.ParallaxWeatherItemDecoration;
 import com.galnerel.edit.studio.MainActivity;
 import com.ironsource.ay;
 import com.ironsource.sdk.controller.v_2;
@@ -132,7 +132,7 @@ public final class f_2 implements Runnable {
                 FlipWidgetConfigBottomSheet.bindModel((FlipWidgetConfigBottomSheet) this.b_3, (LauncherModel) this.c);
                 return;
             case 5:
-                ((RecyclerView) this.b_3).addItemDecoration(new ParallaxWeatherWidgetBottomDialogFragment$onCreateView$1$1((ArrayList) this.c));
+                ((RecyclerView) this.b_3).addItemDecoration(new ParallaxWeatherItemDecoration((ArrayList) this.c));
                 return;
             case 6:
                 v_2.r_2.a((v_2.r_2) this.b_3, (String) this.c);
@@ -344,7 +344,7 @@ public final class f_2 implements Runnable {
                 // This overrides the choice above. iconIndex must be within the range of the
                 // weatherIcons table.
                 if (liuDigtalClock.userLiveWeatherIcon && LiuDigtalClock.getLiveWeather(liuDigtalClock) != null) {
-                    iconRes = WeatherData.weatherIcons()[LiuDigtalClock.getLiveWeather(liuDigtalClock).iconIndex];
+                    iconRes = WeatherData.getIconRes()[LiuDigtalClock.getLiveWeather(liuDigtalClock).iconIndex];
                 }
                 liuDigtalClock.updateImageColor(iconRes);
                 return;
