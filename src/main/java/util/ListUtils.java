@@ -9,4 +9,8 @@ public final class ListUtils {
     public static boolean isEmpty(Collection collection) {
         return collection == null || collection.isEmpty();
     }
+
+    public static boolean hasItems(Collection collection) {
+        return collection != null && !collection.isEmpty();
+    }
 }

@@ -46,7 +46,7 @@ import com.material.widget.OnCheckedChangeListener
 
 import decoder.RegionDecoder
 
-import graphics.PathDataParser
+import androidx.core.graphics.PathParser
 
 import listeners.ValueHolder
 
@@ -129,7 +129,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
         val activity = target as WallpaperPickerActivity
         // The thumbnail is built before anything is written, so a decode failure leaves no files
         // behind.
-        val bitmap = WallpaperThumbnails.createThumbnail(source, activity, 0, true)
+        val bitmap = ResultCallback.createThumbnail(source, activity, 0, true)
         val savedImages = activity.savedImages
         val context = savedImages.c as WallpaperPickerActivity
         try {
@@ -189,7 +189,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
 
     override fun getPath(): Path {
         try {
-            return PathDataParser.createPath(target as String)
+            return PathParser.createPathFromPathData(target as String)
         } catch (e: Exception) {
             // Any parse error, not only bad syntax, falls back to the default shape.
             return ShapeDefaults.fallbackShape.buildPath()

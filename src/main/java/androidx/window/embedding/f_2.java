@@ -54,7 +54,7 @@ import app.theme.icon.WallpaperPreviewCallback;
 
 import provider.IconProviderUris;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 import themes.ThemeListHolder;
 
@@ -159,7 +159,7 @@ public final class f_2 implements Runnable {
                             try {
                                 file.delete();
                             } catch (Throwable th) {
-                                ResultUtils.createFailure(th);
+                                ResultKt.createFailure(th);
                             }
                         }
                         file.createNewFile();
