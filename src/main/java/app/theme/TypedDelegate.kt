@@ -18,6 +18,11 @@ import com.android.customization.model.color.ColorPickerBottomSheet
 import com.example.search.SearchActivity
 import com.facebook.ads.internal.api.AdComponentFrameLayout
 import com.facebook.ads.internal.api.AdComponentViewParentApi
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.util.LruCache
 import com.google.android.gms.internal.play_billing.zzai
 import com.welrovan.theme.store.ThemeApplyActivity
 import java.io.File
@@ -51,9 +56,9 @@ import z.SheetBinding
  * method casts target to the type its role expects, so calling a method meant for another kind
  * throws ClassCastException.
  */
-class TypedDelegate : AdComponentViewParentApi, f1.b<Any>,
+class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
     ViewListener,
-    p1.j_2, f1.f_2<Any>, Callback2, LoadCallback, FragmentListener, OnApplyWindowInsetsListener {
+    p1.j_2, Option.CacheKeyUpdater<Any>, Callback2, LoadCallback, FragmentListener, OnApplyWindowInsetsListener {
     @JvmField
     val kind: Int
 
@@ -77,12 +82,12 @@ class TypedDelegate : AdComponentViewParentApi, f1.b<Any>,
         kind = k
         target = when (kind) {
             6 -> LinkedHashMap<Any, Any>()
-            8 -> m1.a0_2<Any, Any?>(500L)
+            8 -> LruCache<Any, Any?>(500L)
             10 -> {
                 val unit = TimeUnit.MINUTES
                 q9.o_2(p9.d.i, unit)
             }
-            // Four bytes, exactly one Int as written in f.
+            // Four bytes, exactly one Int as written in update.
             15 -> ByteBuffer.allocate(4)
             24 -> ArrayList<Any>()
             else -> null
@@ -250,13 +255,13 @@ class TypedDelegate : AdComponentViewParentApi, f1.b<Any>,
         return n - toSkip
     }
 
-    override fun d(data: Any, file: File?, options: f1.h_2?): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         var success = false
         val input = data as InputStream
-        val arrayPool = target as j0.c_2
+        val arrayPool = target as ArrayPool
         // Returns true only if the whole stream was copied; an IOException yields false. The
-        // buffer is passed to k in finally either way.
-        val buffer = arrayPool.d(ByteArray::class.java, 65536) as ByteArray
+        // buffer goes back to the pool in finally either way.
+        val buffer = arrayPool.get(65536, ByteArray::class.java)
         var os: OutputStream? = null
         try {
             os = FileOutputStream(file)
@@ -275,12 +280,12 @@ class TypedDelegate : AdComponentViewParentApi, f1.b<Any>,
                 } catch (e: IOException) {
                 }
             }
-            arrayPool.k(buffer)
+            arrayPool.put(buffer)
         }
         return success
     }
 
-    override fun f(message: ByteArray?, value: Any?, messageDigest: MessageDigest?) {
+    override fun update(message: ByteArray?, value: Any?, messageDigest: MessageDigest?) {
         // A null value leaves the digest untouched, message included.
         val integer = value as Int?
         if (integer != null) {
