@@ -285,7 +285,7 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
         return success
     }
 
-    override fun update(message: ByteArray?, value: Any?, messageDigest: MessageDigest?) {
+    override fun update(message: ByteArray, value: Any, messageDigest: MessageDigest) {
         // A null value leaves the digest untouched, message included.
         val integer = value as Int?
         if (integer != null) {
