@@ -1,14 +1,18 @@
 /*
- * Stand-in for a class of the ironSource / Unity LevelPlay ads SDK, which no registry serves: the
- * members the app calls, and no ads (none is ever loaded, so none of its callbacks fire).
+ * Stand-in for ironSource / Unity LevelPlay's ad SDK (its ad listener), which no public registry serves.
+ * No ad network runs here, so no ad is ever loaded and there is nothing to deliver.
  */
 package com.ironsource;
 
+import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 
 public class ml {
+    /** Reports a failed ad display; no ad is ever shown. */
+    public static void m(LevelPlayAdInfo info, LevelPlayAdError error, ml listener) {
+    }
 
     /** One of the SDK's own callbacks that the app's dispatcher runs; with no ad loaded it has nothing to pass on. */
-    public static void g(LevelPlayAdInfo a, ml b) {
+    public static void g(LevelPlayAdInfo info, ml listener) {
     }
 }

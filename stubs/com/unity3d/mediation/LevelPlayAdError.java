@@ -1,6 +1,6 @@
 /*
- * Stand-in for a class of the ironSource / Unity LevelPlay ads SDK, which no registry serves: the
- * members the app calls, and no ads (none is ever loaded, so none of its callbacks fire).
+ * Stand-in for ironSource / Unity LevelPlay's ad SDK (an ad load error), which no public registry serves.
+ * No ad network runs here, so no ad is ever loaded and there is nothing to deliver.
  */
 package com.unity3d.mediation;
 
