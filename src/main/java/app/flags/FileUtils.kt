@@ -163,7 +163,7 @@ object FileUtils {
 			try {
 				// If the check throws, extraction stops and keeps the entries already written, and
 				// target is not deleted.
-				NotificationAccessUtils.checkEntry(entryFile, path)
+				NotificationAccessUtils.validateZipEntry(entryFile, path)
 			} catch (e: Exception) {
 				e.printStackTrace()
 				return

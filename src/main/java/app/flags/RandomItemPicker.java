@@ -19,7 +19,7 @@ public final class RandomItemPicker {
     public RandomItemPicker() {
         // postValue is asynchronous, so getValue may still be null just after construction.
         // pickRandom returns null in that case.
-        this.items.postValue(g8.u_2.a);
+        this.items.postValue(java.util.Collections.emptyList());
     }
 
     /**
@@ -43,7 +43,7 @@ public final class RandomItemPicker {
     public final void setItems(ArrayList arrayList) {
         List list = arrayList;
         if(arrayList == null) {
-            list = (List) g8.u_2.a;
+            list = java.util.Collections.emptyList();
         }
         list.size();
         // Posts a copy, so later changes to the caller's list do not reach the stored items.

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * The base that BaseHelper extends; it adds no members.
+ */
+public abstract class AbstractHelper {
+}
