@@ -1,39 +1,39 @@
 package app.fetch
 
 import android.util.Log
-import app.common.AppConfig
-import com.bumptech.glide.f_2
-import g1.d
-import g1.e
-import m1.t_2
-import m9.c1_2
-import m9.f0_2
-import m9.l
-import m9.q0
-import m9.s0_2
-import m9.t0_2
-import m9.y0_2
-import q9.j_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.util.ContentLengthInputStream
+import com.bumptech.glide.util.Preconditions
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 import java.io.IOException
 import java.io.InputStream
 
 /**
- * Serves the URL's body as an InputStream. This object is also the call's callback: c receives a
- * response and f receives a failure.
+ * Serves the URL's body as an InputStream. This object is also the call's callback: onResponse
+ * receives a response and onFailure a failure.
  */
-class OkHttpStreamFetcher(val client : q0, val url : t_2) : e<InputStream>, l {
+class OkHttpStreamFetcher(val client : OkHttpClient, val url : GlideUrl) : DataFetcher<InputStream>, Callback {
     private val TAG = "OkHttpFetcher"
-    var stream : c2.e? = null
-    var responseBody : c1_2? = null
-    var callback : d<in InputStream>? = null
+    var stream : InputStream? = null
+    var responseBody : ResponseBody? = null
+    var callback : DataFetcher.DataCallback<in InputStream>? = null
 
     /**
-     * Volatile so that cancel(), running on another thread, sees the call assigned in d().
+     * Volatile so that cancel(), running on another thread, sees the call assigned in loadData().
      */
     @Volatile
-    var call: j_2? = null
+    var call: Call? = null
 
-    override fun a(): Class<InputStream> {
+    override fun getDataClass(): Class<InputStream> {
         return InputStream::class.java
     }
 
@@ -41,7 +41,7 @@ class OkHttpStreamFetcher(val client : q0, val url : t_2) : e<InputStream>, l {
      * Releases the stream and the body. An IOException from closing the stream is ignored, so the
      * body still gets closed.
      */
-    override fun b() {
+    override fun cleanup() {
         try {
             if ((stream != null)) {
                 stream!!.close()
@@ -56,18 +56,18 @@ class OkHttpStreamFetcher(val client : q0, val url : t_2) : e<InputStream>, l {
         callback = null
     }
 
-    override fun c(response : y0_2) {
-        responseBody = response.g
+    override fun onResponse(call : Call, response : Response) {
+        responseBody = response.body
         // Only a successful response is streamed. Otherwise the status code is passed to the
         // callback as an error.
-        if (response.c()) {
-            AppConfig.checkNotNull(responseBody, "Argument must not be null")
+        if (response.isSuccessful) {
+            Preconditions.checkNotNull(responseBody, "Argument must not be null")
             val contentLength : Long = responseBody!!.contentLength()
-            val contentStream = c2.e(responseBody!!.byteStream(), contentLength)
+            val contentStream = ContentLengthInputStream.obtain(responseBody!!.byteStream(), contentLength)
             stream = contentStream
-            callback!!.f(contentStream)
+            callback!!.onDataReady(contentStream)
         } else {
-            callback!!.c(f1.c_2(response.c, null))
+            callback!!.onLoadFailed(HttpException(response.message, response.code))
         }
     }
 
@@ -78,31 +78,32 @@ class OkHttpStreamFetcher(val client : q0, val url : t_2) : e<InputStream>, l {
         local?.cancel()
     }
 
-    override fun d(priority: f_2, callback: d<in InputStream>) {
-        val requestBuilder : s0_2 = s0_2(0)
-        requestBuilder.f(url.d())
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
+        val requestBuilder : Request.Builder = Request.Builder()
+        requestBuilder.url(url.toStringUrl())
         // Every header of the URL is copied onto the request. A key or value that is not a String
         // makes the cast throw.
-        val headers = url.b.b() as Map<*, *>
+        val headers = url.headers as Map<*, *>
         for ((key, value) in headers.entries) {
             val k = key as String
             val v = value as String
-            (requestBuilder.d as f0_2).a(k, v)
+            requestBuilder.addHeader(k, v)
         }
 
-        val request: t0_2 = requestBuilder.a()
-        // Set before the call starts, so c and f find a callback when the response arrives.
+        val request: Request = requestBuilder.build()
+        // Set before the call starts, so onResponse and onFailure find a callback when the
+        // response arrives.
         this.callback = callback
-        call = j_2(client, request)
-        call!!.d(this)
+        call = client.newCall(request)
+        call!!.enqueue(this)
     }
 
-    override fun e(): Int {
-        return 2
+    override fun getDataSource(): DataSource {
+        return DataSource.REMOTE
     }
 
-    override fun f(e: IOException) {
+    override fun onFailure(call : Call, e: IOException) {
         Log.isLoggable(TAG, Log.DEBUG)
-        callback!!.c(e)
+        callback!!.onLoadFailed(e)
     }
 }
