@@ -26,4 +26,8 @@ public final class ResultUtils {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         return statFs.getAvailableBytes();
     }
+
+    public static Toast makeToast(Context context, int resId, int duration) {
+        return Toast.makeText(context, resId, duration);
+    }
 }

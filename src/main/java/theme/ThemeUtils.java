@@ -12,4 +12,13 @@ public final class ThemeUtils {
 
     private ThemeUtils() {
     }
+
+    /** Sets the drawable resId of resources, the applied theme's wallpaper, on the home screen. */
+    public static void refreshResources(android.content.Context context, android.content.res.Resources resources, int resId) {
+        try {
+            android.app.WallpaperManager.getInstance(context).setBitmap(android.graphics.BitmapFactory.decodeResource(resources, resId));
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -59,4 +59,13 @@ public final class AppSettingsUtils {
     public static void setEyeProtection(Context context, boolean on) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_eye_protection", on).apply();
     }
+
+    /** The video the video wallpaper plays, its file path and its name. */
+    public static void saveVideoPath(Context context, String path) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("video_wallpaper_path", path).apply();
+    }
+
+    public static void saveVideoName(Context context, String name) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("video_wallpaper_name", name).apply();
+    }
 }

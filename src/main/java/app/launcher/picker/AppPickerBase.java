@@ -13,12 +13,12 @@ import android.graphics.RectF;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.midelor.freestyle.util.FreeStyleAppInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import appdata.AppItem;
+import model.AppItem;
 import widget.FreeStyleWidgetView;
 
 /**
@@ -39,9 +39,9 @@ public abstract class AppPickerBase {
 
     public AppPickerBase(Context mContext) {
         context = mContext;
-        // This copies the shared AppItem.apps list, so changes to items leave the shared list
+        // This copies the shared AppItem.allApps list, so changes to items leave the shared list
         // unchanged.
-        items = new ArrayList<>(AppItem.apps);
+        items = new ArrayList<>(AppItem.allApps);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
     }

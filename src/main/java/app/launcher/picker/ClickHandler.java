@@ -28,12 +28,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
 import download.VideoDownloadTask;
-import settings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 import sidebar.OverlayPermissionHolder;
 import app.device.ThemeSortChoiceListener;
 import app.device.ThemeStoreFragment;
 import thumbnail.ThumbnailSaveTask;
-import toast.ResultUtils;
+import helper.ResultUtils;
 import app.flags.UiUtils;
 import launcher.utils.LauncherUtils;
 import widget.FreeStyleWidgetView;
@@ -215,7 +215,7 @@ public final class ClickHandler implements View.OnClickListener {
                 videoDownloadTask.activityRef = new WeakReference<>(videoPreviewActivity);
                 videoPreviewActivity.downloadTask = videoDownloadTask;
                 videoDownloadTask.execute(new String[0]);
-                LauncherUtils.logEvent(videoPreviewActivity.getApplicationContext(), "video_wp_click_download");
+                LauncherUtils.trackEvent(videoPreviewActivity.getApplicationContext(), "video_wp_click_download");
             }
             return;
         }

@@ -57,7 +57,7 @@ import engine.Resource;
 import load.EncodeOptions;
 import load.WallpaperHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

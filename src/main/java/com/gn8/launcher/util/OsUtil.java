@@ -39,4 +39,9 @@ public final class OsUtil {
         return LauncherPrefs.getBooleanCustomDefault(context, "is_purchased", false)
                 || LauncherPrefs.getBooleanCustomDefault(context, "is_sub_user", false);
     }
+
+    /** Ends the app's process; the system starts the home activity again. */
+    public static void killSelf(Context context) {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
 }
