@@ -169,4 +169,19 @@ public final class WallpaperStore {
     public static int getTypefaceStyleFromPref(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_typeface_style", Typeface.NORMAL);
     }
+
+    /** The file name in the app's cache folder, or null while nothing is saved there. */
+    public static File getCacheFile(Context context, String name) {
+        File file = new File(context.getCacheDir(), name);
+        return file.isFile() ? file : null;
+    }
+
+    /** The whole text of file, as UTF-8, or null when it can't be read. */
+    public static String readFile(File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

@@ -312,7 +312,7 @@ public final class DeferredActionTask implements Runnable {
             case 12: {
                 com.bumptech.glide.o_2 hotWordLoader = (com.bumptech.glide.o_2) this.target;
                 // A missing file leaves str null, which is treated like empty text.
-                File file = WallpaperStore.getFile((Context) hotWordLoader.b_3, "HotWord.txt");
+                File file = WallpaperStore.getCacheFile((Context) hotWordLoader.b_3, "HotWord.txt");
                 if (file != null) {
                     str = WallpaperStore.readFile(file);
                 }

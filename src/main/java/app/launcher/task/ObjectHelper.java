@@ -48,7 +48,7 @@ import com.google.gson.Gson;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.weather.widget.LiuDigtalClock;
 
-import compat.ResultBase;
+import common.ResultBase;
 
 import download.DownloadUtils;
 
