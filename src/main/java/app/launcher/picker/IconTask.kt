@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.compat.LauncherAppsCompat
+import com.gn8.launcher.compat.LauncherAppsCompat
 import app.dispatch.DispatchRunnable
 import app.prefs.PreferencesProvider
 import app.result.ResultUtils

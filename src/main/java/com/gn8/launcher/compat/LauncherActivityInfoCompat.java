@@ -21,4 +21,18 @@ public class LauncherActivityInfoCompat {
     public ApplicationInfo getApplicationInfo() {
         return mActivityInfo.applicationInfo;
     }
+
+    /** The activity's icon drawn for density (dpi), or its plain icon when the app has none there. */
+    public android.graphics.drawable.Drawable getIcon(android.content.Context context, int density) {
+        int iconRes = mActivityInfo.getIconResource();
+        if (iconRes != 0) {
+            try {
+                return context.getPackageManager().getResourcesForApplication(mActivityInfo.applicationInfo)
+                        .getDrawableForDensity(iconRes, density, null);
+            } catch (android.content.pm.PackageManager.NameNotFoundException | android.content.res.Resources.NotFoundException e) {
+                // falls back to the plain icon below
+            }
+        }
+        return mActivityInfo.loadIcon(context.getPackageManager());
+    }
 }
