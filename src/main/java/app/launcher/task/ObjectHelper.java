@@ -48,7 +48,7 @@ import com.google.gson.Gson;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.weather.widget.LiuDigtalClock;
 
-import compat.ResultBase;
+import common.ResultBase;
 
 import download.DownloadUtils;
 
@@ -57,7 +57,7 @@ import engine.Resource;
 import load.EncodeOptions;
 import load.WallpaperHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
