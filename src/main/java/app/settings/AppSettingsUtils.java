@@ -59,4 +59,13 @@ public final class AppSettingsUtils {
     public static void setEyeProtection(Context context, boolean on) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_eye_protection", on).apply();
     }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /** Whether a preview's height-to-width ratio is a tall one (19.5:9) rather than 16:9. */
+    public static boolean isTallPreview(float ratio) {
+        return ratio > 2.0f;
+    }
 }

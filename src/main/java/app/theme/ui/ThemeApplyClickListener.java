@@ -7,7 +7,7 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 
 import java.io.Serializable;
 
-import app.theme.model.ThemeInfo;
+import model.ThemeInfo;
 
 /**
  * Opens ThemeApplyActivity for this theme, passing the theme, its list position and the icon

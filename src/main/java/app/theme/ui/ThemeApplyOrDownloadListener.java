@@ -9,7 +9,7 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import java.io.File;
 
-import app.theme.model.ThemeInfo;
+import model.ThemeInfo;
 import app.theme.util.ThemeUtils;
 import launcher.utils.LauncherUtils;
 

@@ -13,7 +13,7 @@ import com.welrovan.theme.store.MineIconPackView;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import app.flags.UiUtils;
-import app.theme.model.ThemeInfo;
+import model.ThemeInfo;
 import app.theme.registry.ThemeRegistry;
 import app.theme.util.WallpaperUtils;
 import launcher.utils.LauncherUtils;
@@ -70,7 +70,7 @@ public final class ThemeApplyTask implements Runnable {
                         // This must run after the old flag is cleared, because that lookup uses
                         // the previous package name.
                         view.applyThemePkg = item.packageName;
-                        item.isApplied = true;
+                        item.applied = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

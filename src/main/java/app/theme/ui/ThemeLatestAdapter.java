@@ -20,7 +20,7 @@ import com.welrovan.theme.store.ThemeEachCategoryActivity;
 
 import app.device.ThemeStoreFragment;
 
-import preview.PlaceholderDrawable;
+import drawable.PlaceholderDrawable;
 
 import model.ThemeInfo;
 
@@ -110,7 +110,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
         ImageView primeIcon = (ImageView) convertView.findViewById(R.id.prime_icon);
         // Layouts without the prime icon are allowed.
         if (primeIcon != null) {
-            if (item.prime) {
+            if (item.isPrime) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 primeIcon.setVisibility(0);
             } else {

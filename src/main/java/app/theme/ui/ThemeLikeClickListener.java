@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.welrovan.theme.ThemeConfig;
 
-import app.theme.model.ThemeInfo;
+import model.ThemeInfo;
 import launcher.launcher.note.R;
 
 /**
@@ -25,30 +25,30 @@ public final class ThemeLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The saved flag, not theme.isLiked, decides the direction. Both the count and the flag
+        // The saved flag, not theme.liked, decides the direction. Both the count and the flag
         // are also kept on the adapter, which all items share.
-        this.adapter.likeNum = ThemeConfig.getThemeLikeNum(this.adapter.activity, this.theme.likeNum, this.theme.name);
+        this.adapter.likeNum = ThemeConfig.getThemeLikeNum(this.adapter.activity, this.theme.likeCount, this.theme.name);
         boolean isLike2 = this.adapter.liked = ThemeConfig.getThemeIsLike(this.adapter.activity, this.theme.name);
         if (!isLike2) {
             ThemeConfig.setLikeNumAdd(this.theme);
             // Example: a saved count of 7 shows and saves 8 on like. On unlike, the same count
             // shows and saves 6.
-            this.holder.likeCountView.setText("" + (this.adapter.likeNum + 1));
+            this.holder.likeCountText.setText("" + (this.adapter.likeNum + 1));
             ThemeConfig.setThemeLikeNum(this.adapter.activity, this.adapter.likeNum + 1, this.theme.name);
-            this.theme.likeNum = this.adapter.likeNum + 1;
-            this.holder.likeIconView.setImageResource(R.drawable.ic_love_selected);
+            this.theme.likeCount = this.adapter.likeNum + 1;
+            this.holder.likeIcon.setImageResource(R.drawable.ic_love_selected);
             ThemeConfig.setThemeIsLike(this.adapter.activity, this.theme.name, true);
-            this.theme.isLiked = true;
+            this.theme.liked = true;
         } else {
             ThemeConfig.setLikeNumMin(this.theme);
-            this.holder.likeCountView.setText("" + (this.adapter.likeNum - 1));
+            this.holder.likeCountText.setText("" + (this.adapter.likeNum - 1));
             ThemeConfig.setThemeLikeNum(this.adapter.activity, this.adapter.likeNum - 1, this.theme.name);
-            this.theme.likeNum = this.adapter.likeNum - 1;
-            this.holder.likeIconView.setImageResource(R.drawable.ic_love);
+            this.theme.likeCount = this.adapter.likeNum - 1;
+            this.holder.likeIcon.setImageResource(R.drawable.ic_love);
             ThemeConfig.setThemeIsLike(this.adapter.activity, this.theme.name, false);
-            this.theme.isLiked = false;
+            this.theme.liked = false;
         }
         // Plays in both directions.
-        this.holder.likeIconView.startAnimation(AnimationUtils.loadAnimation(this.adapter.activity, R.anim.like_icon_anim));
+        this.holder.likeIcon.startAnimation(AnimationUtils.loadAnimation(this.adapter.activity, R.anim.like_icon_anim));
     }
 }

@@ -22,11 +22,11 @@ import com.bumptech.glide.Priority;
 import com.welrovan.theme.ThemeConfig;
 import config.AppConfig;
 import drawable.PlaceholderDrawable;
-import j$.util.Objects;
+import java.util.Objects;
 import launcher.launcher.note.R;
 import launcher.utils.LauncherUtils;
 import model.ThemeInfo;
-import settings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
     public final float spacing;
     public final ArrayList themes;
     public final int columns;
-    public final SpacingDecoration decoration;
+    public final GridSpacingDecoration decoration;
     public final PlaceholderDrawable placeholder;
     public final int itemWidth;
     public LayoutInflater inflater;
@@ -91,7 +91,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
         if (ThemeStoreFragment.useTallPreview) this.itemHeight = (int) (this.itemWidth * 2.1f);
 
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.decoration = new SpacingDecoration(columns, (int) spacing);
+        this.decoration = new GridSpacingDecoration(columns, (int) spacing);
     }
 
 

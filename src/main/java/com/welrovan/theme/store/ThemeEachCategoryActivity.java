@@ -125,9 +125,9 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                     for (int i = 0; i < theme_list3.length(); i++) {
                         JSONObject jo = theme_list3.getJSONObject(i);
                         ThemeInfo info = new ThemeInfo();
-                        ArrayList<String> categoryList = info.categoryNames;
-                        ArrayList<String> imageList = info.previewUrls;
-                        info.themeName = jo.optString("theme_name");
+                        ArrayList<String> categoryList = info.categories;
+                        ArrayList<String> imageList = info.previews;
+                        info.name = jo.optString("theme_name");
                         info.themePath = ThemePaths.themeDir;
                         info.zipSize = jo.optDouble("zip_size");
                         info.themeId = jo.optInt("theme_id");
@@ -185,7 +185,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                         info.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]");
 
                         info.online = true;
-                        info.packageName = "com.welrovan.theme." + info.themeName;
+                        info.packageName = "com.welrovan.theme." + info.name;
                         // A theme whose folder already exists under themePath is left out of the
                         // list.
                         if (new File(info.themePath + info.packageName.substring("com.welrovan.theme.".length())).exists()) {
@@ -205,14 +205,14 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                 for (int i = 0; i < theme_list.length(); i++) {
                     JSONObject jo = theme_list.getJSONObject(i);
                     ThemeInfo info = new ThemeInfo();
-                    ArrayList<String> categoryList = info.categoryNames;
-                    ArrayList<String> imageList = info.previewUrls;
+                    ArrayList<String> categoryList = info.categories;
+                    ArrayList<String> imageList = info.previews;
 
                     int version2 = jo.optInt("theme_version", 1);
                     if (version2 > version_limit) {
                         continue;
                     }
-                    info.themeName = jo.optString("theme_name");
+                    info.name = jo.optString("theme_name");
                     info.themePath = ThemePaths.themeDir;
                     info.zipSize = jo.optDouble("zip_size");
                     info.themeId = jo.optInt("theme_id");
@@ -262,7 +262,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                     info.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]");
 
                     info.online = true;
-                    info.packageName = "com.welrovan.theme." + info.themeName;
+                    info.packageName = "com.welrovan.theme." + info.name;
                     if (new File(info.themePath + info.packageName.substring("com.welrovan.theme.".length())).exists()) {
                         continue;
                     }
