@@ -28,4 +28,24 @@ public final class AppConfig {
     public static void onDestroyActivity(Activity activity) {
         openActivities--;
     }
+
+    public static android.content.Context appContext;
+
+    /** Takes the screen size before any store activity has been created. */
+    public static void init(android.content.Context context) {
+        appContext = context.getApplicationContext();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        density = metrics.density;
+    }
+
+    public static boolean isNetworkConnected() {
+        if (appContext == null) {
+            return false;
+        }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) appContext.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

@@ -17,4 +17,11 @@ public final class ThemeUtils {
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /** Whether the screen's shorter side is at least 600dp, where the navigation bar stays at the bottom. */
+    public static boolean isTabletLayout(android.view.WindowManager windowManager) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        return Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density >= 600;
+    }
 }

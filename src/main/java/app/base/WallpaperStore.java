@@ -169,4 +169,13 @@ public final class WallpaperStore {
     public static int getTypefaceStyleFromPref(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_typeface_style", Typeface.NORMAL);
     }
+
+    /** Lays a blurred copy of the bitmap behind the view: scaled down to 1/16 and drawn back up smoothed. */
+    public static void applyBlur(android.graphics.Bitmap bitmap, android.view.View view) {
+        android.graphics.Bitmap small = android.graphics.Bitmap.createScaledBitmap(bitmap,
+                Math.max(1, bitmap.getWidth() / 16), Math.max(1, bitmap.getHeight() / 16), true);
+        android.graphics.drawable.BitmapDrawable blurred = new android.graphics.drawable.BitmapDrawable(view.getResources(), small);
+        blurred.setFilterBitmap(true);
+        view.setBackground(blurred);
+    }
 }

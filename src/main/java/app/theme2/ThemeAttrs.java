@@ -42,4 +42,7 @@ public abstract class ThemeAttrs {
             2130969829,
             2130969830
     };
+
+    /** DownLoadButton's attributes: complete, downloaded and normal backgrounds, text colour. */
+    public static final int[] downloadButton = launcher.launcher.note.R.styleable.DownLoadButton;
 }

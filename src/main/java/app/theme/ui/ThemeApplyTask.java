@@ -14,7 +14,7 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 
 import app.flags.UiUtils;
 import model.ThemeInfo;
-import app.theme.registry.ThemeRegistry;
+import registry.ThemeRegistry;
 import app.theme.util.WallpaperUtils;
 import launcher.utils.LauncherUtils;
 

@@ -133,7 +133,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(previewUrl)) {
             Glide.with(this.activity)
                     .load(previewUrl)
-                    .r(this.loader)
+                    .placeholder(this.loader)
                     .priority(Priority.HIGH)
                     .into(imageView);
         }

@@ -333,7 +333,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
                     if (theme.previewUrl != null) {
                         Glide.with(this.activity)
                                 .load(theme.previewUrl)
-                                .r(placeholder)
+                                .placeholder(placeholder)
                                 .priority(this.lowPriority ? Priority.LOW : Priority.HIGH)
                                 .into(preview);
                     } else {
@@ -341,35 +341,35 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
                         switch (theme.packageName) {
                             case "com.oro.launcher.Native":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_native", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_o", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.round":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_o_round", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.teardrop":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_o_teardrop", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.square":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_square", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.ios":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_ios", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.s8":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_s8", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.s8_no_unity":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_s8_no_unity", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                         }
                     }

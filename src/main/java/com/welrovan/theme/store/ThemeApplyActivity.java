@@ -1,14 +1,14 @@
 package com.welrovan.theme.store;
 
-import app.AppConfig;
+import config.AppConfig;
 
 import app.base.WallpaperStore;
 
 import app.callbacks.CallbackHolder;
 
-import dialog.ProgressDialog2;
+import themeutil.ProgressDialog2;
 
-import dialog.ThemeUtils;
+import themeutil.ThemeUtils;
 
 import drawable.PlaceholderDrawable;
 
@@ -22,7 +22,7 @@ import registry.ThemeRegistry;
 
 import result.ResultBase;
 
-import settings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 import app.theme.TypedDelegate;
 
@@ -160,7 +160,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
         List<String> theme_pic_arr;
         // tallPreview fixes every later size factor and aspect ratio: 0.42 and 9:19 when tall,
         // 0.52 and 9:16 when wide.
-        if (AppSettingsUtils.isTallList(themeData.picUrlsTall)) {
+        if (AppSettingsUtils.isNotEmpty(themeData.picUrlsTall)) {
             theme_pic_arr = new ArrayList<>(themeData.picUrlsTall);
             tallPreview = true;
         } else {
@@ -243,9 +243,9 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
             // Example: screenHeight 2000 px at density 2 gives 2000 - 148 - 96 = 1756. A tablet
             // layout also subtracts the navigation bar height. picHeight is then 737 for tall
             // previews or 913 for wide ones.
-            contentWidth = AppConfig.screenHeight - ThemeUtils.dp(this, 74.0F) - ThemeUtils.dp(this, 48.0F) - ThemeUtils.getNavBarHeight(getResources());
+            contentWidth = AppConfig.screenHeight - ThemeUtils.dpToPx(this, 74.0F) - ThemeUtils.dpToPx(this, 48.0F) - WallpaperStore.getNavigationBarHeight();
         } else {
-            contentWidth = AppConfig.screenHeight - ThemeUtils.dp(this, 74.0F) - ThemeUtils.dp(this, 48.0F);
+            contentWidth = AppConfig.screenHeight - ThemeUtils.dpToPx(this, 74.0F) - ThemeUtils.dpToPx(this, 48.0F);
         }
 
         // The factors 0.42 and 0.52 also sit in onGlobalLayout, so change both places together.
@@ -422,11 +422,11 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
         // aspect ratio.
         if (layoutReady && previewImage != null) {
             if (ThemeUtils.isTabletLayout(getWindowManager())) {
-                contentWidth = AppConfig.screenHeight - ThemeUtils.dp(this, 74.0F) -
-                        ThemeUtils.dp(this, 48.0F) - ThemeUtils.getNavBarHeight(getResources());
+                contentWidth = AppConfig.screenHeight - ThemeUtils.dpToPx(this, 74.0F) -
+                        ThemeUtils.dpToPx(this, 48.0F) - WallpaperStore.getNavigationBarHeight();
             } else {
-                contentWidth = AppConfig.screenHeight - ThemeUtils.dp(this, 74.0F)
-                        - ThemeUtils.dp(this, 48.0F);
+                contentWidth = AppConfig.screenHeight - ThemeUtils.dpToPx(this, 74.0F)
+                        - ThemeUtils.dpToPx(this, 48.0F);
             }
             if (tallPreview) {
                 picHeight = (int) (contentWidth * 0.42);
@@ -488,8 +488,8 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
         if (!TextUtils.isEmpty(themeData.previewUrl)) {
             // Shows a placeholder while the remote preview loads at high priority into the main
             // preview target.
-            RequestBuilder mRequest = (RequestBuilder) Glide.c(this).f(this).h(themeData.previewUrl).r(new PlaceholderDrawable(this));
-            ((RequestBuilder) mRequest.s(Priority.HIGH)).G(new PreviewTarget(this, previewImage));
+            RequestBuilder mRequest = Glide.with(this).load(themeData.previewUrl).placeholder(new PlaceholderDrawable(this));
+            ((RequestBuilder) mRequest.priority(Priority.HIGH)).into(new PreviewTarget(this, previewImage));
         } else if (!(TextUtils.equals("com.oro.launcher.Native", themeData.packageName) ||
                 TextUtils.equals("com.oro.launcher.o", themeData.packageName) ||
                 TextUtils.equals("com.oro.launcher.o.round", themeData.packageName) ||
@@ -555,15 +555,15 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                     // Example for a tall preview with picHeight 737: width is 737 + 14dp and
                     // height is (int)(737 * 2.1667) = 1596 + 40dp. For a wide preview with
                     // picHeight 913, the height is (int)(913 * 1.7778) = 1623 + 40dp.
-                    layoutParams.width = picHeight + ThemeUtils.dp(this, 14.0F);
+                    layoutParams.width = picHeight + ThemeUtils.dpToPx(this, 14.0F);
                     if (tallPreview) {
-                        layoutParams.height = (int) (picHeight * 2.1667) + ThemeUtils.dp(this, 40.0F);
+                        layoutParams.height = (int) (picHeight * 2.1667) + ThemeUtils.dpToPx(this, 40.0F);
                     } else {
-                        layoutParams.height = (int) (picHeight * 1.7778) + ThemeUtils.dp(this, 40.0F);
+                        layoutParams.height = (int) (picHeight * 1.7778) + ThemeUtils.dpToPx(this, 40.0F);
                     }
                     picView.setLayoutParams(layoutParams);
 
-                    ((RequestBuilder) Glide.c(this).f(this).h(url).r(new PlaceholderDrawable(getApplicationContext()))).F(picView);
+                    Glide.with(this).load(url).placeholder(new PlaceholderDrawable(getApplicationContext())).into(picView);
                     picContainer.addView(picItemView);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,7 +31,7 @@ import receiver.ThemeChangeReceiver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.ThemePaths;
+import launcher.utils.LauncherUtils;
 
 import model.ThemeInfo;
 
@@ -54,8 +54,8 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
     }
 
     @Override
-    public final void initToolbar$3() {
-        super.initToolbar$3();
+    public final void initToolbar() {
+        super.initToolbar();
         if (getMToolbar() != null) {
             getMToolbar().setTitle(category);
         }
@@ -128,7 +128,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                         ArrayList<String> categoryList = info.categories;
                         ArrayList<String> imageList = info.previews;
                         info.name = jo.optString("theme_name");
-                        info.themePath = ThemePaths.themeDir;
+                        info.themePath = LauncherUtils.gestureTargetPackage;
                         info.zipSize = jo.optDouble("zip_size");
                         info.themeId = jo.optInt("theme_id");
                         info.likeCount = jo.optInt("theme_like");
@@ -213,7 +213,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                         continue;
                     }
                     info.name = jo.optString("theme_name");
-                    info.themePath = ThemePaths.themeDir;
+                    info.themePath = LauncherUtils.gestureTargetPackage;
                     info.zipSize = jo.optDouble("zip_size");
                     info.themeId = jo.optInt("theme_id");
                     info.likeCount = jo.optInt("theme_like");

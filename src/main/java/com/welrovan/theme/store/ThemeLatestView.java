@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.android.billingclient.api.v_2;
 import com.welrovan.theme.store.widget.SafeStaggeredGridLayoutManager;
 
-import common.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 import config.AppConfig;
 
@@ -24,7 +24,7 @@ import launcher.launcher.note.R;
 
 import task.ResultBase;
 
-import toast.ResultUtils;
+import helper.ResultUtils;
 
 import app.theme.ui.ThemePreviewAdapter;
 
@@ -98,7 +98,7 @@ public class ThemeLatestView extends TabView {
         if (AppSettingsUtils.isEmpty(themes)) {
             // network is not available, shows a toast to the user
             if (!AppConfig.isNetworkConnected( )) {
-                ResultUtils.makeText((Context) activity, 0, "Network is not available, please check").show();
+                ResultUtils.makeToast((Context) activity, 0, "Network is not available, please check").show();
             }
         }
 
