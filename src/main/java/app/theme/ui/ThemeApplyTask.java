@@ -65,7 +65,7 @@ public final class ThemeApplyTask implements Runnable {
                         // Clear the applied flag on the previously applied theme
                         if (view.positionMap.get(view.applyThemePkg) != null) {
                             int lastPosition = view.positionMap.get(view.applyThemePkg);
-                            view.themeList.get(lastPosition).isApplied = false;
+                            view.themeList.get(lastPosition).applied = false;
                         }
                         // This must run after the old flag is cleared, because that lookup uses
                         // the previous package name.

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import callback.ActivityCallback;
+import app.theme.TypedDelegate;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import model.ThemeInfo;
 import task.TaskRunner;
-import themes.AppliedThemes;
+import registry.ThemeRegistry;
 import wallpaper.WallpaperUtils;
 
 /**
@@ -73,12 +73,12 @@ public final class ThemeApplyTask2 implements Runnable {
                 intent.putExtra("theme_data", owner.themeData);
                 intent.putExtra("position", position);
                 owner.sendBroadcast(intent);
-                AppliedThemes.record(local);
+                ThemeRegistry.register(local);
                 int lid = owner.themeData.themeId;
-                // A themeId above 0 starts ThemeApplyAction with callback code 25; otherwise the
+                // A themeId above 0 starts ThemeApplyTask with callback code 25; otherwise the
                 // dialog is dismissed at once.
                 if (lid > 0)
-                    TaskRunner.execute(new ThemeApplyAction(owner, lid, 1), new ActivityCallback(owner, 25));
+                    TaskRunner.execute(new ThemeApplyTask(owner, lid, 1), new TypedDelegate(owner, 25));
                 else
                     owner.dismissDialogAndToast();
             }

@@ -30,6 +30,10 @@ public final class ThemeConfig {
         getPrefs(context).edit().putString("pref_theme_package_name", packageName).commit();
     }
 
+    public static String getThemePackageName(Context context) {
+        return getPrefs(context).getString("pref_theme_package_name", null);
+    }
+
     public static void setThemeFileName(Context context, String fileName) {
         getPrefs(context).edit().putString("pref_theme_file_name", fileName).commit();
     }

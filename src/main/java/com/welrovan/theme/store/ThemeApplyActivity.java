@@ -112,7 +112,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
             AppConfig.init(getApplicationContext());
         }
 
-        WallpaperStore.prepare();
+        WallpaperStore.init();
         super.onCreate(savedInstanceState);
         UiUtils.enableFullscreen(getWindow());
         UiUtils.enableShortEdges(getWindow());
