@@ -26,4 +26,11 @@ public final class ThemeUtils {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** Whether the screen's shorter side is at least 600dp, where the navigation bar stays at the bottom. */
+    public static boolean isTabletLayout(android.view.WindowManager windowManager) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        return Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density >= 600;
+    }
 }

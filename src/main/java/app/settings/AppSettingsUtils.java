@@ -68,4 +68,13 @@ public final class AppSettingsUtils {
     public static void saveVideoName(Context context, String name) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("video_wallpaper_name", name).apply();
     }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /** Whether a preview's height-to-width ratio is a tall one (19.5:9) rather than 16:9. */
+    public static boolean isTallPreview(float ratio) {
+        return ratio > 2.0f;
+    }
 }

@@ -13,8 +13,8 @@ import com.welrovan.theme.store.MineIconPackView;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import app.flags.UiUtils;
-import app.theme.model.ThemeInfo;
-import app.theme.registry.ThemeRegistry;
+import model.ThemeInfo;
+import registry.ThemeRegistry;
 import app.theme.util.WallpaperUtils;
 import launcher.utils.LauncherUtils;
 
@@ -65,12 +65,12 @@ public final class ThemeApplyTask implements Runnable {
                         // Clear the applied flag on the previously applied theme
                         if (view.positionMap.get(view.applyThemePkg) != null) {
                             int lastPosition = view.positionMap.get(view.applyThemePkg);
-                            view.themeList.get(lastPosition).isApplied = false;
+                            view.themeList.get(lastPosition).applied = false;
                         }
                         // This must run after the old flag is cleared, because that lookup uses
                         // the previous package name.
                         view.applyThemePkg = item.packageName;
-                        item.isApplied = true;
+                        item.applied = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

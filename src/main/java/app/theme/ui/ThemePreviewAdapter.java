@@ -22,11 +22,11 @@ import com.bumptech.glide.Priority;
 import com.welrovan.theme.ThemeConfig;
 import config.AppConfig;
 import drawable.PlaceholderDrawable;
-import j$.util.Objects;
+import java.util.Objects;
 import launcher.launcher.note.R;
 import launcher.utils.LauncherUtils;
 import model.ThemeInfo;
-import settings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
     public final float spacing;
     public final ArrayList themes;
     public final int columns;
-    public final SpacingDecoration decoration;
+    public final GridSpacingDecoration decoration;
     public final PlaceholderDrawable placeholder;
     public final int itemWidth;
     public LayoutInflater inflater;
@@ -91,7 +91,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
         if (ThemeStoreFragment.useTallPreview) this.itemHeight = (int) (this.itemWidth * 2.1f);
 
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.decoration = new SpacingDecoration(columns, (int) spacing);
+        this.decoration = new GridSpacingDecoration(columns, (int) spacing);
     }
 
 
@@ -333,7 +333,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
                     if (theme.previewUrl != null) {
                         Glide.with(this.activity)
                                 .load(theme.previewUrl)
-                                .r(placeholder)
+                                .placeholder(placeholder)
                                 .priority(this.lowPriority ? Priority.LOW : Priority.HIGH)
                                 .into(preview);
                     } else {
@@ -341,35 +341,35 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
                         switch (theme.packageName) {
                             case "com.oro.launcher.Native":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_native", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_o", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.round":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_o_round", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.teardrop":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_o_teardrop", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.square":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_square", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.ios":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_ios", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.s8":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_s8", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                             case "com.oro.launcher.o.s8_no_unity":
                                 resID = this.activity.getResources().getIdentifier("theme_preview_android_s8_no_unity", "drawable", this.activity.getPackageName());
-                                Glide.with(this.activity).load(resID).r(placeholder).into(preview);
+                                Glide.with(this.activity).load(resID).placeholder(placeholder).into(preview);
                                 break;
                         }
                     }

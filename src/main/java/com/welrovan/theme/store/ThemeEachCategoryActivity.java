@@ -31,7 +31,7 @@ import receiver.ThemeChangeReceiver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.ThemePaths;
+import launcher.utils.LauncherUtils;
 
 import model.ThemeInfo;
 
@@ -54,8 +54,8 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
     }
 
     @Override
-    public final void initToolbar$3() {
-        super.initToolbar$3();
+    public final void initToolbar() {
+        super.initToolbar();
         if (getMToolbar() != null) {
             getMToolbar().setTitle(category);
         }
@@ -125,10 +125,10 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                     for (int i = 0; i < theme_list3.length(); i++) {
                         JSONObject jo = theme_list3.getJSONObject(i);
                         ThemeInfo info = new ThemeInfo();
-                        ArrayList<String> categoryList = info.categoryNames;
-                        ArrayList<String> imageList = info.previewUrls;
-                        info.themeName = jo.optString("theme_name");
-                        info.themePath = ThemePaths.themeDir;
+                        ArrayList<String> categoryList = info.categories;
+                        ArrayList<String> imageList = info.previews;
+                        info.name = jo.optString("theme_name");
+                        info.themePath = LauncherUtils.gestureTargetPackage;
                         info.zipSize = jo.optDouble("zip_size");
                         info.themeId = jo.optInt("theme_id");
                         info.likeCount = jo.optInt("theme_like");
@@ -185,7 +185,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                         info.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]");
 
                         info.online = true;
-                        info.packageName = "com.welrovan.theme." + info.themeName;
+                        info.packageName = "com.welrovan.theme." + info.name;
                         // A theme whose folder already exists under themePath is left out of the
                         // list.
                         if (new File(info.themePath + info.packageName.substring("com.welrovan.theme.".length())).exists()) {
@@ -205,15 +205,15 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                 for (int i = 0; i < theme_list.length(); i++) {
                     JSONObject jo = theme_list.getJSONObject(i);
                     ThemeInfo info = new ThemeInfo();
-                    ArrayList<String> categoryList = info.categoryNames;
-                    ArrayList<String> imageList = info.previewUrls;
+                    ArrayList<String> categoryList = info.categories;
+                    ArrayList<String> imageList = info.previews;
 
                     int version2 = jo.optInt("theme_version", 1);
                     if (version2 > version_limit) {
                         continue;
                     }
-                    info.themeName = jo.optString("theme_name");
-                    info.themePath = ThemePaths.themeDir;
+                    info.name = jo.optString("theme_name");
+                    info.themePath = LauncherUtils.gestureTargetPackage;
                     info.zipSize = jo.optDouble("zip_size");
                     info.themeId = jo.optInt("theme_id");
                     info.likeCount = jo.optInt("theme_like");
@@ -262,7 +262,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                     info.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]");
 
                     info.online = true;
-                    info.packageName = "com.welrovan.theme." + info.themeName;
+                    info.packageName = "com.welrovan.theme." + info.name;
                     if (new File(info.themePath + info.packageName.substring("com.welrovan.theme.".length())).exists()) {
                         continue;
                     }
