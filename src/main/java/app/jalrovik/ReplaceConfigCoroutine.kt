@@ -1,6 +1,7 @@
 package app.jalrovik
 
 import com.galnerel.edit.studio.MainActivity
+import android.widget.Toast
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -22,6 +23,6 @@ suspend fun replaceConfig(
         MainActivity.saveIconPack(uiActivity, contextActivity, targetDir, nameHolder.element, tempDir)
     } catch (e: Exception) {
         // The error is reported on the UI thread because this runs on the IO dispatcher.
-        uiActivity.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(28, contextActivity, e))
+        uiActivity.runOnUiThread { Toast.makeText(contextActivity, e.message, Toast.LENGTH_SHORT).show() }
     }
 }

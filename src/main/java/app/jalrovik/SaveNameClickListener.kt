@@ -34,12 +34,12 @@ internal class SaveNameClickListener(
                 // The current config is copied to a temp folder only when not saving; otherwise
                 // tempDir stays null.
                 val backupDir =
-                    File(StringUtils.concatPair(activity.getExternalFilesDir(null)?.absolutePath, "/icon_studio/configs"), "temp")
+                    File(StringUtils.concatPair(activity.getExternalFilesDir(null)!!.absolutePath, "/icon_studio/configs"), "temp")
                 tempDir = backupDir
                 val configDir =
                     File(
                         StringUtils.concatPair(
-                            activity.getExternalFilesDir(null)?.absolutePath,
+                            activity.getExternalFilesDir(null)!!.absolutePath,
                             "/icon_studio/configs"
                         ), dialogActivity.iconConfigState.value?.title
                     )

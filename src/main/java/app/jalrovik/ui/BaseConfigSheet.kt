@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Config Panel基础类
  */
-internal open class BaseConfigSheet : BottomSheetDialogFragment() {
+open class BaseConfigSheet : BottomSheetDialogFragment() {
     /**
      * A dim of 0 leaves the content behind every sheet undimmed. final keeps subclasses from
      * changing this.

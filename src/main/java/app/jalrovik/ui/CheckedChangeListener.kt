@@ -9,14 +9,14 @@ class CheckedChangeListener(parent:DecorationConfigSheet, arg:Int) : CompoundBut
         when (kind){
             0->{
                 owner.decoration.fillColor = isChecked
-                g8.a0_2.C(owner.requireContext())
+                utils.AppSettingsUtils.notifyConfigChanged(owner.requireContext())
             }
             else->{
                 // Only bit 0 of target changes. Example: target 6 checked becomes 7, and 7
                 // unchecked becomes 6.
                 owner.decoration.target =
                     if (isChecked) owner.decoration.target.or(1) else owner.decoration.target and (1.inv())
-                g8.a0_2.C(owner.requireContext())
+                utils.AppSettingsUtils.notifyConfigChanged(owner.requireContext())
                 // Only a target change refreshes the decoration list.
                 owner.decorationListAdapter.notifyDataSetChanged()
 

@@ -32,9 +32,9 @@ internal class ConfigPanelFragment : IconEditFragment(), ConfigItemClickListener
             "Decoration" -> {
                 val g = iconConfig!!.global
                 val ardList = g.decorations
-                // Throws if the host is not MainActivity or if imageRepository has no value yet.
+                // Throws if the host is not MainActivity or if the icon pack manager has no value yet.
                 val jalroVikMainActivity = context as MainActivity
-                val imageRepository = jalroVikMainActivity.imageRepository.value
+                val imageRepository = jalroVikMainActivity.iconPackManager.value
                 DecorationConfigSheet().apply {
                     decorations = ardList
                     global = g

@@ -32,6 +32,6 @@ suspend fun copyIconPack(
         val currentIconConfig = mainActivity2.iconConfigFlow.value!!
         // Only the second component is replaced, the rest keeps its default
         val updatedIconConfig = currentIconConfig.copy(currentIconConfig.component1(), target)
-        mainActivity.iconConfigFlow.update(updatedIconConfig)
+        mainActivity.iconConfigFlow.value = updatedIconConfig
     }
 }

@@ -25,7 +25,7 @@ import launcher.launcher.note.R
  * decorations, decoration, global and iconPackManager must all be assigned before the sheet is
  * shown. ConfigPanelFragment sets them.
  */
-internal class DecorationConfigSheet : BaseConfigSheet() {
+class DecorationConfigSheet : BaseConfigSheet() {
     lateinit var binding: DecorationConfigBinding
 
     lateinit var viewModel: IconPackViewModel

@@ -17,6 +17,6 @@ class DecorationRemoveCallback(
             this.decorations.clear()
             this.decorations.addAll(this@DecorationRemoveCallback.decorations)
         }.notifyDataSetChanged()
-        g8.a0_2.C(fragment.requireContext())
+        utils.AppSettingsUtils.notifyConfigChanged(fragment.requireContext())
     }
 }

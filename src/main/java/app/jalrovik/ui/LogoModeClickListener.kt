@@ -1,7 +1,7 @@
 package app.jalrovik.ui
 
 import android.content.DialogInterface
-import util.AppSettingsUtils
+import utils.AppSettingsUtils
 
 internal class LogoModeClickListener(
     private val host: EffectMenuFragment,
@@ -18,6 +18,6 @@ internal class LogoModeClickListener(
         fragment.iconConfig!!.logo.mode = modes.get(i)
         dialogInterface.dismiss()
 
-        AppSettingsUtils.refreshPreview(fragment.requireContext())
+        AppSettingsUtils.notifyConfigChanged(fragment.requireContext())
     }
 }

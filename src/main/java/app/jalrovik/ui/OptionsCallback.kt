@@ -32,7 +32,7 @@ class OptionsCallback(parent:BaseConfigSheet, arg:Int) : (Any?) -> Unit {
                 val item=args as DecorationItem
                 val frag=owner as DecorationConfigSheet
                 frag.decoration.name=item.name
-                g8.a0_2.C(frag.requireContext())
+                utils.AppSettingsUtils.notifyConfigChanged(frag.requireContext())
                 frag.decorationListAdapter.notifyDataSetChanged()
             }
             1->{

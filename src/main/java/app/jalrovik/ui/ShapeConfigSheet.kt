@@ -16,7 +16,7 @@ import slider.RangeChangeListener
  * `background` must be assigned before the sheet is shown, because onCreateView reads it
  * immediately.
  */
-internal class ShapeConfigSheet : BaseConfigSheet() {
+class ShapeConfigSheet : BaseConfigSheet() {
     lateinit var binding: ShapeConfigBinding
     lateinit var background: Background
 

@@ -105,7 +105,7 @@ class ShapeTypeSelectListener(
         // list length.
         parent.colorInfo.type = position
         val context = parent.requireContext()
-        g8.a0_2.C(context)
+        utils.AppSettingsUtils.notifyConfigChanged(context)
         parent.updatePreview()
     }
 

@@ -12,11 +12,11 @@ class ToggleListener(parent:TextureConfigSheet, arg:Int) : CompoundButton.OnChec
         when(kind){
             0->{
                 owner.texture.enabled=isChecked
-                g8.a0_2.C(owner.requireContext())
+                utils.AppSettingsUtils.notifyConfigChanged(owner.requireContext())
             }
             else->{
                 owner.texture.randomRotation=isChecked;
-                g8.a0_2.C(owner.requireContext())
+                utils.AppSettingsUtils.notifyConfigChanged(owner.requireContext())
             }
         }
 

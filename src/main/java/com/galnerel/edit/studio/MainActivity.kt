@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity() {
             ?: ""
 
         lifecycleScope.launch {
-            MainInitCoroutine(this@MainActivity)
+            MainInitCoroutine(this@MainActivity, null).invoke(this, null)
         }
 
         ioScope.launch {

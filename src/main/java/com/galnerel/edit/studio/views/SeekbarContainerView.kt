@@ -100,7 +100,7 @@ class SeekbarContainerView @kotlin.jvm.JvmOverloads constructor(context: Context
             listener!!.onValueChanged(keyValue, progress.toFloat())
         }
         // Runs on every change, whether from the user or from code.
-        AppSettingsUtils.notifyChange(context)
+        AppSettingsUtils.notifyConfigChanged(context)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
