@@ -79,6 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.lib_clock_widget_layout) {
             return new LibClockWidgetLayoutBinding(component, view);
         }
+        if (layoutId == R.layout.lib_decoration_display_item) {
+            return new binding.LibDecorationDisplayItemBinding(component, view);
+        }
+        if (layoutId == R.layout.lib_iconpack_select_layout) {
+            return new launcher.launcher.note.databinding.LibIconpackSelectLayoutBinding(component, view);
+        }
         return null;
     }
 

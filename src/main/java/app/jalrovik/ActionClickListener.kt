@@ -6,8 +6,8 @@ import app.callback.SelectionCallback
 import app.jalrovik.dialog.IconPreviewDialog
 import app.wallpaper2.NotificationAccessUtils
 import com.galnerel.edit.studio.MainActivity
-import launcher.utils.LauncherUtils
-import app.math.NumberUtils
+import kotlin.math.max
+import kotlin.math.roundToInt
 
 internal class ActionClickListener(private val activity: MainActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -32,9 +32,9 @@ internal class ActionClickListener(private val activity: MainActivity, private v
                 val flag = MainActivity.DEFAULT_FLAG
                 // Step down by 0.1, never below 0.5. For example, 0.55 gives 0.5 and the label
                 // shows 50%.
-                val newScale = LauncherUtils.maxFloat(activity.binding.previewView.scaleX - 0.1f, 0.5f)
+                val newScale = max(activity.binding.previewView.scaleX - 0.1f, 0.5f)
                 // The label updates at once, before the 200 ms animation finishes.
-                activity.binding.zoomText.text = "${NumberUtils.roundToInt(newScale * 100f)}%"
+                activity.binding.zoomText.text = "${(newScale * 100f).roundToInt()}%"
 
                 activity.binding.previewView.animate().scaleX(newScale).scaleY(newScale).setDuration(200L)
                     .start()

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.galnerel.edit.studio.MainActivity;
 
-import app.util.ResultBase;
-
 public final class MainActivityClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
@@ -27,7 +25,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (scaleX > 2.0f) {
                     scaleX = 2.0f;
                 }
-                mainActivity.getBinding().zoomText.setText(ResultBase.formatNumber(scaleX * 100.0f) + "%");
+                mainActivity.getBinding().zoomText.setText(Math.round(scaleX * 100.0f) + "%");
                 // Only scaleX is read back, so X and Y are always set to the same value.
                 mainActivity.getBinding().previewView.animate().scaleX(scaleX).scaleY(scaleX).setDuration(200L).start();
                 return;

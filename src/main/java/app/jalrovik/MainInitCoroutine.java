@@ -2,15 +2,15 @@ package app.jalrovik;
 
 import com.galnerel.edit.studio.MainActivity;
 
-import c9.BuildersKt;
-import c9.CoroutineScope;
-import app.util.Unit;
-import j8.CoroutineSingletons;
-import i8.Continuation;
-import k8.SuspendLambda;
-import functional.callbacks.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class MainInitCoroutine extends SuspendLambda implements Function2 {
+public final class MainInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MainActivity activity;
 
@@ -34,7 +34,7 @@ public final class MainInitCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MainInitCoroutine mainInitCoroutine = (MainInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Runs the body right away, ignores its result and always returns Unit.
         mainInitCoroutine.invokeSuspend(unit);
         return unit;
@@ -43,16 +43,16 @@ public final class MainInitCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        s.a_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         MainActivity activity = this.activity;
         // All five startup coroutines get the same scope and activity and are handed over in this
         // fixed order.
-        BuildersKt.l(coroutineScope, null, new FirstStartupCoroutine(activity, null), 3);
-        BuildersKt.l(coroutineScope, null, new SecondStartupCoroutine(activity, null), 3);
-        BuildersKt.l(coroutineScope, null, new ThirdStartupCoroutine(activity, null), 3);
-        BuildersKt.l(coroutineScope, null, new FourthStartupCoroutine(activity, null), 3);
-        BuildersKt.l(coroutineScope, null, new FifthStartupCoroutine(activity, null), 3);
-        return Unit.a;
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstStartupCoroutine(activity, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SecondStartupCoroutine(activity, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThirdStartupCoroutine(activity, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FourthStartupCoroutine(activity, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FifthStartupCoroutine(activity, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.jalrovik
 
 import android.view.ScaleGestureDetector
-import app.math.NumberUtils
+import kotlin.math.roundToInt
 import com.galnerel.edit.studio.MainActivity
-import launcher.utils.LauncherUtils
+import kotlin.math.max
 import kotlin.math.min
 
 internal class ZoomGestureListener(private val activity: MainActivity) : ScaleGestureDetector.OnScaleGestureListener {
@@ -16,16 +16,16 @@ internal class ZoomGestureListener(private val activity: MainActivity) : ScaleGe
         val scaleFactor = (((detector.currentSpan - startSpan) / 2) * 0.01f)
         // The step is rounded to 0.01 and added to the scale captured at the gesture start, so
         // steps do not compound.
-        var newScale = currentScale + NumberUtils.roundToInt(scaleFactor * 100f) * 0.01f
+        var newScale = currentScale + (scaleFactor * 100f).roundToInt() * 0.01f
 
         // Clamp the result to the range 0.5 to 2.0.
-        newScale = LauncherUtils.maxFloat(newScale, 0.5f)
+        newScale = max(newScale, 0.5f)
         newScale = min(newScale.toDouble(), 2.0).toFloat()
 
         activity.binding.previewView.scaleX = newScale
         activity.binding.previewView.scaleY = newScale
 
-        activity.binding.zoomText.text = "${NumberUtils.roundToInt(newScale * 100f)}%"
+        activity.binding.zoomText.text = "${(newScale * 100f).roundToInt()}%"
 
         return true
     }

@@ -33,10 +33,10 @@ class BlurBottomFragment : BaseConfigSheet() {
 
         // Slider values are shifted model values, truncated to Int. For example, angle -90 shows
         // 90, offsetX -20 shows 30, and size 0.35 shows 35.
-        binding.angleSection.slider.progressBar.progress = (blur.angle + 180).toInt()
-        binding.offsetXSection.slider.progressBar.progress = (blur.offsetX + 50).toInt()
-        binding.offsetYSection.slider.progressBar.progress = (blur.offsetY + 50).toInt()
-        binding.sizeSection.slider.progressBar.progress = (blur.size * 100).toInt()
+        binding.angleSection.binding.seekBar.progress = (blur.angle + 180).toInt()
+        binding.offsetXSection.binding.seekBar.progress = (blur.offsetX + 50).toInt()
+        binding.offsetYSection.binding.seekBar.progress = (blur.offsetY + 50).toInt()
+        binding.sizeSection.binding.seekBar.progress = (blur.size * 100).toInt()
 
         // Listeners are attached only after the initial progress values are set, so filling the
         // sliders does not go through sliderListener.

@@ -2,7 +2,7 @@ package app.jalrovik.ui
 
 import android.view.View
 
-import app.jalrovik.color.ColorPickedCallback
+import handlers.ColorChangeCallback
 import app.jalrovik.dialog.ImageSelectDialog
 
 class ClickListener(parent:TextureConfigSheet, arg: Int) : View.OnClickListener {
@@ -23,13 +23,13 @@ class ClickListener(parent:TextureConfigSheet, arg: Int) : View.OnClickListener 
             else->{
                 val fragmentManager = owner.parentFragmentManager
                 val fill = owner.texture.fill
-                val colorCallback = ColorPickedCallback(owner, 2)
-                ColorSelectFragment().apply {
-                    mode = 0
+                val colorCallback = ColorChangeCallback(owner, 2)
+                ColorPickerSheet().apply {
+                    index = 0
                     // The picker starts from the current fill and reports back through
-                    // ColorPickedCallback with code 2.
+                    // ColorChangeCallback with code 2.
                     colorInfo = fill
-                    callback = colorCallback
+                    onColorChangeListener = colorCallback
                 }.show(fragmentManager, "ColorSelectFragment")
             }
         }

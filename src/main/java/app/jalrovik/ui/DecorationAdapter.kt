@@ -114,13 +114,13 @@ class DecorationAdapter(
 
             // add decoration btn
             binding.addButton.setOnClickListener {
-                callback.select()
+                callback(position)
             }
 
             // remove decoration btn
             binding.removeButton.setOnClickListener {
                 // The add slot has no decoration, so tapping remove there does nothing.
-                decoration?.apply { selectListener.remove(decoration) }
+                decoration?.apply { selectListener(position) }
             }
 
             // select decoration
@@ -132,4 +132,6 @@ class DecorationAdapter(
             }
         }
     }
+
+    class ViewHolder(val binding: LibDecorationDisplayItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

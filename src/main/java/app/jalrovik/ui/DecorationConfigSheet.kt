@@ -109,13 +109,13 @@ class DecorationConfigSheet : BaseConfigSheet() {
         // 滑动条项
         val progressAdapter = androidx.activity.result.b(this, 15)
         // Rotation from -180..180 maps to 0..360.
-        binding.rotationSlider.itemBinding.progressBar.progress = decoration.rotation.toInt() + 180
+        binding.rotationSlider.binding.seekBar.progress = decoration.rotation.toInt() + 180
         // Scale 1.0 becomes progress 50, and 0.5 becomes 0.
-        binding.scaleSlider.itemBinding.progressBar.progress = (decoration.scale * 100f - 50f).toInt()
-        binding.opacitySlider.itemBinding.progressBar.progress = decoration.opacity.toInt()
+        binding.scaleSlider.binding.seekBar.progress = (decoration.scale * 100f - 50f).toInt()
+        binding.opacitySlider.binding.seekBar.progress = decoration.opacity.toInt()
         // Offset from -0.5..0.5 maps to 0..100. For example, dy -0.3 becomes 20.
-        binding.offsetXSlider.itemBinding.progressBar.progress = (decoration.offset.dx * 100f + 50f).toInt()
-        binding.offsetYSlider.itemBinding.progressBar.progress = (decoration.offset.dy * 100f + 50f).toInt()
+        binding.offsetXSlider.binding.seekBar.progress = (decoration.offset.dx * 100f + 50f).toInt()
+        binding.offsetYSlider.binding.seekBar.progress = (decoration.offset.dy * 100f + 50f).toInt()
 
         ((decoration.target and 0x100) > 0).let {
             // Bit 8 (0x100) of target drives the second switch and bit 0 drives the first.
@@ -134,11 +134,11 @@ class DecorationConfigSheet : BaseConfigSheet() {
             binding.displayModeSwitch.setOnCheckedChangeListener(SwitchListener(this, 1))
         }
 
-        binding.rotationSlider.progressListener = progressAdapter
-        binding.scaleSlider.progressListener = progressAdapter
-        binding.opacitySlider.progressListener = progressAdapter
-        binding.offsetXSlider.progressListener = progressAdapter
-        binding.offsetYSlider.progressListener = progressAdapter
+        binding.rotationSlider.listener = progressAdapter
+        binding.scaleSlider.listener = progressAdapter
+        binding.opacitySlider.listener = progressAdapter
+        binding.offsetXSlider.listener = progressAdapter
+        binding.offsetYSlider.listener = progressAdapter
 
         // 图标列表
         binding.decorationList.layoutManager =

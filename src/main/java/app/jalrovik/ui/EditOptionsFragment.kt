@@ -4,15 +4,15 @@ import com.galnerel.edit.studio.bean.ColorInfo
 
 class EditOptionsFragment : IconEditFragment(), ConfigItemClickListener2 {
     init {
-        parentFragment = this
+        itemClickHandler = this
     }
 
     /**
      * Each option opens a bottom sheet bound to part of iconConfig.background; iconConfig must be
      * set or the !! throws.
      */
-    override fun handleOption(item: ConfigItem) {
-        when (item.type) {
+    override fun onConfigItemClick(item: ConfigItem) {
+        when (item.key) {
             "Shape" -> {
                 val shapeFragment = ShapeConfigSheet()
                 shapeFragment.background = iconConfig!!.background
@@ -27,30 +27,30 @@ class EditOptionsFragment : IconEditFragment(), ConfigItemClickListener2 {
                 }
 
                 val colorBottomSheet = ColorEditBottomSheet()
-                colorBottomSheet.colorInfo = iconConfig!!.background.fill
+                colorBottomSheet.colorInfo = iconConfig!!.background.fill!!
                 colorBottomSheet.show(childFragmentManager, "ColorEditBottomSheetFragment")
             }
 
             "Shadow" -> {
                 // Opening the shadow, inner shadow or stroke sheet switches that effect on before
                 // any edit. Unknown types do nothing.
-                iconConfig!!.background.shadow.isEnabled = true
+                iconConfig!!.background.shadow.enabled = true
                 val shadowBottomSheetFragment = ShadowFragment()
                 shadowBottomSheetFragment.shadow = iconConfig!!.background.shadow
                 shadowBottomSheetFragment.show(childFragmentManager, "ShadowBottomSheetFragment")
             }
 
             "InnerShadow" -> {
-                iconConfig!!.background.innerShadow.isEnabled = true
+                iconConfig!!.background.innerShadow.enabled = true
 
                 val shadowBottomSheetFragment = ShadowFragment()
                 shadowBottomSheetFragment.shadow = iconConfig!!.background.innerShadow
                 shadowBottomSheetFragment.show(childFragmentManager, "ShadowBottomSheetFragment")
-                shadowBottomSheetFragment.hasInnerShadow = true
+                shadowBottomSheetFragment.hasInnerStroke = true
             }
 
             "Stroke" -> {
-                iconConfig!!.background.stroke.isEnabled = true
+                iconConfig!!.background.stroke.enabled = true
                 val strokeBottomSheetFragment = StrokeFragment()
                 strokeBottomSheetFragment.stroke = iconConfig!!.background.stroke
                 strokeBottomSheetFragment.show(childFragmentManager, "StrokeBottomSheetFragment")

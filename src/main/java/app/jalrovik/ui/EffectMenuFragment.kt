@@ -10,11 +10,11 @@ import com.galnerel.edit.studio.bean.ColorInfo
 class EffectMenuFragment : IconEditFragment(), ConfigItemClickListener2 {
 
     init {
-        this.setParentFragment(this)
+        itemClickHandler = this
     }
 
-    override fun onEffectSelected(item: ConfigItem?) {
-        when(item?.name){
+    override fun onConfigItemClick(item: ConfigItem) {
+        when(item.key){
             "Logo" -> {
                 val logo = iconConfig!!.logo
                 val fragment = LogoEditBottomSheet()
@@ -42,7 +42,7 @@ class EffectMenuFragment : IconEditFragment(), ConfigItemClickListener2 {
                 val blur = iconConfig!!.logo.blur
 
                 val fragment: BlurBottomFragment = BlurBottomFragment()
-                fragment.setBlur(blur)
+                fragment.blur = blur
 
                 fragment.show(childFragmentManager, "BlurBottomSheetFragment")
             }
@@ -52,8 +52,8 @@ class EffectMenuFragment : IconEditFragment(), ConfigItemClickListener2 {
                 // InnerShadow and LongShadow.
                 iconConfig!!.logo.shadow.enabled = true
                 val shadow = iconConfig!!.logo.shadow
-                val bottomSheet = ShadowSheet()
-                bottomSheet.setShadow(shadow)
+                val bottomSheet = ShadowFragment()
+                bottomSheet.shadow = shadow
                 bottomSheet.show(
                     childFragmentManager,
                     "ShadowBottomSheetFragment"
@@ -62,8 +62,8 @@ class EffectMenuFragment : IconEditFragment(), ConfigItemClickListener2 {
             "Stroke"->{
                 iconConfig!!.logo.stroke.enabled = true
                 val stroke = iconConfig!!.logo.stroke
-                val bottomSheet = StrokeSheet()
-                bottomSheet.setStroke(stroke)
+                val bottomSheet = StrokeFragment()
+                bottomSheet.stroke = stroke
                 bottomSheet.show(
                     childFragmentManager,
                     "StrokeBottomSheetFragment"
@@ -75,10 +75,8 @@ class EffectMenuFragment : IconEditFragment(), ConfigItemClickListener2 {
                 // Shadow.
                 iconConfig!!.logo.innerShadow.enabled  = true
                 val shadow = iconConfig!!.logo.innerShadow
-                val bottomSheet = ShadowSheet()
-                bottomSheet.setShadow(
-                    shadow
-                )
+                val bottomSheet = ShadowFragment()
+                bottomSheet.shadow = shadow
 
                 bottomSheet.show(
                     childFragmentManager,
@@ -92,9 +90,7 @@ class EffectMenuFragment : IconEditFragment(), ConfigItemClickListener2 {
                 val shadow =
                     iconConfig!!.logo.longShadow
                 val bottomSheet = LongShadowFragment()
-                bottomSheet.setShadow(
-                    shadow
-                )
+                bottomSheet.shadow = shadow
 
                 bottomSheet.show(
                     childFragmentManager,

@@ -13,7 +13,7 @@ import edit.listeners.FillToggleListener
 /**
  * 光效配置UI
  */
-internal class GlossyConfigSheet : BaseConfigSheet() {
+class GlossyConfigSheet : BaseConfigSheet() {
     lateinit var binding: GlossyConfigBinding
     /**
      * Must be assigned before the sheet is shown, because onCreateView reads it at once.
@@ -36,10 +36,10 @@ internal class GlossyConfigSheet : BaseConfigSheet() {
         // 滑动条项
         val progressAdapter = ForwardingCallback(this, 6)
         // Angle from -180..180 maps to 0..360.
-        binding.angleSlider.itemBinding.progressBar.progress = glossy.angle.toInt() + 180
+        binding.angleSlider.binding.seekBar.progress = glossy.angle.toInt() + 180
         // Radius is shifted by 100, so -1 becomes 0, 0 becomes 100 and 0.5 becomes 150.
-        binding.radiusSlider.itemBinding.progressBar.progress = (glossy.radius * 100f + 100f).toInt()
-        binding.opacitySlider.itemBinding.progressBar.progress = glossy.opacity.toInt()
+        binding.radiusSlider.binding.seekBar.progress = (glossy.radius * 100f + 100f).toInt()
+        binding.opacitySlider.binding.seekBar.progress = glossy.opacity.toInt()
 
         // 开关项
         ((glossy.target and 0x100) > 0).let {
@@ -50,9 +50,9 @@ internal class GlossyConfigSheet : BaseConfigSheet() {
 
         // Listeners are attached only after the stored values are written, so loading them does
         // not go through progressAdapter.
-        binding.angleSlider.progressListener = progressAdapter
-        binding.radiusSlider.progressListener = progressAdapter
-        binding.opacitySlider.progressListener = progressAdapter
+        binding.angleSlider.listener = progressAdapter
+        binding.radiusSlider.listener = progressAdapter
+        binding.opacitySlider.listener = progressAdapter
         return binding.root
     }
 }

@@ -27,7 +27,7 @@ class IconItemAdapter(
             "drawable",
             fragment.requireContext().packageName
         )
-        (holder as IconItemHolder).imageView.apply {
+        (holder as TextureViewHolder).imageView.apply {
             if (id != 0) {
                 setImageResource(id)
             } else {
@@ -53,7 +53,7 @@ class IconItemAdapter(
         val view = LayoutInflater.from(fragment.context)
             .inflate(R.layout.lib_texture_config_bottom_item, parent, false)
         // The root of the item layout must be an ImageView, or this cast throws.
-        return IconItemHolder(view as ImageView)
+        return TextureViewHolder(view as ImageView)
     }
 
 

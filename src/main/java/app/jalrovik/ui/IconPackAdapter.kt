@@ -21,9 +21,9 @@ class IconPackAdapter(val listener: IconPackListener) :
         (holder as ThemeViewHolder).run {
             val doc = getItem(position)
 
-            // The name goes through a9.f_2.t0 only when present; a document with a null name gets
+            // The name is shown without its extension; a document with a null name gets
             // a null, empty label.
-            label.text = doc.name?.let { a9.f_2.t0(it) }
+            label.text = doc.name?.substringBeforeLast('.')
 
             // The click carries this row's document itself rather than its position.
             itemView.setOnClickListener(ItemClickListener(5, this.adapter, doc))

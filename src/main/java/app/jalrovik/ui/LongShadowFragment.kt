@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import app.jalrovik.databinding.LongShadowBottomBinding
 import app.theme.TypedDelegate
+import listeners.ViewListener
 import edit.listeners.SwitchListener
 
 import com.galnerel.edit.studio.bean.LongShadow
@@ -27,16 +28,16 @@ class LongShadowFragment() : BaseConfigSheet() {
         binding.switchShadowEnabled.isChecked = shadow.enabled
         binding.switchShadowEnabled.setOnCheckedChangeListener(SwitchListener(this,2))
         // All three sliders share this one callback instance.
-        val prog:ProgCallback = TypedDelegate(this, 12)
+        val prog: ViewListener = TypedDelegate(this, 12)
         // The angle slider is offset so that -180..180 maps onto a non-negative range
-        binding.lsAngle.prog.progress=(shadow.angle+180).toInt()
+        binding.lsAngle.binding.seekBar.progress=(shadow.angle+180).toInt()
         // Opacity and radius are truncated to ints, so any fractional part is dropped on the
         // slider.
-        binding.lsOp.prog.progress=shadow.opacity.toInt()
-        binding.lsSize.prog.progress=shadow.radius.toInt()
-        binding.lsSize.que_prog=prog
-        binding.lsAngle.que_prog=prog;
-        binding.lsOp.que_prog=prog;
+        binding.lsOp.binding.seekBar.progress=shadow.opacity.toInt()
+        binding.lsSize.binding.seekBar.progress=shadow.radius.toInt()
+        binding.lsSize.listener = prog
+        binding.lsAngle.listener = prog;
+        binding.lsOp.listener = prog;
         return binding.root
 
     }

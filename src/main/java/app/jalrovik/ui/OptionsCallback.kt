@@ -2,9 +2,8 @@ package app.jalrovik.ui
 
 import com.galnerel.edit.studio.MainActivity
 
-import app.base.t0
 import app.jalrovik.dialog.ImageSelectDialog
-import app.jalrovik.util.ResultBase
+import storage.ResultBase
 
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
@@ -39,18 +38,17 @@ class OptionsCallback(parent:BaseConfigSheet, arg:Int) : (Any?) -> Unit {
                 val pack=args as DocumentFile
                 val frag=owner as LogoEditBottomSheet
                 // This throws if the document has no name, because name is forced non-null.
-                frag.binding.iconPackName.text = "当前IconPack: ${pack.name!!.t0()}"
-                // The check uses the raw document name, not the t0() form shown in the label.
+                frag.binding.iconPackName.text = "当前IconPack: ${pack.name!!.substringBeforeLast('.')}"
+                // The check uses the raw document name, not the form without extension shown in the label.
                 if (pack.name == "Default") {
                     // The default pack clears the configured icon pack name
-                    (frag.context as MainActivity).iconConfigState.update(
-                        (frag.context as MainActivity).iconConfigState.value!!.copy(iconPackName = "")
-                    )
+                    (frag.context as MainActivity).iconConfigFlow.value =
+                        (frag.context as MainActivity).iconConfigState.value!!.copy(iconPack = "")
                 } else {
-                    val packName = pack.name!!.t0();
+                    val packName = pack.name!!.substringBeforeLast('.');
                     // Example: if the pack path is P, the archive is P.zip and the directory is P.
-                    val zipFile = File("${ResultBase.iconPackPath(frag.requireContext(), packName)}.zip")
-                    val localDir = File(ResultBase.iconPackPath(frag.requireContext(), packName))
+                    val zipFile = File("${ResultBase.getIconPackPath(frag.requireContext(), packName)}.zip")
+                    val localDir = File(ResultBase.getIconPackPath(frag.requireContext(), packName))
 
                     // The progress dialog is indeterminate and cannot be cancelled. It is handed
                     // to the copy coroutine rather than dismissed here.

@@ -39,16 +39,16 @@ class ShadowFragment() : BaseConfigSheet() {
         // One holder instance serves all four sliders.
         val prog = TaggedHolder(this, 12)
         // Offsets are stored as fractions and shown shifted by 16 on the slider
-        binding.shadowOffsetX.prog.progress = (shadow.offsetX * 100 + 16).toInt()
+        binding.shadowOffsetX.binding.seekBar.progress = (shadow.offsetX * 100 + 16).toInt()
         // Example: offset 0.05 gives progress 21, and -0.16 gives 0.
-        binding.shadowOffsetY.prog.progress = (shadow.offsetY * 100 + 16).toInt()
-        binding.shadowOp.prog.progress = shadow.opacity.toInt()
+        binding.shadowOffsetY.binding.seekBar.progress = (shadow.offsetY * 100 + 16).toInt()
+        binding.shadowOp.binding.seekBar.progress = shadow.opacity.toInt()
         // Radius and opacity map one to one onto the sliders, truncated to ints.
-        binding.shadowRadius.prog.progress = (shadow.radius).toInt()
-        binding.shadowRadius.que_prog= prog
-        binding.shadowOffsetX.que_prog= prog
-        binding.shadowOffsetY.que_prog= prog
-        binding.shadowOp.que_prog= prog
+        binding.shadowRadius.binding.seekBar.progress = (shadow.radius).toInt()
+        binding.shadowRadius.listener = prog
+        binding.shadowOffsetX.listener = prog
+        binding.shadowOffsetY.listener = prog
+        binding.shadowOp.listener = prog
         return binding.root
 
     }

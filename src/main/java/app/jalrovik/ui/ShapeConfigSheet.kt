@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.icon.shape.AdaptiveIconShape
 import com.galnerel.edit.studio.bean.Background
 import databinding.ShapeConfigBinding
-import launcher.utils.LauncherUtils
+import launcher.utils.getIconShapeByName
 import slider.RangeChangeListener
 
 /**
@@ -40,26 +40,26 @@ class ShapeConfigSheet : BaseConfigSheet() {
 
         val progressAdapter = RangeChangeListener(this, 11)
         // Rotation from -180..180 is shifted to 0..360. For example, -90 becomes 90.
-        binding.rotationSlider.itemBinding.progressBar.progress = background.rotation.toInt() + 180
+        binding.rotationSlider.binding.seekBar.progress = background.rotation.toInt() + 180
         // Offset from -0.5..0.5 maps to 0..100. For example, dx 0.2 becomes 70. ProgressBar clamps
         // progress to the max in force when it is written.
-        binding.offsetXSlider.itemBinding.progressBar.progress = (background.offset.dx * 100f + 50f).toInt()
-        binding.offsetXSlider.itemBinding.progressBar.max = 100
-        binding.offsetYSlider.itemBinding.progressBar.progress = (background.offset.dy * 100f + 50f).toInt()
-        binding.offsetYSlider.itemBinding.progressBar.max = 100
+        binding.offsetXSlider.binding.seekBar.progress = (background.offset.dx * 100f + 50f).toInt()
+        binding.offsetXSlider.binding.seekBar.max = 100
+        binding.offsetYSlider.binding.seekBar.progress = (background.offset.dy * 100f + 50f).toInt()
+        binding.offsetYSlider.binding.seekBar.max = 100
         // Size 1.0 becomes progress 100.
-        binding.sizeSlider.itemBinding.progressBar.progress = (background.size * 100f).toInt()
+        binding.sizeSlider.binding.seekBar.progress = (background.size * 100f).toInt()
 
-        binding.rotationSlider.progressListener = progressAdapter
-        binding.sizeSlider.progressListener = progressAdapter
-        binding.offsetXSlider.progressListener = progressAdapter
-        binding.offsetYSlider.progressListener = progressAdapter
+        binding.rotationSlider.listener = progressAdapter
+        binding.sizeSlider.listener = progressAdapter
+        binding.offsetXSlider.listener = progressAdapter
+        binding.offsetYSlider.listener = progressAdapter
 
         // Shape
         shapeNames.asSequence()
-            .mapNotNull(LauncherUtils::getIconShapeByName)
+            .mapNotNull(::getIconShapeByName)
             .mapTo(shapeItems, { it })
-        // mapNotNull keeps only names LauncherUtils resolves, so shapeItems can be shorter than
+        // mapNotNull keeps only names getIconShapeByName resolves, so shapeItems can be shorter than
         // shapeNames.
         binding.shapeList.adapter = shapeAdapter
         // Horizontal grid with two rows.

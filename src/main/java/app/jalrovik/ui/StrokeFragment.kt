@@ -29,12 +29,12 @@ class StrokeFragment() : BaseConfigSheet() {
         binding.switchStrokeEnabled.setOnCheckedChangeListener(SettingsToggleListener(this,4))
         binding.logoResSelect.setOnClickListener(SettingsClickHandler(this,7))
         // Width is stored as a fraction and shown times 100. Example: 0.05 gives progress 5.
-        binding.strokeSize.prog.progress = (stroke.width * 100).toInt()
-        binding.strokeOp.prog.progress = stroke.fill.opacity.toInt()
+        binding.strokeSize.binding.seekBar.progress = (stroke.width * 100).toInt()
+        binding.strokeOp.binding.seekBar.progress = stroke.fill.opacity.toInt()
         // Both sliders share this one delegate instance.
         val prog= TypedDelegate(this, 13)
-        binding.strokeSize.que_prog=prog
-        binding.strokeOp.que_prog=prog
+        binding.strokeSize.listener = prog
+        binding.strokeOp.listener = prog
 
         return binding.root
 

@@ -21,7 +21,7 @@ import launcher.launcher.note.R
  * Edits one Texture. `texture` must be assigned before the sheet is shown, because onCreateView
  * reads it at once and an unset lateinit throws.
  */
-internal class TextureConfigSheet : BaseConfigSheet() {
+class TextureConfigSheet : BaseConfigSheet() {
     lateinit var binding: TextureConfigBinding
     lateinit var texture: Texture
     lateinit var viewModel: IconPackViewModel
@@ -59,11 +59,11 @@ internal class TextureConfigSheet : BaseConfigSheet() {
         // 滑动条项
         val progressAdapter = androidx.activity.result.b(this, 16)
         // Rotation goes in as is, with no +180 shift, and its fraction is truncated.
-        binding.rotationSlider.itemBinding.progressBar.progress = texture.rotation.toInt()
+        binding.rotationSlider.binding.seekBar.progress = texture.rotation.toInt()
         // Scale is shifted before scaling, so scale 0.5 becomes progress 100 and -0.5 becomes 0.
         // toInt truncates any fraction.
-        binding.scaleSlider.itemBinding.progressBar.progress = ((texture.scale + .5f) * 100f).toInt()
-        binding.opacitySlider.itemBinding.progressBar.progress = texture.fill.opacity.toInt()
+        binding.scaleSlider.binding.seekBar.progress = ((texture.scale + .5f) * 100f).toInt()
+        binding.opacitySlider.binding.seekBar.progress = texture.fill.opacity.toInt()
 
         // 开关项
         binding.rotationSlider.findViewById<CompoundButton>(R.id.random_rotation)?.run {
@@ -87,9 +87,9 @@ internal class TextureConfigSheet : BaseConfigSheet() {
 
         // Listeners are attached only after the stored values are written, so loading them does
         // not go through progressAdapter.
-        binding.rotationSlider.progressListener = progressAdapter
-        binding.scaleSlider.progressListener = progressAdapter
-        binding.opacitySlider.progressListener = progressAdapter
+        binding.rotationSlider.listener = progressAdapter
+        binding.scaleSlider.listener = progressAdapter
+        binding.opacitySlider.listener = progressAdapter
 
         // 其他
         binding.textureList.layoutManager =

@@ -12,4 +12,5 @@ data class Background(
     var innerShadow: Shadow = Shadow(),
     var rotation: Float = 0F,
     var size: Float = 1F,
+    var offset: Offset = Offset(),
 )

@@ -17,4 +17,5 @@ data class Decoration(
     var opacity: Float = 100F,
     var rotation: Float = 0F,
     var scale: Float = 1F,
+    var offset: Offset = Offset(),
 )

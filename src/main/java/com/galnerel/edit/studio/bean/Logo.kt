@@ -14,4 +14,5 @@ data class Logo(
     var blur: Blur = Blur(),
     var rotation: Float = 0F,
     var size: Float = 1F,
+    var offset: Offset = Offset(),
 )

@@ -18,14 +18,14 @@ import utils.AppSettingsUtils
 class SeekbarContainerView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), SeekBar.OnSeekBarChangeListener {
     var listener: ViewListener? = null
         set
-    private var key: String = "angle"
+    var key: String = "angle"
     private var label: String = "ANGLE"
     private var iconResId: Int = R.drawable.ic_angle
     private var maxValue: Int = 0
     private var valueOffset: Int = -1
     private var initialValue: Int = -1
 
-    private val binding: ThemeViewHolder
+    val binding: ThemeViewHolder
 
     init {
         if (attrs != null) {
