@@ -47,33 +47,33 @@ class ColorEditBottomSheet  : BaseConfigSheet() {
         val listener  = o_2(this, 12)
         // The slider position is the angle shifted by 180, so an angle of -180 maps to 0 and an
         // angle of 90 maps to 270.
-        binding.a.g.a.progress = colorInfo.angle.toInt() + 180
+        binding.a.binding.seekBar.progress = colorInfo.angle.toInt() + 180
 
         if(colorInfo.startPoints.size == 2){
             // A stored point is a fraction centred on zero, so the slider value is value*100+50.
             // For example, 0.25 gives 75 and -0.5 gives 0. toInt truncates toward zero.
-            binding.f.g.a.progress = (colorInfo.startPoints[0]*100+50).toInt()
-            binding.g.g.a.progress = (colorInfo.startPoints[1]*100+50).toInt()
+            binding.f.binding.seekBar.progress = (colorInfo.startPoints[0]*100+50).toInt()
+            binding.g.binding.seekBar.progress = (colorInfo.startPoints[1]*100+50).toInt()
         }else{
             // If the list does not hold exactly two start points, the sliders fall back to 50 and
             // 100.
-            binding.f.g.a.progress =50
-            binding.g.g.a.progress =100
+            binding.f.binding.seekBar.progress =50
+            binding.g.binding.seekBar.progress =100
 
         }
-        binding.h.g.a.progress = colorInfo.radius.toInt()
+        binding.h.binding.seekBar.progress = colorInfo.radius.toInt()
         // Offsets use the same mapping as the start points: value*100+50.
-        binding.d.g.a.progress = (colorInfo.offsetX*100+50).toInt()
-        binding.e.g.a.progress = (colorInfo.offsetY*100+50).toInt()
+        binding.d.binding.seekBar.progress = (colorInfo.offsetX*100+50).toInt()
+        binding.e.binding.seekBar.progress = (colorInfo.offsetY*100+50).toInt()
 
 
         // All six sliders share one listener instance.
-        binding.a.h = listener
-        binding.f.h = listener
-        binding.g.h = listener
-        binding.h.h = listener
-        binding.d.h  = listener
-        binding.e.h  = listener
+        binding.a.listener = listener
+        binding.f.listener = listener
+        binding.g.listener = listener
+        binding.h.listener = listener
+        binding.d.listener = listener
+        binding.e.listener = listener
         updatePreview()
 
         return rootView

@@ -61,7 +61,7 @@ class DecorationConfigSheet : BaseConfigSheet() {
             val items = decorations
             // The adapter gets a copy, while the callbacks below get the original list. A change
             // to one list is not seen in the other.
-            val currentList = items.toMutableList()
+            val currentList = ArrayList(items)
             decorationListAdapter = DecorationAdapter(this@DecorationConfigSheet, context,
                 currentList,
                 DecorationSelectCallback(this@apply, items, this@DecorationConfigSheet),

@@ -28,26 +28,26 @@ class LogoEditBottomSheet : BaseConfigSheet() {
         val listener = TaggedHolder(this, 11)
 
         // Rotation is shifted by 180 onto the slider, so a rotation of -180 maps to 0.
-        binding.a.g.a.progress =logo.rotation.toInt()+180
+        binding.a.binding.seekBar.progress =logo.rotation.toInt()+180
 
         // An offset is stored as a fraction. value*100+50 on a 0..100 slider covers -0.5..0.5, so
         // a dx of 0.1 gives 60.
-        binding.d.g.a.progress = (100*logo.offset.dx +50).toInt()
-        binding.d.g.a.max = 100
-        binding.e.g.a.progress = (100*logo.offset.dy +50).toInt()
-        binding.e.g.a.max = 100
+        binding.d.binding.seekBar.progress = (100*logo.offset.dx +50).toInt()
+        binding.d.binding.seekBar.max = 100
+        binding.e.binding.seekBar.progress = (100*logo.offset.dy +50).toInt()
+        binding.e.binding.seekBar.max = 100
 
         // Size is shown as a percentage, so a size of 1.0 gives 100.
-        binding.f.g.a.progress =(logo.size * 100).toInt()
+        binding.f.binding.seekBar.progress =(logo.size * 100).toInt()
 
 
-        binding.a.h = listener
-        binding.f.h = listener
-        binding.d.h = listener
-        binding.e.h = listener
+        binding.a.listener = listener
+        binding.f.listener = listener
+        binding.d.listener = listener
+        binding.e.listener = listener
         // The h and g sliders get the listener but no initial progress here.
-        binding.h.h = listener
-        binding.g.h = listener
+        binding.h.listener = listener
+        binding.g.listener = listener
         binding.c.text = "当前IconPack: Default"
         binding.b.setOnClickListener(SettingsClickHandler(this, 6))
 

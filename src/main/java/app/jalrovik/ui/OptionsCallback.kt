@@ -38,7 +38,7 @@ class OptionsCallback(parent:BaseConfigSheet, arg:Int) : (Any?) -> Unit {
                 val pack=args as DocumentFile
                 val frag=owner as LogoEditBottomSheet
                 // This throws if the document has no name, because name is forced non-null.
-                frag.binding.iconPackName.text = "当前IconPack: ${pack.name!!.substringBeforeLast('.')}"
+                frag.binding.c.text = "当前IconPack: ${pack.name!!.substringBeforeLast('.')}"
                 // The check uses the raw document name, not the form without extension shown in the label.
                 if (pack.name == "Default") {
                     // The default pack clears the configured icon pack name
@@ -59,10 +59,11 @@ class OptionsCallback(parent:BaseConfigSheet, arg:Int) : (Any?) -> Unit {
                         true,
                         false
                     )
-                    val copyPack=CopyIconPackCoroutine(localDir,frag,pack,zipFile,progressDialog,packName)
                     // The copy runs on IO inside the sheet's lifecycle scope, so it is cancelled
                     // when that lifecycle ends.
-                    frag.lifecycleScope.launch(Dispatchers.IO,CoroutineStart.DEFAULT,copyPack)
+                    frag.lifecycleScope.launch(Dispatchers.IO,CoroutineStart.DEFAULT) {
+                        copyIconPack(localDir,frag,pack,zipFile,progressDialog,packName)
+                    }
                 }
             }
             else->{

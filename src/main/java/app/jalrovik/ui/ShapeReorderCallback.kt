@@ -2,6 +2,7 @@ package app.jalrovik.ui
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.galnerel.edit.studio.bean.Decoration
 import utils.AppSettingsUtils
 import java.util.Collections
 
@@ -10,7 +11,7 @@ import java.util.Collections
  */
 class ShapeReorderCallback(
         private val adapter: DecorationAdapter,
-        private val items: ArrayList<DecorationItem>,
+        private val items: ArrayList<Decoration>,
         private val fragment: DecorationConfigSheet
 ) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0) {
     /**

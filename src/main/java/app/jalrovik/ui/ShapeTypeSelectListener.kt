@@ -27,21 +27,21 @@ class ShapeTypeSelectListener(
                 // An empty list gets opaque white, and a two-color list keeps only its first
                 // color. Lists of any other size are left as they are.
                 if (parent.colorInfo.hexCode.isEmpty()) {
-                    parent.colorInfo.hexCode = listOf("#FFFFFFFF")
+                    parent.colorInfo.hexCode = mutableListOf("#FFFFFFFF")
                 }
                 else {
                     if (parent.colorInfo.hexCode.size == 2) {
-                        parent.colorInfo.hexCode = listOf(parent.colorInfo.hexCode[0])
+                        parent.colorInfo.hexCode = mutableListOf(parent.colorInfo.hexCode[0])
                     }
                 }
 
                 // Same reduction for sources: empty becomes FIXED, and two entries keep the first.
                 if (parent.colorInfo.colorSource.isEmpty()) {
-                    parent.colorInfo.colorSource = listOf(ColorInfo.FIXED)
+                    parent.colorInfo.colorSource = mutableListOf(ColorInfo.FIXED)
                 }
                 else {
                     if (parent.colorInfo.colorSource.size == 2) {
-                        parent.colorInfo.colorSource = listOf(parent.colorInfo.colorSource[0])
+                        parent.colorInfo.colorSource = mutableListOf(parent.colorInfo.colorSource[0])
                     }
                 }
             }
@@ -59,14 +59,14 @@ class ShapeTypeSelectListener(
                 // stop, so ["#FF00FF00"] becomes ["#FF00FF00", "#FF000000"].
                 if (!parent.colorInfo.hexCode.isEmpty()) {
                     if (parent.colorInfo.hexCode.size == 1) {
-                        parent.colorInfo.hexCode = listOf(parent.colorInfo.hexCode[0], "#FF000000")
+                        parent.colorInfo.hexCode = mutableListOf(parent.colorInfo.hexCode[0], "#FF000000")
                     }
                 }
 
                 if (!parent.colorInfo.colorSource.isEmpty()) {
                     if (parent.colorInfo.colorSource.size == 1) {
                         // The added second stop always takes its color from FIXED.
-                        parent.colorInfo.colorSource = listOf(
+                        parent.colorInfo.colorSource = mutableListOf(
                             parent.colorInfo.colorSource[0],
                             ColorInfo.FIXED
                         )
@@ -86,13 +86,13 @@ class ShapeTypeSelectListener(
                 // Same padding to two entries as Linear.
                 if (!parent.colorInfo.hexCode.isEmpty()) {
                     if (parent.colorInfo.hexCode.size == 1) {
-                        parent.colorInfo.hexCode = listOf(parent.colorInfo.hexCode[0], "#FF000000")
+                        parent.colorInfo.hexCode = mutableListOf(parent.colorInfo.hexCode[0], "#FF000000")
                     }
                 }
 
                 if (!parent.colorInfo.colorSource.isEmpty()) {
                     if (parent.colorInfo.colorSource.size == 1) {
-                        parent.colorInfo.colorSource = listOf(
+                        parent.colorInfo.colorSource = mutableListOf(
                             parent.colorInfo.colorSource[0],
                             ColorInfo.FIXED
                         )
