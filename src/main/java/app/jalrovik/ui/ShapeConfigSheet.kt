@@ -10,7 +10,7 @@ import app.icon.shape.AdaptiveIconShape
 import com.galnerel.edit.studio.bean.Background
 import databinding.ShapeConfigBinding
 import launcher.utils.getIconShapeByName
-import slider.RangeChangeListener
+import app.theme.TypedDelegate
 
 /**
  * `background` must be assigned before the sheet is shown, because onCreateView reads it
@@ -38,7 +38,7 @@ class ShapeConfigSheet : BaseConfigSheet() {
     ): View {
         binding = ShapeConfigBinding.inflate(inflater, container, false)
 
-        val progressAdapter = RangeChangeListener(this, 11)
+        val progressAdapter = TypedDelegate(this, 11)
         // Rotation from -180..180 is shifted to 0..360. For example, -90 becomes 90.
         binding.rotationSlider.binding.seekBar.progress = background.rotation.toInt() + 180
         // Offset from -0.5..0.5 maps to 0..100. For example, dx 0.2 becomes 70. ProgressBar clamps
