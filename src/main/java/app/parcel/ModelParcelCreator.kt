@@ -26,7 +26,7 @@ class ModelParcelCreator (val type : Int): Parcelable.Creator<Any?> {
 					// A count of zero or below gives the empty range 0..-1, so no widget entries
 					// are read.
 					for (i in 0..count - 1) {
-						val mWidgetConfig : com.android.customization.picker.data.config.WidgetConfig = com.android.customization.picker.data.config.WidgetConfig.CREATOR.createFromParcel(`in`)
+						val mWidgetConfig : com.android.customization.picker.data.config.WidgetConfig = com.android.customization.picker.data.config.WidgetConfig.CREATOR.createFromParcel(`in`) as com.android.customization.picker.data.config.WidgetConfig
 						widgets.add(mWidgetConfig)
 					}
 					// The `!!` throws on a null string, and valueOf throws on a name that is not a
@@ -40,9 +40,9 @@ class ModelParcelCreator (val type : Int): Parcelable.Creator<Any?> {
 			}
 			1 -> {
 				run {
-					val wrap = com.midelor.material.color.WallpaperColorWrap()
-					wrap.b = ArrayList()
-					wrap.c = HashMap()
+					val wrap = com.android.wallpaper.util.WallpaperColorWrap()
+					wrap.mainColors = ArrayList()
+					wrap.allColors = HashMap()
 					// This read only moves past the leading tag string. The comparison result does
 					// not change what is built.
 					TextUtils.equals(`in`.readString(), "WallpaperColors")
@@ -50,19 +50,19 @@ class ModelParcelCreator (val type : Int): Parcelable.Creator<Any?> {
 					for (i in 0..colorCount - 1) {
 						val aInt : Int = `in`.readInt()
 						val color : android.graphics.Color = android.graphics.Color.valueOf(aInt)
-						wrap.b.add(color)
+						wrap.mainColors.add(color)
 					}
 					val entryCount : Int = `in`.readInt()
 					for (k in 0..entryCount - 1) {
 						val key : Int = `in`.readInt()
 						val value : Int = `in`.readInt()
-						wrap.c.put(key, value)
+						wrap.allColors.put(key, value)
 					}
 					// This int is read and not stored, which keeps the following string read
 					// aligned.
 					`in`.readInt()
-					wrap.a = `in`.readString()
-					wrap.c.size
+					wrap.label = `in`.readString()
+					wrap.allColors.size
 					item = wrap
 				}
 			}
@@ -99,7 +99,7 @@ class ModelParcelCreator (val type : Int): Parcelable.Creator<Any?> {
 			}
 			5 -> {
 				val info: com.example.search.model.HotWordInfo = com.example.search.model.HotWordInfo()
-				info.a = `in`.readString()
+				info.word = `in`.readString()
 				info.b = `in`.readString()
 				info.c = `in`.readString()
 				info.d = `in`.readString()
@@ -135,7 +135,7 @@ class ModelParcelCreator (val type : Int): Parcelable.Creator<Any?> {
 				item = arrayOfNulls<com.android.customization.picker.data.config.LauncherResetConfig?>(size) as Array<Any?>
 			}
 			1 -> {
-				item = arrayOfNulls<com.midelor.material.color.WallpaperColorWrap?>(size) as Array<Any?>
+				item = arrayOfNulls<com.android.wallpaper.util.WallpaperColorWrap?>(size) as Array<Any?>
 			}
 			2 -> {
 				item = arrayOfNulls<com.android.wallpaper.model.CurrentWallpaperInfoVN?>(size) as Array<Any?>

@@ -38,7 +38,7 @@ public final class CenteredScaleUpdateListener implements ValueAnimator.Animator
         this.section.wallpaperWrap.setScaleX(scaleY);
         this.section.wallpaperWrap.setScaleY(scaleY);
         dtx = 0.5f * (scaleY - 1.0f) * ((ViewGroup) this.section.previewCard.getParent()).getMeasuredWidth();
-        dty = androidx.constraintlayout.core.motion.a_2.c(wallpaperLayoutParams.width, aspect, (((float) cardWidth) * this.scale) * aspect, 2.0f);
+        dty = (wallpaperLayoutParams.width * aspect - (((float) cardWidth) * this.scale) * aspect) / 2.0f;
         this.section.wallpaperWrap.setTranslationX(dtx);
         this.section.wallpaperWrap.setTranslationY(dty);
         this.section.previewCard.requestLayout();

@@ -3,17 +3,16 @@ package wallpaper.picker;
 import androidx.lifecycle.ViewModel;
 
 import app.flags.DefaultProvider;
-import app.providers.ValueFactory;
-import com.ironsource.mediationsdk.b0_2;
-import app.util.j_2;
-import g8.a0_2;
+import com.gn8.launcher.widget.custom.ValueSupplier;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PickerViewModel extends ViewModel {
 
    /**
     * PreviewColorExtractor casts this value to MutableLiveData and stores extracted colors in it.
     */
-   public final j_2 wallpapersLazy = a0_2.z(new b0_2(3));
-   public final j_2 colorsLazy = a0_2.z(new DefaultProvider(2));
-   public final j_2 themesLazy = a0_2.z(new ValueFactory(2));
+   public final Lazy wallpapersLazy = LazyKt.lazy(new ValueSupplier(3));
+   public final Lazy colorsLazy = LazyKt.lazy(new DefaultProvider(2));
+   public final Lazy themesLazy = LazyKt.lazy(new ValueSupplier(4));
 }

@@ -3,14 +3,14 @@ package wallpaper.picker;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.settings.AppSettingsUtils;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.gn8.launcher.widget.custom.ValueSupplier;
 
 public final class PreviewViewModel extends ViewModel {
 
-    public final LazyValue state = AppSettingsUtils.lazy(new ValueSupplier(4));
+    public final Lazy state = LazyKt.lazy(new ValueSupplier(4));
 
     /**
      * Whatever the lazy state holder yields is cast here, so its supplier must produce a

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import com.gn8.launcher.widget.custom.ValueSupplier;
 
-import app.util.j_2;
-import g8.a0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class WallpaperInfoViewModel extends ViewModel {
 
    /**
     * The field is final, so one holder lasts as long as the view model.
     */
-   public final j_2 cardNavigation = a0_2.z(new ValueSupplier(3));
+   public final Lazy cardNavigation = LazyKt.lazy(new ValueSupplier(3));
 }

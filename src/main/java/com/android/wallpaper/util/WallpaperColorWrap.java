@@ -14,4 +14,7 @@ public class WallpaperColorWrap {
     public ArrayList<Integer> mainColorInts = new ArrayList<>();
     public HashMap<Integer, Integer> allColors = new HashMap<>();
     public int colorHints;
+
+    /** The label that a parcelled colour set carries after its hints. */
+    public String label;
 }

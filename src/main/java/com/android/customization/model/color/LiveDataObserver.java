@@ -55,7 +55,7 @@ public final class LiveDataObserver implements Observer {
                                 ((MutableLiveData)
                                                 ((WallpaperPreviewSection) this.target)
                                                         .callbacks
-                                                        .wallpaperColors
+                                                        .wallpapersLazy
                                                         .getValue())
                                         .getValue();
                 // The surface must already have a ViewGroup parent; a detached surface makes this

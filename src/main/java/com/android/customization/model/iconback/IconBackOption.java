@@ -19,7 +19,7 @@ import app.ui.callback.WallpaperTile;
 @Keep
 public class IconBackOption implements WallpaperTile, Parcelable
 {
-	public static final Creator<IconBackOption> CREATOR = new ModelParcelCreator(4);
+	public static final Creator<IconBackOption> CREATOR = (Creator) new ModelParcelCreator(4);
 	public String backTitle;
 	@Deprecated
 	public int[] backIds;

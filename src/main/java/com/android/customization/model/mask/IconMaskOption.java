@@ -20,7 +20,7 @@ import app.ui.callback.WallpaperTile;
 @Keep
 public class IconMaskOption implements WallpaperTile, Parcelable
 {
-	public static final Creator<IconMaskOption> CREATOR = new WallpaperParcelCreator(5);
+	public static final Creator<IconMaskOption> CREATOR = (Creator) new WallpaperParcelCreator(5);
 	public String title;
 	/**
 	 * 0 means no drawable, since Android never assigns resource ID 0.
