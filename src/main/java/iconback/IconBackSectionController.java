@@ -25,7 +25,6 @@ import com.gn8.launcher.allapps.ClickDispatcher;
 
 import filters.OptionFilter;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 
@@ -37,7 +36,7 @@ import wallpaper.picker.WallpaperInfoViewModel;
 
 import app.launcher.picker.DeferredActionTask;
 
-import utils.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 
 /**
  * Section controller for the icon-back picker. It also observes cardNavigation; each value it
@@ -169,7 +168,7 @@ public final class IconBackSectionController implements SectionController, Obser
         // The existing list object is emptied and refilled rather than replaced.
         cleared.clear();
         // Only entries accepted by the filter are passed on from the incoming list.
-        Collection$_EL.stream(list).filter(new OptionFilter(1)).forEach(new OptionConsumer(this));
+        list.stream().filter(new OptionFilter(1)).forEach(new OptionConsumer(this));
         ArrayList options = this.options;
         if (AppSettingsUtils.isNotEmpty(options)) {
             ((IconBackOption) options.get(0)).setPrimeTag(false);

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.ResultBase;
-import color.PreviewHolder;
+import color.PreviewColorHolder;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 
@@ -37,7 +37,7 @@ public final class PreviewColorExtractor {
    public final void extractPreviewColor(){
       final RecommendSection section = this.holder;
       final ImageView previewImageView = this.previewView;
-      final PreviewHolder previewHolder = section.previewHolder;
+      final PreviewColorHolder previewHolder = section.previewHolder;
       // Below API 30 the wallpaper view is re-added to the anchor's parent. Any view already
       // holding that id is removed first, so only one remains.
       if (Build.VERSION.SDK_INT < 30 && previewHolder.anchorView != null && previewHolder.wallpaperView != null) {
