@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.base.ResultBase;
+import app.compat.ResultBase;
 import color.PreviewColorHolder;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;

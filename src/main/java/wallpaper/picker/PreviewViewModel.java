@@ -19,4 +19,11 @@ public final class PreviewViewModel extends ViewModel {
     public final MutableLiveData getState() {
         return (MutableLiveData) state.getValue();
     }
+
+    /** Set to true when the preview's wallpaper colours change. */
+    public final MutableLiveData<Boolean> colorsChanged = new MutableLiveData<>(false);
+
+    public final MutableLiveData<Boolean> getColorsChanged() {
+        return colorsChanged;
+    }
 }
