@@ -370,4 +370,7 @@ public abstract class UiUtils {
      * API 21 on.
      */
     public static final boolean isEdgeToEdgeSupported = Build.VERSION.SDK_INT >= 21;
+
+    /** SurfaceControlViewHost, which the Customize screen's preview releases, exists from Android 11 on. */
+    public static final boolean isViewHostSupported = android.os.Build.VERSION.SDK_INT >= 30;
 }

@@ -186,4 +186,11 @@ public final class WallpaperPreviewCallback implements SurfaceHolder.Callback {
             }
         }
     }
+
+    /** Drops the surface and any reply still waiting, and forgets this renderer's callback id. */
+    public final void destroy() {
+        this.surface = null;
+        this.pendingReply = null;
+        callbacks.remove(this.callbackId);
+    }
 }
