@@ -2,10 +2,10 @@ package weather.forecast;
 
 import app.launcher.task.TaskRunner;
 
-import com.weather.widget.LauncherLOWidgetHostView;
+import com.gn8.launcher.LauncherAppWidgetHostView;
 
 public final class PendingCallbackHolder {
-    public LauncherLOWidgetHostView widgetHostView;
+    public LauncherAppWidgetHostView widgetHostView;
     public boolean refreshPending;
     public TaskRunner pendingCallback;
 

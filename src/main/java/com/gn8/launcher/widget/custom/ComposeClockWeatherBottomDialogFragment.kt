@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ironsource.sdk.controller.b0_2
 import com.lib.request.NodeBean
 import com.lib.request.Request
-import com.taboola.android.global_components.blison.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import launcher.launcher.note.R
 

@@ -35,7 +35,7 @@ class DispatchRunnable(private val owner: Any?,
      * Always selects index 0, with loading as first and v_type as second.
      */
     constructor(activity: ComposeClockWeatherBottomDialogFragment,
-        cb: WidgetDownloadCallback,
+        cb: ComposeDownloadCallback,
         loading: View, v_type: String) : this(activity, 0, loading, v_type)
 
     /**

@@ -31,7 +31,7 @@ class WidgetItemClickListener (private val widgetBean: ComposeWidgetBean,
         }
 
         // 检查是否已经下载
-        val widgetFile: File = PrefUtils.getDownloadFile(adapterContext, "compose_widget", widgetBean.name)
+        val widgetFile: File = PrefUtils.getFileDir(adapterContext, "compose_widget", widgetBean.name)
         // A zero-length file counts as not downloaded, so it is fetched again.
         if (widgetFile.exists() && widgetFile.length() != 0L) {
             ColorWidgetBean.setWidgetType(dialog.requireContext(),
@@ -50,7 +50,7 @@ class WidgetItemClickListener (private val widgetBean: ComposeWidgetBean,
             adapterContext,
             widgetBean.download_url,
             widgetFile,
-            WidgetDownloadCallback(dialog, loadingView, type)
+            ComposeDownloadCallback(dialog, loadingView, type)
         )
     }
 
