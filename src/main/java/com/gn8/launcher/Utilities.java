@@ -36,4 +36,13 @@ public final class Utilities {
         }
         return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
+
+    /** Which of the maker's launcher builds this is: neither its O launcher nor its parallax launcher. */
+    public static final boolean IS_O_LAUNCHER = false;
+    public static final boolean IS_PARALLAX_LAUNCHER = false;
+
+    /** dp in pixels for the given display metrics, rounded to the nearest pixel. */
+    public static int pxFromDp(float dp, android.util.DisplayMetrics metrics) {
+        return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    }
 }

@@ -22,6 +22,7 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativ
 import com.ironsource.mediationsdk.c_2
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
+import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 
 /**
  * index selects the action in run(). owner, first and second are cast to that branch's types, so
@@ -57,7 +58,7 @@ class DispatchRunnable(private val owner: Any?,
                 first as p4_2.d?)
             5 -> `w6_2$a`.b(owner as w6_2?, first as View?, second as View?)
             6 -> {
-                val decoration = ClockItemDecoration(first as ArrayList<*>, second as GridLayoutManager)
+                val decoration = ClockItemDecoration(first as ArrayList<ClockFreeStyleBean>, second as GridLayoutManager)
                 (owner as RecyclerView).addItemDecoration(decoration)
             }
             else -> {

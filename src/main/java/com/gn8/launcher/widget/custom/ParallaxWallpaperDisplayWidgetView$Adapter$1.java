@@ -4,15 +4,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import imageerror.LoadException;
-import imageload.LoadListener;
-import imagetarget.ResourceTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callback for one bound item. It keeps the adapter, holder and position so the result can be
  * handed back on the UI thread.
  */
-final class ParallaxWallpaperDisplayWidgetView$Adapter$1 implements LoadListener {
+final class ParallaxWallpaperDisplayWidgetView$Adapter$1 implements RequestListener<Bitmap> {
 
     final ParallaxWallpaperDisplayWidgetView$Adapter adapter;
     final ParallaxWallpaperDisplayWidgetView$Holder holder;
@@ -25,15 +26,15 @@ final class ParallaxWallpaperDisplayWidgetView$Adapter$1 implements LoadListener
     }
 
     @Override
-    public final void onLoadFailed(@Nullable LoadException e, ResourceTarget target) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTarget target) {
-        // The resource must be a Bitmap. Any other type throws ClassCastException before anything
-        // is posted.
-        Bitmap bitmap = (Bitmap)resource;
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        Bitmap bitmap = resource;
         // View.post runs the result on the UI thread.
         adapter.widget.post(new SealedResult(ParallaxWallpaperDisplayWidgetView$Adapter$1.this, holder, position));
+        return false;
     }
 }

@@ -42,11 +42,11 @@ final class ParallaxWallpaperDisplayWidgetView$Adapter extends RecyclerView.Adap
         lp.height = widget.getChildHeight(widget);
         // Reset on every bind because holders are recycled.
         ParallaxWallpaperDisplayWidgetView$Holder.getMore(holder).setVisibility(View.GONE);
-        Glide.g(widget.getContext())
-                .b()
-                .M(((WallpaperItem)widget.getWallpaperItems(widget).get(position)).previewImage)
-                .C(new ParallaxWallpaperDisplayWidgetView$Adapter$1(ParallaxWallpaperDisplayWidgetView$Adapter.this, holder, position))
-                .F(ParallaxWallpaperDisplayWidgetView$Holder.getIv(holder));
+        Glide.with(widget.getContext())
+                .asBitmap()
+                .load(((WallpaperItem)widget.getWallpaperItems(widget).get(position)).previewImage)
+                .listener(new ParallaxWallpaperDisplayWidgetView$Adapter$1(ParallaxWallpaperDisplayWidgetView$Adapter.this, holder, position))
+                .into(ParallaxWallpaperDisplayWidgetView$Holder.getIv(holder));
         WallpaperItem itemInfo = (WallpaperItem)widget.getWallpaperItems(widget).get(position);
         // Replaced on each bind so that a recycled holder acts on its current item.
         holder.itemView.setOnClickListener(new ParallaxWallpaperDisplayWidgetView$Adapter$2(ParallaxWallpaperDisplayWidgetView$Adapter.this, holder, itemInfo));
