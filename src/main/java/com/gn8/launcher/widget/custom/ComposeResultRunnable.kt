@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Posted by the style sheets when a style list arrives (kind 0) or a fresh one replaces it
- * (kind 1): the shared list takes the new items, the list view redraws and the spinner hides.
+ * Posted by the style sheets and the widget picker when a style list arrives or a fresh one
+ * replaces it: the shared list takes the new items, the list view redraws and the spinner hides.
  */
 class ComposeResultRunnable<T>(
     private val list: ArrayList<T>,
@@ -25,3 +25,4 @@ class ComposeResultRunnable<T>(
 typealias ComposeUpgradeRunnable<T> = ComposeResultRunnable<T>
 typealias ResultRunnable<T> = ComposeResultRunnable<T>
 typealias UpgradeRunnable<T> = ComposeResultRunnable<T>
+typealias WidgetListRunnable<T> = ComposeResultRunnable<T>
