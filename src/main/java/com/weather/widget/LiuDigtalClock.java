@@ -169,4 +169,13 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
     public static void onWeatherClick(LiuDigtalClock clock, View v) {
         clock.onClick(v);
     }
+
+    /** Whether the weather icon shows the live weather's own icon. */
+    public boolean userLiveWeatherIcon;
+    /** Whether the text colour follows the wallpaper rather than a fixed light or dark choice. */
+    public boolean mWeatherColorModeIsAuto = true;
+
+    public void setWeatherColorModeIsAuto(boolean auto) {
+        mWeatherColorModeIsAuto = auto;
+    }
 }
