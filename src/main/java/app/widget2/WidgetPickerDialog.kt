@@ -52,7 +52,7 @@ class WidgetPickerDialog : BottomSheetDialogFragment() {
         // Two-column grid. ClockSpanSizeLookup reads the same list to size each entry.
         val layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         rv.layoutManager = layoutManager
-        layoutManager.spanSizeLookup = ClockSpanSizeLookup(list)
+        layoutManager.spanSizeLookup = ClockSpanSizeLookup(list as ArrayList<ClockFreeStyleBean>)
         // A delay of 0 still defers the runnable until after onCreateView returns.
         rootView.postDelayed(DispatchRunnable(rv, 6, list, layoutManager), 0)
 
