@@ -169,4 +169,53 @@ public final class WallpaperStore {
     public static int getTypefaceStyleFromPref(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_typeface_style", Typeface.NORMAL);
     }
+
+    /** Folder of the wallpapers the user cropped or picked in the store, full size. */
+    public static String cacheDir;
+
+    /** Folder of their ".png" thumbnails, which the local wallpaper page lists. */
+    static String thumbnailDir() {
+        return cacheDir + "thumbnail/";
+    }
+
+    /** Saves a thumbnail under the name; an existing one is kept unless overwrite is set. */
+    public static void saveBitmap(String name, android.graphics.Bitmap bitmap, boolean overwrite) {
+        File file = new File(thumbnailDir(), name);
+        if (bitmap == null || (file.exists() && !overwrite)) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Paths of the saved thumbnails, newest first. */
+    public static java.util.ArrayList<String> listWallpaperPaths() {
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        File[] files = new File(thumbnailDir()).listFiles((dir, name) -> name.endsWith(".png"));
+        if (files != null) {
+            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                paths.add(file.getPath());
+            }
+        }
+        return paths;
+    }
+
+    public static java.util.ArrayList<String> getItems() {
+        return listWallpaperPaths();
+    }
+
+    /** Deletes a full-size wallpaper of the cache folder. */
+    public static void deleteJpg(String name) {
+        new File(cacheDir, name).delete();
+    }
+
+    /** Deletes a thumbnail. */
+    public static void deletePng(String name) {
+        new File(thumbnailDir(), name).delete();
+    }
 }

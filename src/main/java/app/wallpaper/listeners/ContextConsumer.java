@@ -3,8 +3,8 @@ package app.wallpaper.listeners;
 import android.content.Context;
 
 import com.android.wallpaper.widget.BottomActionBar;
-import com.ironsource.sdk.controller.b0_2;
 
+import java.util.Objects;
 import java.util.function.Consumer;
 
 public final class ContextConsumer implements Consumer {
@@ -12,7 +12,7 @@ public final class ContextConsumer implements Consumer {
 
   @Override // java.util.function.Consumer
   public final void accept(Object arg0) {
-    b0_2.i(arg0);
+    Objects.requireNonNull(arg0);
     int i = BottomActionBar.g;
     bottomBar.getClass();
     throw null;

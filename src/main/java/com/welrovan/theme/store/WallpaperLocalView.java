@@ -40,7 +40,8 @@ import model.ThemeInfo;
 public class WallpaperLocalView extends TabView {
     public WallpaperGridAdapter photoAdapter;
     public final Activity activity;
-    public ArrayList cachedItems, localThemes;
+    public ArrayList<String> cachedItems;
+    public ArrayList localThemes;
     public ColorDrawable placeholderDrawable;
     public GridView photoGrid;
 
