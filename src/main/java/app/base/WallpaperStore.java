@@ -218,4 +218,12 @@ public final class WallpaperStore {
     public static void deletePng(String name) {
         new File(thumbnailDir(), name).delete();
     }
+
+    /** Points cacheDir at the "local" folder beside the store's wallpapers and makes the folders. */
+    public static void init() {
+        if (wallpaperDir != null) {
+            cacheDir = wallpaperDir + "local/";
+            new File(thumbnailDir()).mkdirs();
+        }
+    }
 }

@@ -9,7 +9,6 @@ import android.widget.Spinner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import c9.c0_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.welrovan.theme.ThemeConfig
 import com.welrovan.theme.store.TabView
@@ -20,8 +19,10 @@ import com.umeng.analytics.MobclickAgent
 import app.launcher.picker.ClickHandler
 import app.theme.ui.PagerAdapter
 import app.widget.ThemeObserver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import launcher.launcher.note.R
-import app.registry.ThemeRegistry
+import registry.ThemeRegistry
 import wallpaper.viewmodel.ThemeDownloader
 import wallpaper.viewmodel.ThemeDownloadTask
 
@@ -137,7 +138,7 @@ class ThemeStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListener {
         // nothing is stored.
         try {
             val version = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("extra_theme_version", 0)
-            c0_2.l(viewModel.viewModelScope, null, ThemeDownloadTask(viewModel, requireContext(), version, null), 3)
+            viewModel.viewModelScope.launch(block = ThemeDownloadTask(viewModel, requireContext(), version, null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             // ignored
         }

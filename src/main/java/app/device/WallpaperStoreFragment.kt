@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import c9.c0_2
 import com.android.customization.model.color.ActionObserver
 import com.welrovan.theme.store.TabView
 import com.welrovan.theme.store.ThemeTab
@@ -16,8 +15,10 @@ import com.welrovan.theme.store.WallpaperLatestView
 import com.umeng.analytics.MobclickAgent
 import app.base.WallpaperStore
 import app.theme.ui.PagerAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import launcher.launcher.note.R
-import app.registry.ThemeRegistry
+import registry.ThemeRegistry
 import wallpaper.viewmodel.WallpaperDownloadTask
 import wallpaper.viewmodel.WallpaperViewModel
 
@@ -43,7 +44,7 @@ class WallpaperStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(WallpaperViewModel::class.java)
-        WallpaperStore.initialize()
+        WallpaperStore.init()
         latestView = WallpaperLatestView(requireContext(), null).apply {
             onCreate()
         }
@@ -129,7 +130,7 @@ class WallpaperStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListen
         try {
             // Uses its own stored version key. The value defaults to 0.
             val version = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("new_wallpaper_version", 0)
-            c0_2.l(viewModel.viewModelScope, null, WallpaperDownloadTask(viewModel, requireContext(), version, null), 3)
+            viewModel.viewModelScope.launch(block = WallpaperDownloadTask(viewModel, requireContext(), version, null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             // ignored
         }

@@ -47,8 +47,8 @@ public final class WallpaperGridAdapter extends BaseAdapter {
             WallpaperLocalView localView = this.localView;
             Glide.with(localView.activity)
                     .load(Uri.fromFile(new File(localView.cachedItems.get(position - 1))))
-                    .override(this.itemWidth, this.itemHeight).d()
-                    .r(localView.placeholderDrawable)
+                    .override(this.itemWidth, this.itemHeight).centerCrop()
+                    .placeholder(localView.placeholderDrawable)
                     .into(wallpaperItem);
             // The tag is the file name with ".png" removed; the delete dialog reads it.
             convertView.setTag(new File(localView.cachedItems.get(position - 1)).getName().replace(".png", ""));
