@@ -226,4 +226,48 @@ public final class WallpaperStore {
             new File(thumbnailDir()).mkdirs();
         }
     }
+
+    /** The catalogue the store downloaded last, or null while there is none. */
+    public static String loadWallpaperJson() {
+        File file = new File(wallpaperDir + "wallpapers.json");
+        try (InputStream in = new java.io.FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Reads the catalogue: [{"id", "name", "category", "tags": [...], "enabled" (true when
+     * absent), "url", "image_url" (url when absent), "thumbnail_url"}]; a broken answer gives the
+     * entries read so far.
+     */
+    public static java.util.ArrayList<model.WallpaperData> parseWallpapers(String json) {
+        java.util.ArrayList<model.WallpaperData> list = new java.util.ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                model.WallpaperData data = new model.WallpaperData();
+                data.id = o.optString("id");
+                data.name = o.optString("name");
+                data.category = o.optString("category");
+                JSONArray tags = o.optJSONArray("tags");
+                for (int t = 0; tags != null && t < tags.length(); t++) {
+                    data.tags.add(tags.getString(t));
+                }
+                data.enabled = o.optBoolean("enabled", true);
+                data.url = o.optString("url");
+                data.imageUrl = o.optString("image_url", data.url);
+                data.thumbnailUrl = o.optString("thumbnail_url");
+                list.add(data);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
 }

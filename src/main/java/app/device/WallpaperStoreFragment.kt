@@ -38,6 +38,7 @@ class WallpaperStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListen
     var needsRefresh = false
 
     companion object {
+        @JvmField
         var isWinnerApp = false
     }
 

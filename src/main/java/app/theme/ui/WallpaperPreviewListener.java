@@ -5,16 +5,15 @@ import android.view.View;
 
 import com.welrovan.theme.store.WallpaperSetActivity;
 
-import engine.LoadException;
-
-import request.RequestListener;
-
-import target.ResourceTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the activity's progress bar when the preview loads; a failed load does nothing.
  */
-public final class WallpaperPreviewListener implements RequestListener {
+public final class WallpaperPreviewListener implements RequestListener<Drawable> {
     public final WallpaperSetActivity activity;
 
     public WallpaperPreviewListener(WallpaperSetActivity activity) {
@@ -22,14 +21,15 @@ public final class WallpaperPreviewListener implements RequestListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadException exception, ResourceTarget target) {
-
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object drawable, ResourceTarget target) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable2 = (Drawable) drawable;
         WallpaperSetActivity activity = this.activity;
         activity.progressBar.setVisibility(View.GONE);
+        return false;
     }
 }

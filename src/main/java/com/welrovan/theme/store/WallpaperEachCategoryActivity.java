@@ -67,7 +67,7 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
         // A missing extra leaves the title empty and makes trim() in loadWallpapers throw once
         // JSON is present.
         this.category = (String)this.getIntent().getSerializableExtra("wallpaper_data");
-        this.initToolbar$3();
+        this.initToolbar();
         // loadWallpapers may replace the list object, so it must run before the adapter takes
         // this.wallpapers.
         this.loadWallpapers();
@@ -167,8 +167,8 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
     }
 
     @Override
-    public final void initToolbar$3() {
-        super.initToolbar$3();
+    public final void initToolbar() {
+        super.initToolbar();
         // The toolbar may be absent, in which case no title is set.
         if (this.getMToolbar() != null) {
             this.getMToolbar().setTitle(this.category);

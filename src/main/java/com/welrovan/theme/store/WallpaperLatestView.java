@@ -21,7 +21,7 @@ import launcher.launcher.note.R;
 
 import app.base.WallpaperStore;
 
-import app.theme.ui.GridSpacingDecoration2;
+import app.theme.ui.GridSpacingDecoration;
 import app.theme.ui.LatestAdapter;
 
 import model.WallpaperData;
@@ -121,7 +121,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
     public final void onCreate() {
         this.recyclerView = (RecyclerView)this.findViewById(R.id.wallpaper_item_rv);
         int columns = this.getResources().getInteger(R.integer.theme_gire_wallpaper_column);
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration2(this, columns));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(columns, (int) this.itemSpace));
     }
 
     @Override
