@@ -1,6 +1,6 @@
 package app.theme.ui;
 
-import android.util.LruCache;
+import androidx.collection.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

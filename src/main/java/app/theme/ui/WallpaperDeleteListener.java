@@ -61,9 +61,9 @@ public final class WallpaperDeleteListener implements DialogInterface.OnClickLis
                     StringBuilder builder = new StringBuilder();
                     builder.append(extDir.getPath());
                     String separator = File.separator;
-                    StringUtils.appendAll(builder, separator, "VideoWallpaper", separator, wallpaperName);
+                    StringUtils.appendFour(builder, separator, "VideoWallpaper", separator, wallpaperName);
                     String coverPath = builder.append(".jpg").toString();
-                    String videoPath = StringUtils.appendAndBuild(new StringBuilder().append(extDir.getPath()).append(separator)
+                    String videoPath = StringUtils.appendTwoAndGet(new StringBuilder().append(extDir.getPath()).append(separator)
                             .append("VideoWallpaper").append(separator), wallpaperName, ".mp4");
 
                     File cover = new File(coverPath);
@@ -93,7 +93,7 @@ public final class WallpaperDeleteListener implements DialogInterface.OnClickLis
                         }
                         coverDir.delete();
                     }
-                    File zipFile = new File(StringUtils.concat(coverDirPath, ".zip"));
+                    File zipFile = new File(StringUtils.concatStrings(coverDirPath, ".zip"));
                     if (zipFile.exists()) {
                         zipFile.delete();
                     }

@@ -33,8 +33,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.theme.store.progress.MyProgressBar;
@@ -63,10 +63,10 @@ import setup.SetupTask;
 import wallpaper.ThemeUtils;
 
 import app.theme.ui.WallpaperPreviewListener;
-import ui.WallpaperHolder;
+import app.theme.ui.WallpaperHolder;
 import app.theme.ui.WallpaperReadyListener;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import app.text.StringUtils;
 
@@ -103,7 +103,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         if (!file.exists()) {
             file.mkdir();
         }
-        File file2 = new File(file, StringUtils.concat(str, ".jpg"));
+        File file2 = new File(file, StringUtils.concatStrings(str, ".jpg"));
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file2);
@@ -317,7 +317,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        AppConfig.applyEdgeSettings(this);
+        AppConfig.onCreateActivity(this);
         UiUtils.enableFullscreen(getWindow());
         UiUtils.enableShortEdges(getWindow());
         setContentView(R.layout.set_wallpaper_activity);
@@ -350,9 +350,9 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         this.wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
         if (this.wallpaperUri != null) {
             WallpaperPreviewListener listener = new WallpaperPreviewListener(this);
-            n_2 p = ((n_2) c_2.c(this).f(this).e(this.wallpaperUri).p(Integer.MIN_VALUE, Integer.MIN_VALUE)).C(listener);
+            RequestBuilder<Drawable> p = Glide.with(this).load(this.wallpaperUri).override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(listener);
             AppConfig.checkNotNull(this.imageView, "Argument must not be null");
-            p.F(this.imageView);
+            p.into(this.imageView);
         }
         if (this.wallpaperData != null) {
             // 8 is GONE and 0 is VISIBLE. The bar is shown while the remote image loads.
@@ -360,7 +360,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 this.progressBar.setVisibility(0);
             }
             if (!TextUtils.isEmpty(this.wallpaperData.thumbnailUrl)) {
-                c_2.c(this).f(this).h(this.wallpaperData.thumbnailUrl).F(this.imageView);
+                Glide.with(this).load(this.wallpaperData.thumbnailUrl).into(this.imageView);
             }
             String str = this.wallpaperData.url;
             WallpaperHolder holder = new WallpaperHolder(this);
@@ -371,9 +371,9 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 this.runOnUiThread(new DeferredAction(0, 1, holder));
             }
             WallpaperReadyListener listener = new WallpaperReadyListener(this);
-            n_2 p = ((n_2) c_2.c(this).f(this).h(this.wallpaperData.url).p(Integer.MIN_VALUE, Integer.MIN_VALUE)).C(listener);
+            RequestBuilder<Drawable> p = Glide.with(this).load(this.wallpaperData.url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(listener);
             AppConfig.checkNotNull(this.imageView, "Argument must not be null");
-            p.F(this.imageView);
+            p.into(this.imageView);
         }
         this.wallpaperButton = findViewById(R.id.wallpaperset);
         this.wallpaperButton.setOnClickListener(this);
@@ -407,7 +407,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 ItemCache.items.remove(str);
             }
         }
-        AppConfig.releaseActivity(this);
+        AppConfig.onDestroyActivity(this);
         System.gc();
     }
 
