@@ -60,7 +60,7 @@ import click.TipClickListener;
 
 import setup.SetupTask;
 
-import wallpaper.ThemeUtils;
+import app.theme.ThemeUtils;
 
 import app.theme.ui.WallpaperPreviewListener;
 import app.theme.ui.WallpaperHolder;
@@ -283,7 +283,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         if (id == R.id.wallpaperset) {
             // When ThemeUtils allows it, a dialog asks which wallpaper to set. Otherwise the set
             // task runs directly on the thread pool.
-            boolean canSetWallpaper = ThemeUtils.canSetWallpaper();
+            boolean canSetWallpaper = ThemeUtils.supportsWallpaperFlags();
             if (canSetWallpaper) {
                 MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
                 dialog.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new ActionDialogListener(this, 3)).show();
