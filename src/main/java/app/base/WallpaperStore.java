@@ -193,4 +193,105 @@ public final class WallpaperStore {
         blurred.setFilterBitmap(true);
         view.setBackground(blurred);
     }
+
+    /** Folder of the wallpapers the user cropped or picked in the store, full size. */
+    public static String cacheDir;
+
+    /** Folder of their ".png" thumbnails, which the local wallpaper page lists. */
+    static String thumbnailDir() {
+        return cacheDir + "thumbnail/";
+    }
+
+    /** Saves a thumbnail under the name; an existing one is kept unless overwrite is set. */
+    public static void saveBitmap(String name, android.graphics.Bitmap bitmap, boolean overwrite) {
+        File file = new File(thumbnailDir(), name);
+        if (bitmap == null || (file.exists() && !overwrite)) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Paths of the saved thumbnails, newest first. */
+    public static java.util.ArrayList<String> listWallpaperPaths() {
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        File[] files = new File(thumbnailDir()).listFiles((dir, name) -> name.endsWith(".png"));
+        if (files != null) {
+            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                paths.add(file.getPath());
+            }
+        }
+        return paths;
+    }
+
+    public static java.util.ArrayList<String> getItems() {
+        return listWallpaperPaths();
+    }
+
+    /** Deletes a full-size wallpaper of the cache folder. */
+    public static void deleteJpg(String name) {
+        new File(cacheDir, name).delete();
+    }
+
+    /** Deletes a thumbnail. */
+    public static void deletePng(String name) {
+        new File(thumbnailDir(), name).delete();
+    }
+
+    /** Points cacheDir at the "local" folder beside the store's wallpapers and makes the folders. */
+    public static void init() {
+        if (wallpaperDir != null) {
+            cacheDir = wallpaperDir + "local/";
+            new File(thumbnailDir()).mkdirs();
+        }
+    }
+
+    /** The catalogue the store downloaded last, or null while there is none. */
+    public static String loadWallpaperJson() {
+        File file = new File(wallpaperDir + "wallpapers.json");
+        try (InputStream in = new java.io.FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Reads the catalogue: [{"id", "name", "category", "tags": [...], "enabled" (true when
+     * absent), "url", "image_url" (url when absent), "thumbnail_url"}]; a broken answer gives the
+     * entries read so far.
+     */
+    public static java.util.ArrayList<model.WallpaperData> parseWallpapers(String json) {
+        java.util.ArrayList<model.WallpaperData> list = new java.util.ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                model.WallpaperData data = new model.WallpaperData();
+                data.id = o.optString("id");
+                data.name = o.optString("name");
+                data.category = o.optString("category");
+                JSONArray tags = o.optJSONArray("tags");
+                for (int t = 0; tags != null && t < tags.length(); t++) {
+                    data.tags.add(tags.getString(t));
+                }
+                data.enabled = o.optBoolean("enabled", true);
+                data.url = o.optString("url");
+                data.imageUrl = o.optString("image_url", data.url);
+                data.thumbnailUrl = o.optString("thumbnail_url");
+                list.add(data);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
 }
