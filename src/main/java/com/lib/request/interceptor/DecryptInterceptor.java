@@ -1,7 +1,5 @@
 package com.lib.request.interceptor;
 
-import app.io.l;
-
 import android.text.TextUtils;
 
 import com.lib.request.TestSecConverter;
@@ -10,41 +8,38 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import m9.c1_2;
-import m9.i0_2;
-import m9.j0_2;
-import m9.k0_2;
-import m9.l0;
-import m9.t0_2;
-import m9.x0_2;
-import m9.y0_2;
-
-import network.transport.f_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * 读取zip密码或解密文本响应
  */
 
-public class DecryptInterceptor implements k0_2 {
+public class DecryptInterceptor implements Interceptor {
 
     @Override
-    public final y0_2 intercept(j0_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
 
-        f_2 chain2 = (f_2) chain;
-        t0_2 request = chain2.e;
-        y0_2 originResponse = chain2.b(request);
-        if(originResponse.c()) {
-            c1_2 body = originResponse.g;
+        Interceptor.Chain chain2 = chain;
+        Request request = chain2.request();
+        Response originResponse = chain2.proceed(request);
+        if(originResponse.isSuccessful()) {
+            ResponseBody body = originResponse.body();
             if (body != null) {
                 try {
-                    l source = body.source();
-                    l0 mediaType = body.contentType();
+                    BufferedSource source = body.source();
+                    MediaType mediaType = body.contentType();
                     if(mediaType != null) {
 
-                        i0_2 httpUrl = request.a;
+                        HttpUrl httpUrl = request.url();
                         URL url1;
                         try {
-                            url1 = new URL(httpUrl.i);
+                            url1 = new URL(httpUrl.toString());
                         } catch (MalformedURLException e) {
                             // This is caught by the outer catch, so a malformed URL leaves the
                             // response unchanged.
@@ -54,8 +49,8 @@ public class DecryptInterceptor implements k0_2 {
                         // reach text decryption.
                         if(url1.toString().endsWith(".arar")) {
                             // the first 10 bytes hold the inverted zip password
-                            source.o(8 * 1024L);
-                            InputStream inputStream = source.u();
+                            source.request(8 * 1024L);
+                            InputStream inputStream = source.inputStream();
                             byte[] bytes = new byte[10];
                             // A short read leaves the remaining bytes at 0.
                             inputStream.read(bytes);
@@ -65,28 +60,28 @@ public class DecryptInterceptor implements k0_2 {
                             }
                             // Decoded with the platform default charset.
                             String result = new String(bytes);
-                            x0_2 build = originResponse.d();
+                            Response.Builder build = originResponse.newBuilder();
                             // The password travels on as a response header.
-                            build.f.a("zip_password", result);
-                            originResponse = build.a();
-                        } else if(TextUtils.equals("text", mediaType.b)) {
+                            build.addHeader("zip_password", result);
+                            originResponse = build.build();
+                        } else if(TextUtils.equals("text", mediaType.type())) {
                             // Buffers the whole body in memory.
-                            source.o(Long.MAX_VALUE);
-                            byte[] bytes = source.g();
+                            source.request(Long.MAX_VALUE);
+                            byte[] bytes = source.readByteArray();
 
                             byte[] decryptBytes = TestSecConverter.a(bytes);
                             // When decryption returns null or nothing, the raw bytes are kept. The
                             // body is rebuilt either way because its source has been read.
                             if(decryptBytes != null && decryptBytes.length != 0) {
-                                c1_2 body2 = c1_2.create(mediaType, decryptBytes);
-                                x0_2 build = originResponse.d();
-                                build.g = body2;
-                                originResponse = build.a();
+                                ResponseBody body2 = ResponseBody.create(mediaType, decryptBytes);
+                                Response.Builder build = originResponse.newBuilder();
+                                build.body(body2);
+                                originResponse = build.build();
                             } else {
-                                c1_2 body2 = c1_2.create(mediaType, bytes);
-                                x0_2 build = originResponse.d();
-                                build.g = body2;
-                                originResponse = build.a();
+                                ResponseBody body2 = ResponseBody.create(mediaType, bytes);
+                                Response.Builder build = originResponse.newBuilder();
+                                build.body(body2);
+                                originResponse = build.build();
                             }
                         }
                     }
