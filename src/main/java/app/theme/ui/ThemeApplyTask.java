@@ -15,7 +15,7 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 import app.flags.UiUtils;
 import model.ThemeInfo;
 import registry.ThemeRegistry;
-import app.theme.util.WallpaperUtils;
+import wallpaper.WallpaperUtils;
 import launcher.utils.LauncherUtils;
 
 /**

@@ -64,5 +64,29 @@ class PrefUtils {
 
         /** A style's files (layer_cfg.json, its images and fonts) are read from its folder. */
         fun getFile(context: Context, type: String, name: String?): File = getFileDir(context, type, name)
+
+        /** The folder under res/ that preview zips are unpacked into. */
+        const val sdcardPath2 = "preview"
+
+        /** The last response saved under name, or "" when there is none. */
+        fun getCache(context: Context, name: String): String {
+            val file = File(File(context.filesDir, "request"), name)
+            return if (file.exists()) readFileText(file) else ""
+        }
+
+        fun saveCache(context: Context?, name: String?, body: String) {
+            val folder = File(context!!.filesDir, "request")
+            folder.mkdirs()
+            File(folder, name!!).writeText(body, Charsets.UTF_8)
+        }
+
+        /** The version saved with the response under name, 0 when there is none. */
+        fun getVersion(context: Context, name: String): Int {
+            return context.getSharedPreferences("request_version", Context.MODE_PRIVATE).getInt(name, 0)
+        }
+
+        fun saveVersion(context: Context?, version: Int, name: String?) {
+            context!!.getSharedPreferences("request_version", Context.MODE_PRIVATE).edit().putInt(name, version).apply()
+        }
     }
 }

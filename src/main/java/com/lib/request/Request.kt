@@ -16,8 +16,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.caverock.androidsvg.SVG
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.ironsource.ay
-import com.ironsource.mz
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
@@ -69,8 +67,8 @@ class Request {
         private const val DOMAIN_RES5 = "https://res-files.example/"
         private const val DOMAIN_COLOR_ICON_PACK = "https://res.example/color-iconpack/"
 
-        private val previewRequests = HashMap<String, ArrayList<WeakReference<View>>>()
-        private val downloadRequests = HashMap<String, ArrayList<DownloadCallback>>()
+        val previewRequests = HashMap<String, ArrayList<WeakReference<View>>>()
+        val downloadRequests = HashMap<String, ArrayList<DownloadCallback>>()
 
         interface OnPreviewDownloadListener
 
@@ -184,12 +182,15 @@ class Request {
             return builder.build()
         }
 
-        interface NewCallback
+        interface NewCallback {
+            fun onSuccess(jsonResponse: String)
+            fun onFailure()
+        }
 
         private class ReqDataDisRect3 : retrofit2.Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val type = TypeToken.getParameterized(
-                    JsonResult::class.java, null
+                    JsonResult::class.java, Any::class.java
                 ).type
                 parseResponse<Any>(null, null, response, null, type)
             }
@@ -370,7 +371,7 @@ class Request {
                     }
                     if (files != null) {
                         for (file in files) {
-                            PrefUtils.deleteFile(file)
+                            PrefUtils.deleteDir(file)
                         }
                     }
                     if (view is ImageView) {
@@ -415,7 +416,7 @@ class Request {
                         var zipFolder = File(dir, "res")
                         zipFolder = File(zipFolder, PrefUtils.sdcardPath2)
                         zipFolder = File(zipFolder, pathName)
-                        val task = ay(urlZip, 7, zipFolder, context)
+                        val task = SaveResponseTask(urlZip, 7, zipFolder, context)
                         ThreadPoolUtils.executor.execute(task)
                     }
                 }
@@ -433,7 +434,7 @@ class Request {
 
         }
 
-        private fun setLocalPreview(context: Context, imageView: View, accor: File) {
+        fun setLocalPreview(context: Context, imageView: View, accor: File) {
             accor.toString()
             val target = object : CustomViewTarget<View, Drawable>(imageView) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -462,7 +463,7 @@ class Request {
             // and the request still goes out.
             if (cache.isNotEmpty()) {
                 runCatching {
-                    callback.onLoaded(cache)
+                    callback.onSuccess(cache)
                 }.onFailure {
                 }
             } else {
@@ -490,17 +491,17 @@ class Request {
                             // The body is cached before onLoaded runs; an exception from either
                             // step ends in onLoadFailed.
                             PrefUtils.saveCache(context, "color_iconpack.json", body)
-                            callback.onLoaded(body)
+                            callback.onSuccess(body)
                         }.onFailure {
-                            callback.onLoadFailed()
+                            callback.onFailure()
                         }
                     } else {
-                        callback.onLoadFailed()
+                        callback.onFailure()
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    callback.onLoadFailed()
+                    callback.onFailure()
                 }
             })
         }
@@ -532,7 +533,7 @@ class Request {
                         response: Response<ResponseBody>
                     ) {
                         if (response.body() != null) {
-                            val unzip = mz(file, response, callbacks, url, callback, 1)
+                            val unzip = SaveResponseTask(file, response, callbacks, url, callback, 1)
                             ThreadPoolUtils.executor.execute(unzip)
                         }
                     }
