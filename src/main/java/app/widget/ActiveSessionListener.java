@@ -7,7 +7,7 @@ import android.media.session.PlaybackState;
 
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 
-import app.collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class ActiveSessionListener implements MediaSessionManager.OnActive
         // A null list leaves the widget's current binding untouched. Otherwise the controller
         // taken from the list is bound only when it is non-null.
         if (list != null) {
-            MediaController mediaController2 = (MediaController) CollectionsUtils.elementOrNull(list);
+            MediaController mediaController2 = (MediaController) CollectionsKt.firstOrNull(list);
             if (mediaController2 != null) {
                 composeWidgetView.bindController(mediaController2);
             }

@@ -555,4 +555,17 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public void onClickPrimeButton(View v) {
         new WorkspacePrimeClickListener(mWorkspace).onClick(v);
     }
+
+    // Widgets that resize themselves find the launcher through their context.
+
+    /** The launcher that context is, or wraps; null when it is some other context. */
+    public static Launcher getLauncher(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Launcher) {
+                return (Launcher) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 }

@@ -15,6 +15,9 @@ class PrefUtils {
 
     companion object {
 
+        /** The compose clock's style folder NAME, files/compose_widget/NAME. */
+        fun getWidgetFile(context: Context, name: String?): File = getFileDir(context, "compose_widget", name)
+
         /** Copies all of input to output and closes both. */
         fun writeStream(input: InputStream, output: OutputStream) {
             input.use { src -> output.use { dst -> src.copyTo(dst) } }

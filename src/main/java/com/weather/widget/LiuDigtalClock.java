@@ -178,4 +178,14 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
     public void setWeatherColorModeIsAuto(boolean auto) {
         mWeatherColorModeIsAuto = auto;
     }
+
+    /** The time's format, as updateTime writes it: 24-hour when the device uses it. */
+    public static SimpleDateFormat getTimeFormat(LiuDigtalClock clock) {
+        return new SimpleDateFormat(clock.is24HourFormat() ? "HH:mm" : "h:mm", Locale.getDefault());
+    }
+
+    /** Today's date, as updateTime writes it. */
+    public static String getCalendarText(LiuDigtalClock clock) {
+        return new SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(new Date());
+    }
 }

@@ -33,7 +33,7 @@ class ClickRouter(
         when (kind) {
             0 -> FlipWidgetConfigBottomSheet.onViewClicked(target as FlipWidgetConfigBottomSheet, v)
             1 -> (target as ParallaxWallpaperDisplayWidgetView).context
-            2 -> SearchView.a(target as SearchView, v)
+            2 -> (target as SearchView).hide()
             3 -> {
                 val context = target as GallerySettingsActivity
                 // Opens the system app-details screen for this app's own package.

@@ -111,5 +111,7 @@ class SeekbarContainerView @kotlin.jvm.JvmOverloads constructor(context: Context
 
     }
 
-
+    /** The progress the reset button goes back to, or -1 when the layout set none. */
+    val defaultProgress: Int
+        get() = initialValue
 }

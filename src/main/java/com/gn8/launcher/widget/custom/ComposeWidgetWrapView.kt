@@ -9,7 +9,6 @@ import app.widget.SpanInfo
 import com.gn8.launcher.Launcher
 import com.gn8.launcher.LauncherAppWidgetHostView
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
-import config.AppConfig
 
 class ComposeWidgetWrapView(
     context: Context,
@@ -67,31 +66,31 @@ class ComposeWidgetWrapView(
         super.setAppWidget(appWidgetId)
         composeView.apply {
             widgetId = appWidgetId
-            val type = AppConfig.getWidgetType(context, appWidgetId)
+            val type = ColorWidgetBean.getWidgetType(context, appWidgetId)
             if (type.isNotEmpty()) {
                 widgetType = type
             } else {
                 // An unset type falls back to "o_clock_widget" and is persisted, so the read-back
                 // below returns it.
                 widgetType = "o_clock_widget"
-                AppConfig.setWidgetType(context, appWidgetId, "o_clock_widget")
+                ColorWidgetBean.setWidgetType(context, appWidgetId, "o_clock_widget")
             }
             widgetId = appWidgetId
-            loadWidget(AppConfig.getWidgetType(context, appWidgetId))
+            loadWidget(ColorWidgetBean.getWidgetType(context, appWidgetId))
         }
         setupSpanObserver()
     }
 
     /**
      * Empty types are ignored. Otherwise the type is stored before loadWidget reads it back from
-     * AppConfig.
+     * ColorWidgetBean.
      */
-    override fun updateType(type: String) {
-        if (type.isNotEmpty()) {
+    override fun updateType(type: String?) {
+        if (!type.isNullOrEmpty()) {
             composeView.widgetType = type
-            AppConfig.setWidgetType(context, composeView.widgetId, type)
+            ColorWidgetBean.setWidgetType(context, composeView.widgetId, type)
             composeView.widgetId = composeView.widgetId
-            composeView.loadWidget(AppConfig.getWidgetType(composeView.context, composeView.widgetId))
+            composeView.loadWidget(ColorWidgetBean.getWidgetType(composeView.context, composeView.widgetId))
         }
     }
     private fun applySpanInfo(spanInfo: SpanInfo) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.activity.result.b
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.window.embedding.f_2
@@ -66,7 +65,7 @@ class DispatchRunnable(private val owner: Any?,
                 // The provider call runs on the current thread; only the posting of the result
                 // moves to the main looper.
                 val bundle = provider.context.contentResolver.call(provider.getUri("preview"), "get_preview", null, first as Bundle?)
-                Handler(Looper.getMainLooper()).post(f_2(12, second as b?, bundle))
+                Handler(Looper.getMainLooper()).post(f_2(12, second, bundle))
             }
         }
     }
