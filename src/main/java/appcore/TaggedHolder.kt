@@ -13,28 +13,28 @@ import android.system.OsConstants
 import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
+import android.widget.TextView
 import app.cache.SharedPool
 import app.jalrovik.ui.LogoEditBottomSheet
 import app.jalrovik.ui.ShadowFragment
 import app.theme.TypedDelegate
 import app.ui.callback.LoadCallback
 import app.wallpaper2.NotificationAccessUtils
-import appselect.AppItem
+import model.AppItem
 import asset.AssetHelper
 import asset.BitmapCallback
 import asset.UriAsset
-import com.android.billingclient.api.o_2
 import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.welrovan.select.activities.SelectAppsActivity
-import launcher.utils.LauncherUtils
+import launcher.launcher.note.R
 import ordering.OrderedItem
 import permission.PermissionPrompt
 import permission.ResultRunnable
 import picker.FinishCallback
 import rewind.Rewinder
-import slider.ViewListener
+import listeners.ViewListener
 import task.BitmapTask
 import threads.PoolThreadFactory
 import timing.PositionHolder
@@ -131,7 +131,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 
 	}
 
-	override fun setEffectValue(tag: String, level: Float) {
+	override fun onValueChanged(tag: String, level: Float) {
 		when (type) {
 			11 -> {
 				(target as LogoEditBottomSheet).run {
@@ -150,7 +150,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 						"scale" -> {
 							// Level is a percentage: 100 gives size 1.0 and 50 gives 0.5, combined
 							// with 0.1f through maxFloat.
-							logo.size = LauncherUtils.maxFloat(level / 100f, 0.1f)
+							logo.size = maxOf(level / 100f, 0.1f)
 						}
 						"threshold_min" -> {
 
@@ -175,7 +175,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 						"opacity" ->
 							shadow.opacity = level
 						"radius" ->
-							shadow.radius = LauncherUtils.maxFloat(level, 1f)
+							shadow.radius = maxOf(level, 1f)
 					}
 				}
 			}
@@ -187,15 +187,16 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 			if (listener != null)
 				// Posted to the view so the result runs on its UI thread; nothing is reported when
 				// listener is null.
-				view.post(ResultRunnable(this@TaggedHolder, NotificationAccessUtils.getInstance().forContext(view.context).isEnabled()))
+				view.post(ResultRunnable(this@TaggedHolder, NotificationAccessUtils.isNotificationListenerServiceEnabled(view.context)))
 		}
 	}
 
 	fun updateTitle() {
-		val list = SelectAppsActivity.appList ?: return
+		val list = SelectAppsActivity.allItems ?: return
 		val act = target as SelectAppsActivity
+		val titleName = act.intent.getStringExtra("title")
 
-		if (TextUtils.isEmpty(act.titleName))
+		if (TextUtils.isEmpty(titleName))
 			return
 
 		var size = 0
@@ -203,7 +204,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 			if ((list[i] as AppItem).selected) size++
 		}
 
-		act.titleView.text = "${act.titleName} ($size/${list.size})"
+		act.findViewById<TextView>(R.id.select_apps_title).text = "$titleName ($size/${list.size})"
 	}
 
 	fun rewindDescriptor(): ParcelFileDescriptor {
@@ -294,7 +295,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 	}
 
 	constructor(descriptor: ParcelFileDescriptor?) : this(null, 4) {
-		target = TypedDelegate(descriptor, 5)
+		target = TypedDelegate(descriptor!!, 5)
 	}
 
 	constructor(context: Context) : this(null, 20) {
@@ -302,7 +303,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 			.getSystemService(Context.USER_SERVICE) as UserManager
 	}
 
-	constructor(l: Long, o: o_2) : this(null, 9) {
+	constructor(l: Long, o: Any?) : this(null, 9) {
 		target = PositionHolder(l, this)
 	}
 
@@ -324,7 +325,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 			Int.MAX_VALUE,
 			60L,
 			TimeUnit.SECONDS,
-			SynchronousQueue(),
+			SynchronousQueue<Runnable>(),
 			threadFactory
 		)
 	}

@@ -28,4 +28,30 @@ public final class AppConfig {
     public static void onDestroyActivity(Activity activity) {
         openActivities--;
     }
+
+    public static void closeQuietly(java.io.OutputStream out) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    public static void closeInputQuietly(java.io.InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    /** Throws NullPointerException with the message when the argument is null. */
+    public static <T> T checkNotNull(T arg, String message) {
+        if (arg == null) {
+            throw new NullPointerException(message);
+        }
+        return arg;
+    }
 }

@@ -57,7 +57,7 @@ import app.cache.SharedPool;
 
 import appcore.TaggedHolder;
 
-import app.theme.ThemeInfo;
+import model.ThemeInfo;
 
 import app.favorite.FavoriteDbHelper;
 import app.favorite.FavoriteEntry;
@@ -317,7 +317,7 @@ public final class BackgroundTask implements Runnable {
                         ThemeInfo themeInfo = new ThemeInfo();
                         ArrayList<String> previews9To19 = themeInfo.previews9To19;
                         themeInfo.name = themeObject.optString("theme_name");
-                        themeInfo.basePath = LauncherUtils.gestureTargetPackage;
+                        themeInfo.themePath = LauncherUtils.gestureTargetPackage;
                         themeInfo.themeId = themeObject.optInt("theme_id");
                         themeInfo.likeCount = themeObject.optInt("theme_like");
                         themeInfo.previews.clear();
@@ -374,13 +374,13 @@ public final class BackgroundTask implements Runnable {
                         int encodeFlags = ThemeConfig.encodeFlags;
                         themeInfo.zipUrl = Uri.encode(themeObject.optString("zip_url"), "-![.:/,%?&=]");
 
-                        themeInfo.ready = true;
+                        themeInfo.online = true;
                         themeInfo.packageName = "com.welrovan.theme." + themeInfo.name;
                         themeInfo.applied = mineThemeView.checkIsApply$1(themeInfo.packageName);
                         // 19 is the length of "com.welrovan.theme.", so this leaves the theme
                         // name, e.g. "com.welrovan.theme.Blue" gives "Blue".
                         String substring = themeInfo.packageName.substring(19);
-                        File file = new File(themeInfo.basePath + substring);
+                        File file = new File(themeInfo.themePath + substring);
                         // A theme is listed only if its file exists under basePath or the external
                         // ".ThemePlay" folder; entries whose file is in neither are dropped.
                         if (file.exists()) {
@@ -390,8 +390,8 @@ public final class BackgroundTask implements Runnable {
                             try {
                                 // basePath is overwritten here, so a listed theme records the
                                 // folder where its file was actually found.
-                                themeInfo.basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ThemePlay/";
-                                File externalFile = new File(themeInfo.basePath + substring);
+                                themeInfo.themePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ThemePlay/";
+                                File externalFile = new File(themeInfo.themePath + substring);
                                 if (externalFile.exists()) {
                                     themeInfo.lastModified = externalFile.lastModified();
                                     themeList.add(themeInfo);
@@ -413,7 +413,7 @@ public final class BackgroundTask implements Runnable {
                         String configKey = ThemeConfigService.configKey;
                         if (themeVersion <= 2) {
                             themeInfo.name = themeObject.optString("theme_name");
-                            themeInfo.basePath = LauncherUtils.gestureTargetPackage;
+                            themeInfo.themePath = LauncherUtils.gestureTargetPackage;
                             themeInfo.themeId = themeObject.optInt("theme_id");
                             themeInfo.likeCount = themeObject.optInt("theme_like");
                             themeInfo.previews.clear();
@@ -453,18 +453,18 @@ public final class BackgroundTask implements Runnable {
                             int encodeFlags = ThemeConfig.encodeFlags;
                             themeInfo.zipUrl = Uri.encode(themeObject.optString("zip_url"), "-![.:/,%?&=]");
 
-                            themeInfo.ready = true;
+                            themeInfo.online = true;
                             themeInfo.packageName = "com.welrovan.theme." + themeInfo.name;
                             themeInfo.applied = mineThemeView.checkIsApply$1(themeInfo.packageName);
                             String substring = themeInfo.packageName.substring(19);
-                            File file = new File(themeInfo.basePath + substring);
+                            File file = new File(themeInfo.themePath + substring);
                             if (file.exists()) {
                                 themeInfo.lastModified = file.lastModified();
                                 themeList.add(themeInfo);
                             } else {
                                 try {
-                                    themeInfo.basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ThemePlay/";
-                                    File externalFile = new File(themeInfo.basePath + substring);
+                                    themeInfo.themePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ThemePlay/";
+                                    File externalFile = new File(themeInfo.themePath + substring);
                                     if (externalFile.exists()) {
                                         themeInfo.lastModified = externalFile.lastModified();
                                         themeList.add(themeInfo);
@@ -583,7 +583,7 @@ public final class BackgroundTask implements Runnable {
                 WidgetWeatherActivity weatherActivity = (WidgetWeatherActivity) target;
                 // 4 is View.INVISIBLE, which hides the loading view but keeps its layout space.
                 weatherActivity.loadingView.setVisibility(4);
-                weatherActivity.refreshWeather();
+                weatherActivity.fetchWeather();
         }
     }
 }

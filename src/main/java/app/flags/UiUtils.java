@@ -370,4 +370,7 @@ public abstract class UiUtils {
      * API 21 on.
      */
     public static final boolean isEdgeToEdgeSupported = Build.VERSION.SDK_INT >= 21;
+
+    /** Display.getRealMetrics, which counts the system bars, came with API 17. */
+    public static final boolean useRealMetrics = Build.VERSION.SDK_INT >= 17;
 }

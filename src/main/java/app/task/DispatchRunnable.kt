@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.task
 
 import android.content.ContentValues
@@ -6,20 +8,20 @@ import android.content.Intent
 import android.os.Process
 import android.text.TextUtils
 
-import com.example.search.view.RippleView
+import com.welrovan.theme.store.RippleView
 import com.welrovan.theme.store.ThemeApplyActivity
 import com.welrovan.theme.store.WallpaperLocalView
 
 import app.callbacks.CallbackHolder
-import app.cache.ColorCacheManager
 import app.task2.Dispatcher
 import app.decorator.DecoratorRequest
 import app.blur2.BlurDrawable
 import app.blur2.BlurManager
 import color.PreviewProvider
-import common.StreamUtils
-import launcher.utils.LauncherUtils
-import launcher.utils.ThemeInfo
+import config.AppConfig
+import launcher.utils.formatDuration
+import launcher.utils.logFine
+import model.ThemeInfo
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -56,14 +58,14 @@ class DispatchRunnable(
                     // Polls under the dispatcher's lock so each node goes to one worker only. The
                     // loop ends when the queue is empty.
                     val node = synchronized(dispatcher) { dispatcher.poll() } ?: return
-                    val request = node.request!!
+                    val request = node.queue!!
                     // Log level is read once per node, so the start and end messages for a node
                     // are either both written or both skipped.
                     val loggable = Dispatcher.logger.isLoggable(Level.FINE)
                     var start = -1L
                     if (loggable) {
                         start = System.nanoTime()
-                        LauncherUtils.logFine(node, request, "starting")
+                        logFine(node, request, "starting")
                     }
                     try {
                         Dispatcher.executeNode(dispatcher, node)
@@ -77,13 +79,13 @@ class DispatchRunnable(
                         } finally {
                             if (loggable) {
                                 val duration = System.nanoTime() - start
-                                LauncherUtils.logFine(node, request, "failed a run in " + LauncherUtils.formatDuration(duration))
+                                logFine(node, request, "failed a run in " + formatDuration(duration))
                             }
                         }
                     }
                     if (loggable) {
                         val duration = System.nanoTime() - start
-                        LauncherUtils.logFine(node, request, "finished run in " + LauncherUtils.formatDuration(duration))
+                        logFine(node, request, "finished run in " + formatDuration(duration))
                     }
                 }
             }
@@ -92,8 +94,8 @@ class DispatchRunnable(
                 val decoratorRequest = (target as DecoratorRequest)
                 // The decorator name is copied to the preview URI only when the color cache holds
                 // an entry for this key. A null cursor skips the copy.
-                if (ColorCacheManager.lookup(decoratorRequest.key).entry != null) {
-                    decoratorRequest.resolver.query((decoratorRequest.providerHolder.provider as PreviewProvider).getContentUri("icon_decorator_name"), null, null, null, null)?.let { cursor ->
+                if (decoratorRequest.providerHolder.hasCachedColor()) {
+                    decoratorRequest.resolver.query((decoratorRequest.providerHolder.provider as PreviewProvider).getUri("icon_decorator_name"), null, null, null, null)?.let { cursor ->
                         if (cursor.count > 0 && cursor.moveToFirst()) {
                             val name = cursor.getString(0)
                             // A null or empty name is not written, so the preview keeps its
@@ -101,7 +103,7 @@ class DispatchRunnable(
                             if (!TextUtils.isEmpty(name)) {
                                 val values = ContentValues()
                                 values.put("name", name)
-                                decoratorRequest.resolver.update((decoratorRequest.providerHolder.provider as PreviewProvider).getContentUri("icon_decorator_name_preview"), values, null, null)
+                                decoratorRequest.resolver.update((decoratorRequest.providerHolder.provider as PreviewProvider).getUri("icon_decorator_name_preview"), values, null, null)
                             }
                         }
                         cursor.close()
@@ -172,7 +174,7 @@ class DispatchRunnable(
                             resId = resources.getIdentifier(image, "drawable", theme.packageName)
                             if (resId > 0) {
                                 inputStream = resources.openRawResource(resId)
-                                fos = FileOutputStream(File(theme.savePath))
+                                fos = FileOutputStream(File(theme.imagePath))
                                 bos = BufferedOutputStream(fos)
                                 // Bytes are copied one at a time. This loop runs while at least
                                 // 1024 bytes are reported available, and the next one drains the
@@ -191,9 +193,9 @@ class DispatchRunnable(
                         // finally block closes whichever streams were opened.
                         e.printStackTrace()
                     } finally {
-                        StreamUtils.closeInput(inputStream)
-                        StreamUtils.closeOutput(bos)
-                        StreamUtils.closeOutput(fos)
+                        AppConfig.closeInputQuietly(inputStream)
+                        AppConfig.closeQuietly(bos)
+                        AppConfig.closeQuietly(fos)
                     }
                 }
             }
