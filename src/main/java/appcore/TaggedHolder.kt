@@ -221,6 +221,10 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 		}
 	}
 
+	fun putValue(value: String?) {
+		(target as ThreadLocal<String?>).set(value)
+	}
+
 	fun setLocalValue(value: String?) {
 		SharedPool.pool.forEach {
 			it.target.run {

@@ -5,7 +5,7 @@ import app.dialog.ListHolder;
 import app.flags.UiUtils;
 import app.launcher.task.TaskRunner;
 import app.prefs.PrefsHelper;
-import app.sidebar.OverlayPermissionHolder;
+import tools.OverlayPermissionHolder;
 import app.stats.ResultBase;
 import app.ui.anim.ToggleAnimation;
 import app.ui.spinner.RotatingCrossfadeDrawable;

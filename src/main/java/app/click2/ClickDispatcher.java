@@ -51,7 +51,7 @@ import prefs.PrefStore;
 
 import rounded.corners.roundcorner.CornerStyleActivity;
 
-import sidebar.OverlayPermissionHolder;
+import tools.OverlayPermissionHolder;
 
 import launcher.utils.LauncherUtils;
 
@@ -274,25 +274,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ThemeInfo themeInfo = themeDownloadActivity.themeInfo;
                 // Both the count and the liked flag are re-read from ThemeConfig on every click,
                 // so each click toggles from the stored state rather than the on-screen state.
-                themeDownloadActivity.likeCount = ThemeConfig.getThemeLikeNum(themeDownloadActivity, themeInfo.likeNum, themeInfo.id);
-                themeDownloadActivity.isLiked = ThemeConfig.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.id);
+                themeDownloadActivity.likeCount = ThemeConfig.getThemeLikeNum(themeDownloadActivity, themeInfo.likeCount, themeInfo.themeId);
+                themeDownloadActivity.isLiked = ThemeConfig.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId);
                 if (!themeDownloadActivity.isLiked) {
                     ThemeConfig.setLikeNumAdd(themeDownloadActivity.themeInfo);
                     // The new count is written to the label, to ThemeConfig and to themeInfo, so
                     // all three stay equal. Unliking a theme at 0 stores -1.
                     themeDownloadActivity.likeCountView.setText("" + (themeDownloadActivity.likeCount + 1));
-                    ThemeConfig.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount + 1, themeDownloadActivity.themeInfo.id);
-                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeCount + 1;
+                    ThemeConfig.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount + 1, themeDownloadActivity.themeInfo.themeId);
+                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeCount + 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love_selected);
-                    ThemeConfig.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.id, true);
+                    ThemeConfig.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId, true);
                     themeDownloadActivity.themeInfo.liked = true;
                 } else {
                     ThemeConfig.setLikeNumMin(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeCountView.setText("" + (themeDownloadActivity.likeCount - 1));
-                    ThemeConfig.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount - 1, themeDownloadActivity.themeInfo.id);
-                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeCount - 1;
+                    ThemeConfig.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount - 1, themeDownloadActivity.themeInfo.themeId);
+                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeCount - 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love);
-                    ThemeConfig.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.id, false);
+                    ThemeConfig.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId, false);
                     themeDownloadActivity.themeInfo.liked = false;
                 }
                 themeDownloadActivity.likeIcon.startAnimation(AnimationUtils.loadAnimation(themeDownloadActivity, R.anim.like_icon_anim));

@@ -14,13 +14,13 @@ import androidx.appcompat.app.AlertDialog;
 import adapter.AppListAdapter;
 import adapter.AppViewHolder;
 
-import apps.AppItem;
+import model.AppItem;
 
 import com.welrovan.select.activities.SelectAppsActivity;
 
-import prefs.PrefsHelper;
+import app.helpers.PrefsHelper;
 
-import selection.SelectionListener;
+import appcore.TaggedHolder;
 
 import launcher.launcher.note.R;
 
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The preference is saved only when a checkbox was supplied. Its state is stored
                 // whether ticked or not.
                 if (checkBox != null) {
-                    PrefsHelper.getInstance(activity).putBoolean(PrefsHelper.getPrefsName(activity),
+                    PrefsHelper.getInstance(activity).putBoolean(PrefsHelper.prefsName(activity),
                             "miui_dynamic_wallpaper_notice_tips", checkBox.isChecked());
                 }
                 String packageName = activity.getPackageName();
@@ -77,12 +77,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppItem item = (AppItem) this.subject;
-                boolean checked = item.checked;
+                boolean checked = item.selected;
                 // The icon follows the state before the flip: an unchecked item becomes checked
                 // and shows app_check.
-                item.checked = !checked;
+                item.selected = !checked;
                 ((ImageView) this.target).setImageResource(!checked ? R.drawable.app_check : R.drawable.app_uncheck);
-                SelectionListener listener = ((SelectAppsActivity) this.host).selectionListener;
+                TaggedHolder listener = ((SelectAppsActivity) this.host).selectionListener;
                 if (listener != null) {
                     listener.updateTitle();
                 }
@@ -93,31 +93,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppListAdapter adapter = (AppListAdapter) this.host;
                 // The limit applies only when checking and only when a listener exists. Unchecking
                 // is always allowed.
-                if (!item.checked) {
-                    SelectionListener listener = adapter.selectionListener;
+                if (!item.selected) {
+                    TaggedHolder listener = adapter.selectionListener;
                     if (listener != null) {
                         // Count the currently selected apps against the limit.
                         int selectedCount = 0;
-                        if (SelectAppsActivity.allApps != null) {
-                            for (int i = 0; i < SelectAppsActivity.allApps.size(); i++) {
-                                if (((AppItem) SelectAppsActivity.allApps.get(i)).checked) {
+                        if (SelectAppsActivity.allItems != null) {
+                            for (int i = 0; i < SelectAppsActivity.allItems.size(); i++) {
+                                if (((AppItem) SelectAppsActivity.allItems.get(i)).selected) {
                                     selectedCount++;
                                 }
                             }
                         }
                         // With maxSelection 5 and 5 already selected, the sixth is refused. A null
                         // allApps counts as zero selected.
-                        if (selectedCount >= ((SelectAppsActivity) listener.activity).maxSelection) {
+                        if (selectedCount >= ((SelectAppsActivity) listener.target).maxSelection) {
                             Toast.makeText(view.getContext(), "Over max limit", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                 }
-                boolean wasChecked = item.checked;
-                item.checked = !wasChecked;
+                boolean wasChecked = item.selected;
+                item.selected = !wasChecked;
                 ((AppViewHolder) this.target).checkView.setImageResource(
                         !wasChecked ? R.drawable.app_check : R.drawable.app_uncheck);
-                SelectionListener listener = adapter.selectionListener;
+                TaggedHolder listener = adapter.selectionListener;
                 if (listener != null) {
                     listener.updateTitle();
                 }

@@ -59,4 +59,9 @@ public final class AppSettingsUtils {
     public static void setEyeProtection(Context context, boolean on) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_eye_protection", on).apply();
     }
+
+    /** The gate on Prime features: open only for a user who bought Prime or subscribes. */
+    public static boolean isAllowed(Context context) {
+        return com.gn8.launcher.util.OsUtil.isPrimeUser(context);
+    }
 }

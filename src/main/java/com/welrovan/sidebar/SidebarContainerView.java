@@ -22,4 +22,7 @@ public class SidebarContainerView extends LinearLayout {
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.sidebar_container, this, true);
     }
+
+    /** The tools section, when it is shown; eye-protection broadcasts refresh its list. */
+    public tools.OverlayPermissionHolder overlayPermissionHolder;
 }

@@ -24,11 +24,10 @@ import app.jalrovik.MultiActionClickListener;
 import holders.ToolItemHolder;
 import model.ThemeInfo;
 import app.flags.UiUtils;
-import settings.AppSettingsUtils;
+import app.settings.AppSettingsUtils;
 import store.ThemeDownloadHost;
 import themes.ThemeUtils;
 import tools.NoticeDismissListener;
-import tools.NoticeOkListener;
 import tools.OverlayPermissionHolder;
 
 import java.text.DecimalFormat;
@@ -64,7 +63,7 @@ public final class SidebarItemClickListener implements View.OnClickListener {
                 ThemeInfo themeInfo = (ThemeInfo) payload;
                 // A theme that still needs downloading is handed to ThemeDownloadActivity as the
                 // "theme_data" extra. Otherwise it is applied directly by package name.
-                if (themeInfo.needsDownload) {
+                if (themeInfo.online) {
                     ThemeDownloadHost holder = (ThemeDownloadHost) target;
                     Intent intent = new Intent(holder.context, ThemeDownloadActivity.class);
                     intent.putExtra("theme_data", themeInfo);
@@ -142,7 +141,7 @@ public final class SidebarItemClickListener implements View.OnClickListener {
 
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, dialogStyleId);
                     builder.setTitle(R.string.notice).setMessage(R.string.set_popup_window_perm_on_xiaomi_text);
-                    builder.setPositiveButton(R.string.got_it, new NoticeOkListener(holder, handled));
+                    builder.setPositiveButton(R.string.got_it, new ResultCallback(context, handled));
                     Drawable bg = builder.getBackground();
                     // The corner radius is applied only when the background is a
                     // MaterialShapeDrawable. Any other background keeps its own shape.

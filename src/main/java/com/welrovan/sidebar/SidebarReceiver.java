@@ -7,12 +7,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.customization.model.color.b0_2;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 import app.io.ConfigChangeHandler;
 import tools.OverlayPermissionHolder;
 import v1.ConnectivityState;
-import v1.k_2;
 
 /**
  * One receiver class for several broadcasts. `kind` picks the branch, and `target` is cast to a
@@ -44,15 +42,13 @@ public final class SidebarReceiver extends BroadcastReceiver {
                     }
 
                     ConnectivityState current = (ConnectivityState) target;
-                    o_2 holder = current.listenerHolder;
-                    // Only a transition to connected calls through to the holder, under a lock. A
+                    ConnectivityMonitor.ConnectivityListener listener = current.listener;
+                    // Only a transition to connected is passed to Glide's listener. A
                     // transition to disconnected does nothing further.
                     if (current.connected) {
-                        synchronized ((p_2) holder.c) {
-                            ((k_2) holder.b_3).b();
-                        }
+                        listener.onConnectivityChanged(true);
                     } else {
-                        holder.getClass();
+                        listener.getClass();
                     }
                 }
                 break;

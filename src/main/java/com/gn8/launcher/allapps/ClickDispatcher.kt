@@ -18,7 +18,7 @@ import com.welrovan.auto.wallpaper.MuzeiWallpaperService
 import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity
 import com.weather.widget.LiuDigtalClock
 
-import settings.AppSettingsUtils
+import app.settings.AppSettingsUtils
 
 import app.jalrovik.ui.DecorationConfigSheet
 
@@ -117,7 +117,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The editor opens only when isAllowed returns true; otherwise the click does
                 // nothing.
                 if (AppSettingsUtils.isAllowed(controller.context)) {
-                    IconEditFragment.showEditor((controller.activity as AppCompatActivity).supportFragmentManager, 0, controller.callback)
+                    IconEditFragment.showIconEditSheet((controller.activity as AppCompatActivity).supportFragmentManager, 0, controller.callback)
                 }
             }
             10 -> {
@@ -140,8 +140,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             12 -> {
                 val controller = t as IconBackSectionController
                 // This is the same gate as kind 9, but it passes 3 instead of 0 to showEditor.
-                if (AppSettingsUtils.isAllowed(controller.context)) {
-                    IconEditFragment.showEditor((controller.activity as AppCompatActivity).supportFragmentManager, 3, controller.callback)
+                if (AppSettingsUtils.isAllowed(controller.activity)) {
+                    IconEditFragment.showIconEditSheet((controller.activity as AppCompatActivity).supportFragmentManager, 3, controller.callback)
                 }
             }
             else -> {
