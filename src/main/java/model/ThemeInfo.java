@@ -47,4 +47,11 @@ public class ThemeInfo implements Serializable {
         previews.clear();
         categories.clear();
     }
+
+    /** Store previews in the 9:19 shape; the first is the thumbnail when there are any. */
+    public ArrayList<String> previews9To19 = new ArrayList<>();
+    /** When the downloaded theme file was last changed, for sorting the mine list. */
+    public long lastModified;
+    /** The preview shown for the theme in lists. */
+    public String thumbnail;
 }

@@ -373,4 +373,6 @@ public abstract class UiUtils {
 
     /** SurfaceControlViewHost, which the Customize screen's preview releases, exists from Android 11 on. */
     public static final boolean isViewHostSupported = android.os.Build.VERSION.SDK_INT >= 30;
+    /** Display.getRealMetrics, which counts the system bars, came with API 17. */
+    public static final boolean useRealMetrics = Build.VERSION.SDK_INT >= 17;
 }

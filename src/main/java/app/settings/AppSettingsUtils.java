@@ -77,4 +77,9 @@ public final class AppSettingsUtils {
     public static boolean isTallPreview(float ratio) {
         return ratio > 2.0f;
     }
+
+    /** The gate on Prime features: open only for a user who bought Prime or subscribes. */
+    public static boolean isAllowed(Context context) {
+        return com.gn8.launcher.util.OsUtil.isPrimeUser(context);
+    }
 }
