@@ -18,6 +18,10 @@ class ColorChangeCallback(
             4 -> with(target as DecorationConfigSheet) {
                 binding.colorView.setBackgroundColor(Color.parseColor(decoration.fill.hexCode[0]))
             }
+            // The texture sheet's colour swatch shows the fill's first colour again.
+            2 -> with(target as app.jalrovik.ui.TextureConfigSheet) {
+                binding.colorView.setBackgroundColor(Color.parseColor(texture.fill.hexCode[0]))
+            }
         }
     }
 }

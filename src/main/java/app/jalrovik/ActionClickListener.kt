@@ -15,14 +15,14 @@ internal class ActionClickListener(private val activity: MainActivity, private v
             BUTTON_APPLY -> {
                 // Apply is refused while isSaving is set.
                 if (activity.isSaving) {
-                    NotificationAccessUtils.makeText(activity, 1, "需要先新建IconPack").show()
+                    NotificationAccessUtils.makeToast(activity, 1, "需要先新建IconPack").show()
                 } else {
                     val intent = Intent("apply_icon_pack").apply {
                         // Limiting the broadcast to this app's own package keeps other apps from
                         // receiving it.
                         setPackage(activity.application.packageName)
                         // The extra is null when no config is loaded.
-                        putExtra("extra_icon_pack", activity.getIconConfigFlow().value?.title)
+                        putExtra("extra_icon_pack", activity.iconConfigFlow.value?.title)
                     }
                     activity.sendBroadcast(intent)
                 }

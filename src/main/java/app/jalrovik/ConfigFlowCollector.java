@@ -1,16 +1,15 @@
 package app.jalrovik;
 
-import f9.Flow;
-import f9.FlowCollector;
-import f9.m;
-import i8.Continuation;
-import j8.CoroutineSingletons;
-import app.util.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class ConfigFlowCollector implements Flow {
-    public final m flow;
+    public final Flow flow;
 
-    public ConfigFlowCollector(m source) {
+    public ConfigFlowCollector(Flow source) {
         this.flow = source;
     }
 
@@ -25,6 +24,6 @@ public final class ConfigFlowCollector implements Flow {
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,8 +27,7 @@ internal class DelegatingObserver(
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
             0 -> delegate as ValueCallback
             1 -> delegate as com.ironsource.sdk.controller.z_2
             else -> delegate as OptionsCallback

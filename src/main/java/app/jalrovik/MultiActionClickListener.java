@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.gn8.launcher.appbadge.BadgeAppListAdapter;
 import com.galnerel.edit.studio.MainActivity;
 
-import app.overlay.OverlayPermissionHolder;
+import tools.OverlayPermissionHolder;
 
 /**
  * Runs one of three dialog actions picked by kind; target must match the type that case casts it

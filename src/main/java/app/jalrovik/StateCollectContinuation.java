@@ -1,8 +1,8 @@
 package app.jalrovik;
 
-import i8.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class StateCollectContinuation extends k8.ContinuationImpl {
+public final class StateCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TimeChangeListener owner;

@@ -126,6 +126,9 @@ class MainActivity : AppCompatActivity() {
 
     var permissionLauncher: ActivityResultLauncher<*>? = null
 
+    /** The user's own icon images, filled by LoadCustomIconsCoroutine. */
+    val customIconsFlow = MutableStateFlow<List<Bitmap>>(emptyList())
+
     val tabPagesFlow = MutableStateFlow<List<IconEditFragment>>(emptyList())
     var configName = ""
 

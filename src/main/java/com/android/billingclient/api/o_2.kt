@@ -1,0 +1,41 @@
+package com.android.billingclient.api
+
+import app.jalrovik.ui.BlurBottomFragment
+import app.jalrovik.ui.ColorEditBottomSheet
+import listeners.ViewListener
+
+/**
+ * The app's own slider listener that the build placed in this package (not a class of the billing
+ * library). It turns a studio slider's raw progress back into the model value its sheet shifted it
+ * from. Kind 12 edits the colour sheet's ColorInfo and redraws its swatches; kind 13 edits the
+ * blur sheet's Blur.
+ */
+class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
+    override fun onValueChanged(key: String, value: Float) {
+        when (b) {
+            12 -> with(a as ColorEditBottomSheet) {
+                val points = colorInfo.startPoints
+                when (key) {
+                    "angle" -> colorInfo.angle = value - 180
+                    "position_1", "position_2" -> {
+                        // A list without both points is filled up to two (0 and 0.5) first.
+                        while (points.size < 2) points.add(if (points.isEmpty()) 0f else 0.5f)
+                        points[if (key == "position_1") 0 else 1] = (value - 50) / 100
+                    }
+                    "radius" -> colorInfo.radius = value
+                    "move_x" -> colorInfo.offsetX = (value - 50) / 100
+                    "move_y" -> colorInfo.offsetY = (value - 50) / 100
+                }
+                updatePreview()
+            }
+            13 -> with((a as BlurBottomFragment).blur) {
+                when (key) {
+                    "angle" -> angle = value - 180
+                    "move_x" -> offsetX = value - 50
+                    "move_y" -> offsetY = value - 50
+                    "scale" -> size = value / 100
+                }
+            }
+        }
+    }
+}
