@@ -9,7 +9,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.galnerel.edit.studio.HomeActivity;
 import com.galnerel.edit.studio.bean.IconConfig;
 
-import c9.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class IconConfigDialogListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
@@ -25,11 +27,9 @@ public final class IconConfigDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The pressed button index i is ignored, so every button starts the same work.
-        String[] strArr = HomeActivity.PERMISSIONS;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.activity);
-        j9.e scheduler = c9.m0_2.a;
         // The work runs in HomeActivity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
-        BuildersKt.l(lifecycleScope, j9.d.a, new IconConfigDialogCoroutine(this.context, this.config, null), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new IconConfigDialogCoroutine(this.context, this.config, null));
     }
 }
