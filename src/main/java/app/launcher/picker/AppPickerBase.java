@@ -79,7 +79,7 @@ public abstract class AppPickerBase {
         for (int i = 0; i < selectedApps.size(); i++) {
             Objects.toString(selectedApps.get(i));
             // Every entry in selectedApps must be a FreeStyleAppInfo, or this cast throws.
-            mSelected.add(((FreeStyleAppInfo) selectedApps.get(i)).appKey);
+            mSelected.add(((FreeStyleAppInfo) selectedApps.get(i)).componentKey.componentName.flattenToString());
         }
         ChoseAppsActivity.startForResult((Activity) context, mSelected, null, "Choose apps", 4001, getItemCount());
         // A null host leaves any earlier pendingView unchanged.

@@ -170,7 +170,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The name is "type_video_wallpaper" + videoName + ".png" with no
                         // separator. For example, "sea" gives type_video_wallpapersea.png. It must
                         // match the name passed to ThumbnailSaveTask below.
-                        String currentVideoDir = KKStoreTabHostActivity.rootPath +
+                        String currentVideoDir = KKStoreTabHostActivity.externalStoragePath +
                                 File.separator + ".ThemePlay" + "/wallpaper/thumb" +
                                 File.separator + "type_video_wallpaper"
                                 + fileName + ".png";
@@ -180,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (file.exists()) {
                             file.delete();
                         }
-                        String previewDir = KKStoreTabHostActivity.rootPath +
+                        String previewDir = KKStoreTabHostActivity.externalStoragePath +
                                 File.separator + ".ThemePlay" + "/wallpaper/thumb";
                         // A failure to start the thumbnail save is ignored, and the toast and
                         // finish still run.

@@ -555,4 +555,14 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public void onClickPrimeButton(View v) {
         new WorkspacePrimeClickListener(mWorkspace).onClick(v);
     }
+
+    /** The overview panel's home page button: back to the default screen. */
+    public void onClickHomePageButton(View v) {
+        mWorkspace.moveToDefaultScreen(true);
+    }
+
+    /** A package dialog's confirm button: the package's page in the app store. */
+    static void onPackageDialogConfirmed(Launcher launcher, View v, String packageName) {
+        launcher.startActivitySafely(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + packageName)));
+    }
 }
