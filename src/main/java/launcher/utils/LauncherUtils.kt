@@ -962,3 +962,8 @@ fun Long.coerceIn(minimumValue: Long, maximumValue: Long): Long {
     if (this > maximumValue) return maximumValue
     return this
 }
+
+/** Logs a tap on a tool by its name ("music"). */
+fun logClick(name: String) {
+    android.util.Log.i("LauncherUtils", "click: $name")
+}

@@ -349,7 +349,7 @@ public final class ClickHandler implements View.OnClickListener {
         }
         default: {
             WidgetWeatherActivity widgetWeatherActivity = (WidgetWeatherActivity) obj;
-            widgetWeatherActivity.overlayView.setVisibility(View.INVISIBLE);
+            widgetWeatherActivity.loadingView.setVisibility(View.INVISIBLE);
             return;
         }
     }

@@ -368,7 +368,6 @@ public final class TaskRunner implements Runnable {
             }
             break;
             case 13: {
-                int loadedAll = WallpaperEachCategoryActivity.CATEGORY;
                 WallpaperEachCategoryActivity activity = (WallpaperEachCategoryActivity) target;
                 if (null != activity.progressDialog) {
                     activity.progressDialog.dismiss();

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import launcher.launcher.note.R;
 
-/** Offers the two-fingers-up gesture for opening the hidden apps; OK sets it (SetupSuccessClickListener). */
+/** Offers the two-fingers-up gesture for opening the hidden apps; OK sets it (SetupSuccessClickListener), the neutral button opens the settings. */
 final class HideAppsShowActivity$1 implements Runnable {
     final HideAppsShowActivity this$0;
 
@@ -18,6 +18,7 @@ final class HideAppsShowActivity$1 implements Runnable {
                 .setTitle(R.string.hidden_apps_title)
                 .setMessage(R.string.gesture_two_fingers_up)
                 .setPositiveButton(android.R.string.ok, new SetupSuccessClickListener(this))
+                .setNeutralButton(R.string.settings_button_text, new SettingsDialogClickListener(this))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
