@@ -568,4 +568,14 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         }
         return null;
     }
+
+    /** The overview panel's home page button: back to the default screen. */
+    public void onClickHomePageButton(View v) {
+        mWorkspace.moveToDefaultScreen(true);
+    }
+
+    /** A package dialog's confirm button: the package's page in the app store. */
+    static void onPackageDialogConfirmed(Launcher launcher, View v, String packageName) {
+        launcher.startActivitySafely(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + packageName)));
+    }
 }
