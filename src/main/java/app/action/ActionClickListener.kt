@@ -25,7 +25,7 @@ import launcher.launcher.note.R
 import launcher.utils.buildTypeMap
 import launcher.utils.fileExists
 import launcher.utils.gestureTargetPackage
-import sidebar.OverlayPermissionHolder
+import tools.OverlayPermissionHolder
 import themeutil.ProgressDialog2
 import themeutil.ThemeUtils
 import registry.ThemeRegistry
@@ -96,14 +96,14 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                         // Both purchase branches go to ThemeDownloadActivity. The direct download
                         // below runs only when no purchase is required, or when both
                         // AppSettingsUtils.primeUser and showDarkStatusBar are true.
-                        if (activity.themeInfo.requiresPurchase && !AppSettingsUtils.primeUser) {
+                        if (activity.themeInfo.isPrime && !AppSettingsUtils.primeUser) {
                             ThemeDownloadActivity.downloadTheme(activity)
-                        } else if (activity.themeInfo.requiresPurchase && !KKStoreTabHostActivity.showDarkStatusBar) {
+                        } else if (activity.themeInfo.isPrime && !KKStoreTabHostActivity.showDarkStatusBar) {
                             ThemeDownloadActivity.downloadTheme(activity)
                         } else {
                             // A blank theme URL gets the same network error, since there is
                             // nothing to fetch.
-                            if (!ThemeUtils.isNetworkAvailable(activity.applicationContext) || TextUtils.isEmpty(activity.themeInfo.url)) {
+                            if (!ThemeUtils.isNetworkAvailable(activity.applicationContext) || TextUtils.isEmpty(activity.themeInfo.downloadUrl)) {
                                 Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                                 return
                             }
@@ -112,8 +112,8 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                             if (activity.downloadButton.downloadState == 0) {
                                 val downloader = activity.themeDownloader
                                 val info = activity.themeInfo
-                                val url = info.url
-                                val outputPath = info.outputPath
+                                val url = info.downloadUrl
+                                val outputPath = info.themePath
                                 // The download runs in the downloader's viewModelScope, so it is
                                 // cancelled when that view model is cleared.
                                 downloader.viewModelScope.launch {

@@ -169,4 +169,13 @@ public final class WallpaperStore {
     public static int getTypefaceStyleFromPref(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_typeface_style", Typeface.NORMAL);
     }
+
+    /** Writes text as UTF-8 to the cache file name, where getCacheFile reads it; failures are ignored. */
+    public static void saveToFile(Context context, String text, String name) {
+        try {
+            java.nio.file.Files.write(new File(context.getCacheDir(), name).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

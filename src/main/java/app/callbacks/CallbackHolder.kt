@@ -11,11 +11,9 @@ import android.graphics.BitmapRegionDecoder
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.Path
 import android.graphics.Rect
-import android.os.ResultReceiver
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 import async.CallbackRunnable
@@ -28,17 +26,17 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource as Laz
 
 import chain.ChainNode
 
-import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.f_2
-import com.android.billingclient.api.n_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.s_2
 import com.android.billingclient.api.t_2
-import com.android.customization.model.color.ColorOptionCallback
+import com.android.customization.model.color.ApplyAllIconsListener
 import com.android.customization.model.color.ColorSectionController
 import com.android.customization.model.color.ColorUpdateRunnable
 import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.extra.preferencelib.preferences.SwitchCompatMDPreference
-import com.google.android.gms.internal.play_billing.zzb
 import com.welrovan.theme.store.ThemeApplyActivity
 import com.midelor.freestyle.FreeStyleSelectStyleActivity
 import com.midelor.freestyle.bean.FreeStyleItemBean
@@ -48,11 +46,12 @@ import decoder.RegionDecoder
 
 import androidx.core.graphics.PathParser
 
-import listeners.ValueHolder
+import app.launcher.picker.DeferredActionTask
 
 import com.bumptech.glide.load.Options as LoadOptions
 
 import preview.PreviewSection
+import app.theme.icon.IconEditFragment
 
 import com.bumptech.glide.load.engine.Resource as LoadedResource
 
@@ -75,7 +74,6 @@ import app.ui.callback.LoadCallback
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
 
-import ui.ApplyFragment
 
 import util.ListUtils
 
@@ -89,7 +87,7 @@ import java.util.LinkedHashSet
  * switch on it, and target is cast to whatever type each method expects.
  */
 class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelectedCallback, OnCheckedChangeListener,
-    RegionDecoder, t_2, n_2, Transcoder<Bitmap, BitmapDrawable>, LoadCallback, Callback2 {
+    RegionDecoder, t_2, PurchasesResponseListener, Transcoder<Bitmap, BitmapDrawable>, LoadCallback, Callback2 {
     val kind: Int
     var target: Any? = null
 
@@ -197,24 +195,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
     }
 
     override fun onActivityResult(output: Any?) {
-        val result = output as ActivityResult
-        val activity = target as ProxyBillingActivityV2
-        val data: Intent? = result.data
-        val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
-        val receiver: ResultReceiver? = activity.d
-        if (receiver != null) {
-            // The receiver gets the billing response code and extras whether the dialog succeeded
-            // or not.
-            receiver.send(responseCode, if (data == null) null else data.extras)
-        }
-        // -1 is Activity.RESULT_OK; anything else, or a non-zero billing code, is logged, but the
-        // activity still finishes.
-        if (result.resultCode != -1 || responseCode != 0) {
-            zzb.zzk(
-                "ProxyBillingActivityV2",
-                "External offer dialog finished with resultCode: ${result.resultCode} and billing's responseCode: $responseCode")
-        }
-        activity.finish()
+        // This was billing's own ProxyBillingActivityV2 result callback, merged in by R8; no app code makes it.
     }
 
     override fun onCheckedChanged(checked: Boolean) {
@@ -287,17 +268,17 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
         }
     }
 
-    override fun c(billingResult: f_2, list: MutableList<*>?) {
-        BillingManager.onPurchasesQueried((target as ValueHolder).value as BillingManager, billingResult, list)
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>) {
+        BillingManager.forwardPurchases((target as DeferredActionTask).target as BillingManager, billingResult, list)
     }
 
     override fun onSuccess() {
         when (kind) {
             4 -> {
-                val callback = target as ColorOptionCallback
-                if (callback.controller.selectedOption != null) {
+                val callback = target as ApplyAllIconsListener
+                if (callback.presenter.selectedOption != null) {
                     val provider = ThemeModeHelper.getInstance()
-                    val controller: ColorSectionController = callback.controller
+                    val controller: ColorSectionController = callback.presenter
                     val enabled = provider.forContext(controller.sectionView.context).isEnabled()
                     // Posting to the container runs the update on that view's UI thread.
                     controller.previewContainer.post(ColorUpdateRunnable(0, this, enabled))
@@ -306,7 +287,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
             }
             19 -> {
                 try {
-                    (target as ApplyFragment).activity?.finish()
+                    (target as IconEditFragment).activity?.finish()
                 } catch (e: Exception) {
                 }
                 return

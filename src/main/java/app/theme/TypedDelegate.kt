@@ -45,7 +45,7 @@ import app.jalrovik.ui.StrokeFragment
 import app.ui.callback.LoadCallback
 import app.wallpaper2.NotificationAccessUtils
 import app.theme.icon.IconEditFragment
-import u4.ViewListener
+import listeners.ViewListener
 import iconback.IconBackSectionController
 import v1.FragmentListener
 import x.ItemBinding
@@ -369,7 +369,7 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
         }
     }
 
-    override fun i(type: String, value: Float) {
+    override fun onValueChanged(type: String, value: Float) {
         when (kind) {
             // Kind 11 maps slider values: "scale" is value/100 with a floor of 0.1, so 5 gives 0.1
             // and 80 gives 0.8. The distances are centred on 50, so 75 gives 0.25. "angle"

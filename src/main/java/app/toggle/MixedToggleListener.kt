@@ -4,7 +4,6 @@ import android.widget.CompoundButton
 import app.jalrovik.ui.BlurBottomFragment
 import app.jalrovik.ui.DecorationConfigSheet
 import com.gn8.launcher.setting.dock.DockBgSettingActivity
-import com.google.android.material.chip.Chip
 import com.welrovan.auto.wallpaper.event.WallpaperPrefChangeEvent
 import com.welrovan.auto.wallpaper.settings.EffectsFragment
 import com.welrovan.auto.wallpaper.settings.Prefs
@@ -27,7 +26,8 @@ class MixedToggleListener(private val target: Any, private val actionId: Int) :
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (actionId) {
             0 -> DockBgSettingActivity.setDockLocked(target as DockBgSettingActivity, isChecked)
-            1 -> Chip.a(target as Chip, buttonView, isChecked)
+            // Kind 1 was material Chip's own check listener, merged in by R8; no app code makes it.
+            1 -> {}
 
             2 -> {
                 // Blur-when-screen-locked: note disable flag inverted into the pref.

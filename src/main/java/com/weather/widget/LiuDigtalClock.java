@@ -3,6 +3,8 @@ package com.weather.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.provider.AlarmClock;
 import android.util.AttributeSet;
@@ -22,6 +24,7 @@ import app.base.WallpaperStore;
 import app.flags.TimeChangeNotifier;
 import app.flags.UiUtils;
 import timechange.TimeChangeListener;
+import weather.forecast.WeatherInfo;
 
 import launcher.launcher.note.R;
 
@@ -168,5 +171,51 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
     /** A tap on the weather opens the weather screen. */
     public static void onWeatherClick(LiuDigtalClock clock, View v) {
         clock.onClick(v);
+    }
+
+    /** Whether the weather icon shows the live weather's own icon. */
+    public boolean userLiveWeatherIcon;
+    /** Whether the text colour follows the wallpaper rather than a fixed light or dark choice. */
+    public boolean mWeatherColorModeIsAuto = true;
+
+    public void setWeatherColorModeIsAuto(boolean auto) {
+        mWeatherColorModeIsAuto = auto;
+    }
+
+    /** The fixed text colour when it does not follow the wallpaper: dark when true, else light. */
+    public boolean mDarkTextColor;
+    /** The weather last applied to the clock, or null before any. */
+    public WeatherInfo mLiveWeather;
+
+    public static boolean isAutoTextColor(LiuDigtalClock clock) {
+        return clock.mWeatherColorModeIsAuto;
+    }
+
+    public static boolean isDarkTextColor(LiuDigtalClock clock) {
+        return !clock.mWeatherColorModeIsAuto && clock.mDarkTextColor;
+    }
+
+    public static boolean isLightTextColor(LiuDigtalClock clock) {
+        return !clock.mWeatherColorModeIsAuto && !clock.mDarkTextColor;
+    }
+
+    public static WeatherInfo getLiveWeather(LiuDigtalClock clock) {
+        return clock.mLiveWeather;
+    }
+
+    public static Context getAppContext(LiuDigtalClock clock) {
+        return clock.getContext().getApplicationContext();
+    }
+
+    /** Shows the icon iconRes in the weather icon. */
+    public void updateImageColor(int iconRes) {
+        if (mWeatherIcon != null) mWeatherIcon.setImageResource(iconRes);
+    }
+
+    /** What the clock shows, drawn into a bitmap of its size (1x1 before it is laid out). */
+    public static Bitmap toBitmap(LiuDigtalClock clock) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(clock.getWidth(), 1), Math.max(clock.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        clock.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

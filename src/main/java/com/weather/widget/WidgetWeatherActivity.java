@@ -34,6 +34,7 @@ import weather.forecast.AsyncResultListener;
 import weather.forecast.DailyForecast;
 import weather.forecast.HourlyForecast;
 import weather.forecast.WeatherData;
+import weather.forecast.WeatherInfo;
 import weather.forecast.WebPageTask;
 
 /**
@@ -191,6 +192,23 @@ public class WidgetWeatherActivity extends AppCompatActivity implements AsyncRes
                         formatTemp(day.lowTemp) + " / " + formatTemp(day.highTemp));
                 daily.addView(item);
             }
+        }
+    }
+
+    /** The last answer the server gave for the location picked on this screen, or null. */
+    public static String readWeatherData(Context context) {
+        return getCachedWeather(PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_LOCATION, ""));
+    }
+
+    /** The weather in content, written into info (a new one when null); null when there is none. */
+    public static WeatherInfo parseWeather(String content, WeatherInfo info) {
+        try {
+            WeatherData data = WallpaperStore.parseWeather(content);
+            WeatherInfo result = info != null ? info : new WeatherInfo();
+            result.iconIndex = Integer.parseInt(data.current.code);
+            return result;
+        } catch (Exception e) {
+            return null;
         }
     }
 }

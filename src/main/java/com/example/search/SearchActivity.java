@@ -1,0 +1,25 @@
+package com.example.search;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The search page that the search widget opens: recent apps, search tips, hot words, top sites and
+ * the cards the user keeps on it.
+ */
+public class SearchActivity extends AppCompatActivity {
+    /** The names of the cards the page shows, in order; the card manager edits this list. */
+    public ArrayList<String> cardList = new ArrayList<>();
+    /** The application context, which the page's stats are logged with. */
+    public Context appContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appContext = getApplicationContext();
+    }
+}

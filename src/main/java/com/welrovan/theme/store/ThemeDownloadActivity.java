@@ -1,0 +1,41 @@
+package com.welrovan.theme.store;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gn8.ad.billing.UpgradePrimeDialogActivity;
+
+import model.ThemeInfo;
+import registry.ThemeRegistry;
+import themeutil.ProgressDialog2;
+import wallpaper.viewmodel.ThemeDownloader;
+
+/**
+ * A store theme's page: its download button fetches the theme through themeDownloader, then
+ * applies it.
+ */
+public class ThemeDownloadActivity extends AppCompatActivity {
+    public ThemeInfo themeInfo;
+    public DownLoadButton downloadButton;
+    public ThemeDownloader themeDownloader;
+    public ProgressDialog2 progressDialog;
+    public Context appContext;
+
+    /** A Prime theme for a user without Prime: offers the upgrade instead of the download. */
+    public static void downloadTheme(ThemeDownloadActivity activity) {
+        activity.startActivity(new Intent(activity, UpgradePrimeDialogActivity.class));
+    }
+
+    /** Ends the apply: closes the progress dialog, marks the theme applied and leaves the page. */
+    public void applyTheme() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        themeInfo.applied = true;
+        themeInfo.applying = false;
+        ThemeRegistry.onThemeApplied(themeInfo);
+        finish();
+    }
+}
