@@ -15,7 +15,7 @@ import androidx.palette.graphics.Palette
 import app.async.ResultBase
 import app.background.BackgroundTask
 import app.config.AppConfig
-import app.decorator.IconDecoratorController
+import icondecor.IconDecoratorController
 import app.favorite.FavoriteDbHelper
 import app.favorite.FavoriteEntry
 import app.launcher.picker.AppPickerBase

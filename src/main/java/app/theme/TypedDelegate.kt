@@ -47,7 +47,6 @@ import app.wallpaper2.NotificationAccessUtils
 import app.theme.icon.IconEditFragment
 import listeners.ViewListener
 import iconback.IconBackSectionController
-import v1.FragmentListener
 import x.ItemBinding
 import z.SheetBinding
 
@@ -58,7 +57,7 @@ import z.SheetBinding
  */
 class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
     ViewListener,
-    p1.j_2, Option.CacheKeyUpdater<Any>, Callback2, LoadCallback, FragmentListener, OnApplyWindowInsetsListener {
+    Option.CacheKeyUpdater<Any>, Callback2, LoadCallback, OnApplyWindowInsetsListener {
     @JvmField
     val kind: Int
 
@@ -151,20 +150,7 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
         return insets
     }
 
-    override fun g(): Short {
-        val ch1 = (target as InputStream).read()
-        // End of stream throws rather than returning -1 as a value.
-        if (ch1 == -1) {
-            throw p1.i_2()
-        }
-        return ch1.toShort()
-    }
-
-    override fun a(): Int {
-        // Two bytes, high byte first: 0x12 then 0x34 gives 0x1234.
-        return (g().toInt().shl(8)) or
-            (g().toInt())
-    }
+    // Glide's private image-header stream reader (g, a, skip) was merged in here by R8; Glide makes its own.
 
     fun updateColorPickers(i: Int) { // colorpicker
         val color = floatArrayOf(0f, 0f, 0f)
@@ -227,32 +213,6 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
                 ), 100
             )
         }
-    }
-
-    override fun skip(n: Long): Long {
-        // A negative count skips nothing.
-        if (n < 0) {
-            return 0
-        }
-
-        var toSkip = n
-        // skip may return 0 before end of stream, so one read() tells progress from EOF. The
-        // result is less than n only when the stream ended.
-        while (toSkip > 0) {
-            val skipped = (target as InputStream).skip(toSkip)
-
-            if (skipped > 0) {
-                toSkip -= skipped
-                continue
-            }
-            if ((target as InputStream).read() != -1) {
-                toSkip--
-                continue
-            }
-
-            break
-        }
-        return n - toSkip
     }
 
     override fun encode(data: Any, file: File, options: Options): Boolean {

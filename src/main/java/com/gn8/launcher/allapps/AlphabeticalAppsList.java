@@ -1,5 +1,7 @@
 package com.gn8.launcher.allapps;
 
+import android.content.ComponentName;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -34,5 +36,27 @@ public class AlphabeticalAppsList {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private final ArrayList<ComponentName> mNewInstallApps = new ArrayList<>();
+
+    /** Marks components as the newly installed apps; refresh shows the change at once. */
+    public void setNewInstallAppsComponents(List<ComponentName> components, boolean refresh) {
+        mNewInstallApps.clear();
+        mNewInstallApps.addAll(components);
+        if (refresh) {
+            onAppsUpdated();
+        }
+    }
+
+    /** The newly installed apps the drawer holds, which it suggests first. */
+    public List<AppInfo> getPredictedApps() {
+        ArrayList<AppInfo> predicted = new ArrayList<>();
+        for (AppInfo app : mApps) {
+            if (mNewInstallApps.contains(app.componentName)) {
+                predicted.add(app);
+            }
+        }
+        return predicted;
     }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.AppInfo;
+
 /**
  * The drawer's apps laid out in horizontal pages, for the horizontal drawer.
  */
@@ -16,6 +21,18 @@ public class AppsCustomizePagedView extends RecyclerView {
     public void updatePageCountsAndInvalidateData() {
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** The apps shown first, on the first page. */
+    public final ArrayList<AppInfo> mSuggestApps = new ArrayList<>();
+
+    /** Replaces the suggested apps; refresh lays the pages out again. */
+    public void updateSuggestAppInfos(List<AppInfo> apps, boolean refresh) {
+        mSuggestApps.clear();
+        mSuggestApps.addAll(apps);
+        if (refresh) {
+            updatePageCountsAndInvalidateData();
         }
     }
 }
