@@ -29,7 +29,6 @@ import com.gn8.launcher.flip.FlipWidgetConfigBottomSheet;
 import com.gn8.launcher.widget.custom.ParallaxWeatherItemDecoration;
 import com.galnerel.edit.studio.MainActivity;
 import com.ironsource.ay;
-import com.ironsource.sdk.controller.v_2;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.lib.request.Request;
 import com.weather.widget.LiuDigtalClock;
@@ -135,7 +134,7 @@ public final class f_2 implements Runnable {
                 ((RecyclerView) this.b_3).addItemDecoration(new ParallaxWeatherItemDecoration((ArrayList) this.c));
                 return;
             case 6:
-                v_2.r_2.a((v_2.r_2) this.b_3, (String) this.c);
+                // Kind 6 was ironSource's own controller code, merged in by R8; no app code makes it.
                 return;
             case 7:
                 Context context = (Context) this.b_3;
