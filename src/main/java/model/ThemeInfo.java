@@ -54,4 +54,8 @@ public class ThemeInfo implements Serializable {
     public long lastModified;
     /** The preview shown for the theme in lists. */
     public String thumbnail;
+    /** The theme's folder name under the themes directory, also its apply broadcast's file name. */
+    public String fileName;
+    /** Set while the apply broadcasts for this theme are out, so a second click sends none. */
+    public boolean applying;
 }

@@ -294,4 +294,12 @@ public final class WallpaperStore {
         }
         return list;
     }
+    /** Writes text as UTF-8 to the cache file name, where getCacheFile reads it; failures are ignored. */
+    public static void saveToFile(Context context, String text, String name) {
+        try {
+            java.nio.file.Files.write(new File(context.getCacheDir(), name).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }
