@@ -28,4 +28,13 @@ public final class AppConfig {
     public static void onDestroyActivity(Activity activity) {
         openActivities--;
     }
+
+    /** How many icon colours may be picked at once. */
+    public static int getMaxColorCount(android.content.Context context) {
+        return context.getResources().getInteger(launcher.launcher.note.R.integer.icon_color_max_count);
+    }
+
+    public static int getIconColorLimit(android.content.Context context) {
+        return getMaxColorCount(context);
+    }
 }

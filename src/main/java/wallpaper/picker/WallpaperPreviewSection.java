@@ -235,9 +235,9 @@ public final class WallpaperPreviewSection implements SectionController, Default
             StreamBitmapDecoder packageTracker = surfaceHolder.packageTracker;
             // The LauncherApps callback is unregistered only when the tracker still had it mapped.
             PackageChangeListener listener =
-                    (PackageChangeListener) ((HashMap) packageTracker.callbacks).remove(surfaceHolder.packageListener);
+                    (PackageChangeListener) ((HashMap) packageTracker.input).remove(surfaceHolder.packageListener);
             if (listener != null) {
-                ((LauncherApps) packageTracker.launcherApps).unregisterCallback(listener);
+                ((LauncherApps) packageTracker.cache).unregisterCallback(listener);
             }
         }
         if (workspaceRenderer != null) {

@@ -7,19 +7,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import config.AppConfig
 import launcher.launcher.note.R
-import option.CustomizationOption
-import picker.OptionItemHolder
+import app.ui.callback.WallpaperTile
+import page.ColorPage
 import picker.OptionSelectedListener
 import app.launcher.picker.ColorRunnable
 import widget.ToastHelper
 
-class ColorSelectionListener(val controller: ColorSectionController, val type: OptionItemHolder) :
+class ColorSelectionListener(val controller: ColorSectionController, val type: ColorPage) :
     OptionSelectedListener {
 
     /**
      * A color_custom entry opens the hue picker and leaves the selection unchanged.
      */
-    override fun onOptionSelected(option: CustomizationOption) {
+    override fun onOptionSelected(option: WallpaperTile) {
         val controller = controller
         val context: Context = controller.context
         if (option is ColorCustomOption){

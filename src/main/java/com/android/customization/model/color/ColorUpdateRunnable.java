@@ -6,7 +6,7 @@ import com.ironsource.sdk.controller.v_2.r_2;
 
 import java.util.HashSet;
 
-import colorui.ColorAnimator;
+import page.ColorPage;
 
 /**
  * Runnable whose work is chosen by kind. The fields are untyped and cast inside each case, so the
@@ -32,10 +32,10 @@ public final class ColorUpdateRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             // Kind 0 expects target to be a StreamBitmapDecoder whose cache is a
-            // ColorSectionController, first a ColorAnimator and second a ColorAnimator or null.
+            // ColorSectionController, first a ColorPage and second a ColorPage or null.
             case 0 -> {
                 // Refresh the color pages once a color has been applied.
-                ColorAnimator colorAnimator = (ColorAnimator) first;
+                ColorPage colorAnimator = (ColorPage) first;
                 StreamBitmapDecoder decoder = (StreamBitmapDecoder) target;
                 ColorSectionController controller = (ColorSectionController) decoder.cache;
                 controller.viewModel.getMonochromeLiveData().setValue(flag);
@@ -43,7 +43,7 @@ public final class ColorUpdateRunnable implements Runnable {
                     colorAnimator.options = controller.colorOptions;
                     colorAnimator.adapter.notifyDataSetChanged();
 
-                    ColorAnimator second = (ColorAnimator) this.second;
+                    ColorPage second = (ColorPage) this.second;
                     // Skips the extra refresh when second is null or is the same animator already
                     // refreshed.
                     if (second != null && second != colorAnimator) {
@@ -51,7 +51,7 @@ public final class ColorUpdateRunnable implements Runnable {
                     }
 
                     if (ColorSectionController.pendingResult instanceof SealedResult) {
-                        for (ColorAnimator it : (HashSet<ColorAnimator>) controller.animators) {
+                        for (ColorPage it : (HashSet<ColorPage>) controller.animators) {
                             // Skips second and the controller's current animator so neither gets a
                             // duplicate refresh.
                             if (it != second && it != controller.currentAnimator) {

@@ -24,7 +24,7 @@ import bitmap.JpegEncoder;
 import bitmap.ResourceEncoder;
 import bitmappool.BitmapPool;
 import app.ui.callback.LoadCallback;
-import colorui.ColorAnimator;
+import page.ColorPage;
 import config.AppConfig;
 import decoder.BitmapResource;
 import decoder.ImageReader;
@@ -161,7 +161,7 @@ public final class StreamBitmapDecoder implements LoadCallback, ImageReader, Res
             boolean monochrome = NotificationAccessUtils.getInstance().getState(that.rootView.getContext()).isEnabled();
 
             that.handler.post(new ColorUpdateRunnable(this, monochrome,
-                    (ColorAnimator) input, (ColorAnimator) parser, 0));
+                    (ColorPage) input, (ColorPage) parser, 0));
         }
         // The count appears only when the limit is above 1. For example, 3 options with a limit of
         // 5 fill in 3 and 5.
