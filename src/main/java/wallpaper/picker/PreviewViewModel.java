@@ -26,4 +26,17 @@ public final class PreviewViewModel extends ViewModel {
     public final MutableLiveData<Boolean> getColorsChanged() {
         return colorsChanged;
     }
+
+    /** Whether the colour section's options can be picked; off while an apply runs. */
+    public final MutableLiveData<Boolean> enabledState = new MutableLiveData<>(true);
+    /** Whether the applied icon colours are drawn in monochrome. */
+    public final MutableLiveData<Boolean> monochromeLiveData = new MutableLiveData<>(false);
+
+    public final MutableLiveData<Boolean> getEnabledState() {
+        return enabledState;
+    }
+
+    public final MutableLiveData<Boolean> getMonochromeLiveData() {
+        return monochromeLiveData;
+    }
 }

@@ -6,6 +6,8 @@ import com.ironsource.sdk.controller.v_2.r_2;
 
 import java.util.HashSet;
 
+import app.theme.icon.SealedResult;
+
 import page.ColorPage;
 
 /**
