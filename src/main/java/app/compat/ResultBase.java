@@ -9,4 +9,12 @@ public final class ResultBase {
     public static boolean supportsHardwareBitmaps() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
+
+    /**
+     * The preview's surfaces sit in the media-overlay layer where they host the launcher's
+     * rendered workspace (Android 11 on), so the workspace draws above the wallpaper.
+     */
+    public static boolean shouldOverlayMedia() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
 }
