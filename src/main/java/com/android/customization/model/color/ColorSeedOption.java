@@ -6,21 +6,30 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.billingclient.api.o_2;
-
 import java.util.HashMap;
 
 import launcher.launcher.note.R;
-import style.ColorStyle;
+import scheme.Style;
 
 /**
  * Option built from a seed color source; it passes no title to ColorOption.
  */
 public final class ColorSeedOption extends ColorOption {
     public final String source;
-    public final o_2 previewInfo;
+    public final PreviewInfo previewInfo;
 
-    public ColorSeedOption(HashMap keyToColorMap, boolean isDefault, String source, ColorStyle themeUsesColor, int index, o_2 previewInfo) {
+    /** The seed's tile colours for light (a) and dark (b) themes. */
+    public static final class PreviewInfo implements ColorPreviewInfo {
+        public final int[] a;
+        public final int[] b;
+
+        public PreviewInfo(int[] lightColors, int[] darkColors) {
+            this.a = lightColors;
+            this.b = darkColors;
+        }
+    }
+
+    public ColorSeedOption(HashMap keyToColorMap, boolean isDefault, String source, Style themeUsesColor, int index, PreviewInfo previewInfo) {
         super(null, keyToColorMap, isDefault, themeUsesColor, index);
         this.source = source;
         this.previewInfo = previewInfo;
@@ -40,7 +49,7 @@ public final class ColorSeedOption extends ColorOption {
     public final void bindThumbnailTile(View previewView) {
         int padding;
         Resources res = previewView.getContext().getResources();
-        o_2 previewInfo = this.previewInfo;
+        PreviewInfo previewInfo = this.previewInfo;
         previewInfo.getClass();
         int currentNightMode = res.getConfiguration().uiMode;
         // Activated tiles use the selected padding, so rebinding after a selection change updates

@@ -63,7 +63,7 @@ class ColorSelectionListener(val controller: ColorSectionController, val type: C
                         selectedOptions.add(option1)
                         if (option1 is ColorCustomOption) {
                             val colorOptionsChilds = option1.getColorOptionsChilds()
-                            selectedOptions.addAll(colorOptionsChilds)
+                            selectedOptions.addAll(colorOptionsChilds as Collection<ColorOption>)
                         }
                     } else if (selectedOptions.size < colorCount) {
                         selectedOptions.add(option1)
