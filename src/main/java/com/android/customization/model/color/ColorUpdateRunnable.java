@@ -2,8 +2,6 @@ package com.android.customization.model.color;
 
 import android.util.Log;
 
-import com.ironsource.sdk.controller.v_2.r_2;
-
 import java.util.HashSet;
 
 import app.theme.icon.SealedResult;
@@ -68,12 +66,8 @@ public final class ColorUpdateRunnable implements Runnable {
                 // result.
                 ColorSectionController.pendingResult = null;
             }
-            // Every kind other than 0 lands here and forwards flag, first and second to r_2.c.
+            // Every other kind was ironSource's own code (r_2.c) merged here; no app code builds it.
             default -> {
-                r_2 instance = (r_2) target;
-                String t1 = (String) first;
-                String t2 = (String) second;
-                r_2.c(instance, flag, t1, t2);
             }
         }
     }
