@@ -5,7 +5,6 @@ import android.util.Log;
 import java.util.HashSet;
 
 import app.theme.icon.SealedResult;
-
 import page.ColorPage;
 
 /**
