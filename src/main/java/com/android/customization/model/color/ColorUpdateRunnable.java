@@ -2,11 +2,10 @@ package com.android.customization.model.color;
 
 import android.util.Log;
 
-import com.ironsource.sdk.controller.v_2.r_2;
-
 import java.util.HashSet;
 
-import colorui.ColorAnimator;
+import app.theme.icon.SealedResult;
+import page.ColorPage;
 
 /**
  * Runnable whose work is chosen by kind. The fields are untyped and cast inside each case, so the
@@ -32,10 +31,10 @@ public final class ColorUpdateRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             // Kind 0 expects target to be a StreamBitmapDecoder whose cache is a
-            // ColorSectionController, first a ColorAnimator and second a ColorAnimator or null.
+            // ColorSectionController, first a ColorPage and second a ColorPage or null.
             case 0 -> {
                 // Refresh the color pages once a color has been applied.
-                ColorAnimator colorAnimator = (ColorAnimator) first;
+                ColorPage colorAnimator = (ColorPage) first;
                 StreamBitmapDecoder decoder = (StreamBitmapDecoder) target;
                 ColorSectionController controller = (ColorSectionController) decoder.cache;
                 controller.viewModel.getMonochromeLiveData().setValue(flag);
@@ -43,7 +42,7 @@ public final class ColorUpdateRunnable implements Runnable {
                     colorAnimator.options = controller.colorOptions;
                     colorAnimator.adapter.notifyDataSetChanged();
 
-                    ColorAnimator second = (ColorAnimator) this.second;
+                    ColorPage second = (ColorPage) this.second;
                     // Skips the extra refresh when second is null or is the same animator already
                     // refreshed.
                     if (second != null && second != colorAnimator) {
@@ -51,7 +50,7 @@ public final class ColorUpdateRunnable implements Runnable {
                     }
 
                     if (ColorSectionController.pendingResult instanceof SealedResult) {
-                        for (ColorAnimator it : (HashSet<ColorAnimator>) controller.animators) {
+                        for (ColorPage it : (HashSet<ColorPage>) controller.animators) {
                             // Skips second and the controller's current animator so neither gets a
                             // duplicate refresh.
                             if (it != second && it != controller.currentAnimator) {
@@ -66,12 +65,8 @@ public final class ColorUpdateRunnable implements Runnable {
                 // result.
                 ColorSectionController.pendingResult = null;
             }
-            // Every kind other than 0 lands here and forwards flag, first and second to r_2.c.
+            // Every other kind was ironSource's own code (r_2.c) merged here; no app code builds it.
             default -> {
-                r_2 instance = (r_2) target;
-                String t1 = (String) first;
-                String t2 = (String) second;
-                r_2.c(instance, flag, t1, t2);
             }
         }
     }
