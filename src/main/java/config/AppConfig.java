@@ -74,6 +74,7 @@ public final class AppConfig {
         }
         return arg;
     }
+
     /** How many icon colours may be picked at once. */
     public static int getMaxColorCount(android.content.Context context) {
         return context.getResources().getInteger(launcher.launcher.note.R.integer.icon_color_max_count);

@@ -294,6 +294,7 @@ public final class WallpaperStore {
         }
         return list;
     }
+
     /** Writes text as UTF-8 to the cache file name, where getCacheFile reads it; failures are ignored. */
     public static void saveToFile(Context context, String text, String name) {
         try {
