@@ -80,19 +80,8 @@ class ModelParcelCreator (val type : Int): Parcelable.Creator<Any?> {
 				}
 			}
 			3 -> {
-				run {
-					val filePath: String? = `in`.readString()
-					val fis: ParcelFileDescriptor? = ParcelFileDescriptor.CREATOR.createFromParcel(`in`)
-					val bts: ParcelFileDescriptor? = ParcelFileDescriptor.CREATOR.createFromParcel(`in`)
-					val cryptKey: String? = `in`.readString()
-					// If either descriptor is absent the result is null. Otherwise detachFd hands
-					// both raw descriptors over to the ParcelableMMKV.
-					item = if ((fis != null && bts != null)) {
-						com.tencent.mmkv.ParcelableMMKV(filePath, fis.detachFd(), bts.detachFd(), cryptKey)
-					} else {
-						null
-					}
-				}
+				// MMKV's own creator, which R8 merged here; its constructor is private, so it reads through CREATOR.
+				item = com.tencent.mmkv.ParcelableMMKV.CREATOR.createFromParcel(`in`)
 			}
 			4 -> {
 				item = com.android.customization.model.iconback.IconBackOption(`in`)
