@@ -5,8 +5,6 @@ import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
 import app.settings.AppSettingsUtils
 import app.wallpaper2.NotificationAccessUtils
-import com.gn8.launcher.widget.custom.ValueSupplier
-import com.ironsource.mediationsdk.b0_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedWriter
@@ -207,7 +205,7 @@ object FileUtils {
 	 * Runs once, on first access to FileUtils.
 	 */
 	init {
-		AppSettingsUtils.register(ValueSupplier(2))
-		AppSettingsUtils.register(b0_2(2))
+		// Image loaders' service registrations (coil's fetcher and decoder suppliers), which R8 merged here;
+		// that library is not in this build, so there is nothing to register.
 	}
 }
