@@ -1,8 +1,6 @@
 package app.launcher.picker;
 
 import android.app.Activity;
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,31 +17,20 @@ import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.sidebar.BubbleTextView;
 import com.welrovan.theme.ThemeConfig;
-import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
-import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.FreeStyleSelectStyleActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
-import download.VideoDownloadTask;
-import app.settings.AppSettingsUtils;
-import sidebar.OverlayPermissionHolder;
+import tools.OverlayPermissionHolder;
 import app.device.ThemeSortChoiceListener;
 import app.device.ThemeStoreFragment;
-import thumbnail.ThumbnailSaveTask;
-import helper.ResultUtils;
 import app.flags.UiUtils;
 import launcher.utils.LauncherUtils;
-import widget.FreeStyleWidgetView;
-
-import java.io.File;
-import java.lang.ref.WeakReference;
+import com.midelor.freestyle.FreeStyleWidgetView;
 
 import launcher.launcher.note.R;
-
-import rounded.corners.roundcorner.AboutActivity;
 
 /**
  * Shared click listener that dispatches on action. target is cast to the type that code expects,
@@ -149,79 +136,13 @@ public final class ClickHandler implements View.OnClickListener {
             return;
         }
         case 5: {
-            VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) obj;
-            // Only a video that is already playing can be applied. Otherwise this click starts the
-            // download.
-            if (videoPreviewActivity.videoPlayer.isPlaying()) {
-                WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(videoPreviewActivity.getApplicationContext()).getWallpaperInfo();
-
-                // If this app's live wallpaper is already active, the service is told to swap
-                // videos by broadcast instead of setting the wallpaper again. The broadcast is
-                // limited to this package.
-                if (wallpaperInfo != null && wallpaperInfo.getPackageName().equals(videoPreviewActivity.getPackageName())) {
-                    Intent intent = new Intent("change_video");
-                    intent.setPackage(videoPreviewActivity.getPackageName());
-                    videoPreviewActivity.sendBroadcast(intent);
-                    AppSettingsUtils.saveVideoPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
-                    AppSettingsUtils.saveVideoName(videoPreviewActivity.context, videoPreviewActivity.videoName);
-                    String imageUrl = videoPreviewActivity.imageUrl;
-                    if (imageUrl != null) {
-                        String fileName  = videoPreviewActivity.videoName;
-                        // The name is "type_video_wallpaper" + videoName + ".png" with no
-                        // separator. For example, "sea" gives type_video_wallpapersea.png. It must
-                        // match the name passed to ThumbnailSaveTask below.
-                        String currentVideoDir = KKStoreTabHostActivity.externalStoragePath +
-                                File.separator + ".ThemePlay" + "/wallpaper/thumb" +
-                                File.separator + "type_video_wallpaper"
-                                + fileName + ".png";
-                        File file = new File(currentVideoDir);
-                        // The old thumbnail is removed first so a stale image is never left if the
-                        // new save fails.
-                        if (file.exists()) {
-                            file.delete();
-                        }
-                        String previewDir = KKStoreTabHostActivity.externalStoragePath +
-                                File.separator + ".ThemePlay" + "/wallpaper/thumb";
-                        // A failure to start the thumbnail save is ignored, and the toast and
-                        // finish still run.
-                        try {
-                            new ThumbnailSaveTask(
-                                    imageUrl,
-                                    previewDir,
-                                    "type_video_wallpaper" + fileName + ".png").execute(new Void[0]);
-                        } catch (Exception ignored) {
-
-                        }
-                    }
-
-                    ResultUtils.makeToast(videoPreviewActivity.context, R.string.second_set, 1).show();
-                } else {
-                    AppSettingsUtils.saveVideoPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
-                    AppSettingsUtils.saveVideoName(videoPreviewActivity.context, videoPreviewActivity.videoName);
-                    videoPreviewActivity.wallpaperSetter.setWallpaper(videoPreviewActivity.context);
-                    ResultUtils.makeToast(videoPreviewActivity.context, R.string.first_set, 1).show();
-                }
-
-                videoPreviewActivity.finish();
-            } else {
-                // The button is disabled so a second click cannot start a parallel download.
-                videoPreviewActivity.downloadButton.setClickable(false);
-                VideoDownloadTask videoDownloadTask = new VideoDownloadTask();
-                videoDownloadTask.activity = videoPreviewActivity;
-                videoDownloadTask.videoUrl = videoPreviewActivity.videoUrl;
-                videoDownloadTask.imageUrl = videoPreviewActivity.imageUrl;
-                videoDownloadTask.videoName = videoPreviewActivity.videoName;
-                videoDownloadTask.progressButton = videoPreviewActivity.downloadButton;
-                videoDownloadTask.activityRef = new WeakReference<>(videoPreviewActivity);
-                videoPreviewActivity.downloadTask = videoDownloadTask;
-                videoDownloadTask.execute(new String[0]);
-                LauncherUtils.trackEvent(videoPreviewActivity.getApplicationContext(), "video_wp_click_download");
-            }
+            // No app code makes this kind: the hand-written VideoPreviewActivity plays no video and
+            // has no download button.
             return;
         }
         case 6: {
             Context context = v.getContext();
-            String packageName = ((AboutActivity) obj).getPackageName();
+            String packageName = ((Activity) obj).getPackageName();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This tries the Play Store app first. If that fails, it retries with any handler of
@@ -255,62 +176,62 @@ public final class ClickHandler implements View.OnClickListener {
         }
         case 8: {
             ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) obj;
-            // Product themes are keyed by productCode, and all others by themeId. Every branch
+            // Themes with a like key are keyed by name, and all others by packageName. Every branch
             // below must use the same key.
-            if (themeApplyActivity.themeData.product != null) {
-                final String productCode = themeApplyActivity.themeData.productCode;
+            if (themeApplyActivity.themeData.likeKey != null) {
+                final String name = themeApplyActivity.themeData.name;
                 // The stored count and liked flag are reloaded on every click so the toggle works
                 // from persisted state. Each branch then shows and stores likeCount ±1, so 10
                 // becomes 11 on like and 9 on unlike.
-                themeApplyActivity.likeCount = ThemeConfig.getThemeLikeNum(themeApplyActivity, themeApplyActivity.themeData.productLikeNum, productCode);
-                themeApplyActivity.liked = ThemeConfig.getThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.productCode);
+                themeApplyActivity.likeCount = ThemeConfig.getThemeLikeNum(themeApplyActivity, themeApplyActivity.themeData.likeCountByName, name);
+                themeApplyActivity.liked = ThemeConfig.getThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.name);
             } else {
-                final String themeId = themeApplyActivity.themeData.themeId;
-                themeApplyActivity.likeCount = ThemeConfig.getThemeLikeNum(themeApplyActivity, themeApplyActivity.themeData.themeLikeNum, themeId);
-                themeApplyActivity.liked = ThemeConfig.getThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.themeId);
+                final String packageName = themeApplyActivity.themeData.packageName;
+                themeApplyActivity.likeCount = ThemeConfig.getThemeLikeNum(themeApplyActivity, themeApplyActivity.themeData.likeCountByPkg, packageName);
+                themeApplyActivity.liked = ThemeConfig.getThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.packageName);
             }
             if (!themeApplyActivity.liked) {
                 ThemeConfig.setLikeNumAdd(themeApplyActivity.themeData);
                 themeApplyActivity.likeNumText.setText(String.valueOf(themeApplyActivity.likeCount + 1));
-                if (themeApplyActivity.themeData.product != null) {
-                    final String productCode = themeApplyActivity.themeData.productCode;
-                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount + 1, productCode);
+                if (themeApplyActivity.themeData.likeKey != null) {
+                    final String name = themeApplyActivity.themeData.name;
+                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount + 1, name);
                 } else {
-                    final String themeId = themeApplyActivity.themeData.themeId;
-                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount + 1, themeId);
+                    final String packageName = themeApplyActivity.themeData.packageName;
+                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount + 1, packageName);
                 }
-                if (themeApplyActivity.themeData.product != null) {
-                    themeApplyActivity.themeData.productLikeNum = themeApplyActivity.likeCount + 1;
+                if (themeApplyActivity.themeData.likeKey != null) {
+                    themeApplyActivity.themeData.likeCountByName = themeApplyActivity.likeCount + 1;
                 } else {
-                    themeApplyActivity.themeData.themeLikeNum = themeApplyActivity.likeCount + 1;
+                    themeApplyActivity.themeData.likeCountByPkg = themeApplyActivity.likeCount + 1;
                 }
                 themeApplyActivity.loveIcon.setImageResource(R.drawable.ic_love_selected);
-                if (themeApplyActivity.themeData.product != null) {
-                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.productCode, true);
+                if (themeApplyActivity.themeData.likeKey != null) {
+                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.name, true);
                 } else {
-                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.themeId, true);
+                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.packageName, true);
                 }
                 themeApplyActivity.themeData.liked = true;
             } else {
                 ThemeConfig.setLikeNumMin(themeApplyActivity.themeData);
                 themeApplyActivity.likeNumText.setText(String.valueOf(themeApplyActivity.likeCount - 1));
-                if (themeApplyActivity.themeData.product != null) {
-                    final String productCode = themeApplyActivity.themeData.productCode;
-                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount - 1, productCode);
+                if (themeApplyActivity.themeData.likeKey != null) {
+                    final String name = themeApplyActivity.themeData.name;
+                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount - 1, name);
                 } else {
-                    final String themeId = themeApplyActivity.themeData.themeId;
-                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount - 1, themeId);
+                    final String packageName = themeApplyActivity.themeData.packageName;
+                    ThemeConfig.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount - 1, packageName);
                 }
-                if (themeApplyActivity.themeData.product != null) {
-                    themeApplyActivity.themeData.productLikeNum = themeApplyActivity.likeCount - 1;
+                if (themeApplyActivity.themeData.likeKey != null) {
+                    themeApplyActivity.themeData.likeCountByName = themeApplyActivity.likeCount - 1;
                 } else {
-                    themeApplyActivity.themeData.themeLikeNum = themeApplyActivity.likeCount - 1;
+                    themeApplyActivity.themeData.likeCountByPkg = themeApplyActivity.likeCount - 1;
                 }
                 themeApplyActivity.loveIcon.setImageResource(R.drawable.ic_love);
-                if (themeApplyActivity.themeData.product != null) {
-                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.productCode, false);
+                if (themeApplyActivity.themeData.likeKey != null) {
+                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.name, false);
                 } else {
-                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.themeId, false);
+                    ThemeConfig.setThemeIsLike(themeApplyActivity, themeApplyActivity.themeData.packageName, false);
                 }
                 themeApplyActivity.themeData.liked = false;
             }
@@ -318,18 +239,18 @@ public final class ClickHandler implements View.OnClickListener {
         }
         case 9: {
             WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) obj;
-            // This acts only while t is set and clears it at the end, so repeated clicks do
+            // This acts only while the sub page is shown and clears the flag at the end, so repeated clicks do
             // nothing.
-            if (wallpaperPickerActivity.t) {
-                wallpaperPickerActivity.l.setVisibility(View.GONE);
-                wallpaperPickerActivity.z.setVisibility(View.GONE);
-                wallpaperPickerActivity.m.scrollTo(0, 0);
-                wallpaperPickerActivity.E.removeViewAt(0);
-                wallpaperPickerActivity.v.setVisibility(View.VISIBLE);
-                wallpaperPickerActivity.y.setVisibility(View.VISIBLE);
-                wallpaperPickerActivity.A.setVisibility(View.GONE);
-                wallpaperPickerActivity.B.setVisibility(View.GONE);
-                wallpaperPickerActivity.t = false;
+            if (wallpaperPickerActivity.subPageShown) {
+                wallpaperPickerActivity.subPageTitle.setVisibility(View.GONE);
+                wallpaperPickerActivity.subPageList.setVisibility(View.GONE);
+                wallpaperPickerActivity.scrollView.scrollTo(0, 0);
+                wallpaperPickerActivity.container.removeViewAt(0);
+                wallpaperPickerActivity.mainTitle.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.mainList.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.subPageFooter.setVisibility(View.GONE);
+                wallpaperPickerActivity.subPageAction.setVisibility(View.GONE);
+                wallpaperPickerActivity.subPageShown = false;
             }
             return;
         }

@@ -1,57 +1,31 @@
 package app.launcher.picker;
 
-import android.animation.AnimatorSet;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.customization.model.color.ColorConfigWriter;
-import com.android.photos.views.TiledImageView;
 import com.example.search.SearchActivity;
-import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.gn8.ad.billing.PrimeActivity;
 import com.welrovan.theme.store.RippleView;
 import com.welrovan.theme.store.ThemeApplyActivity;
-import com.midelor.launcherguide.GuideSetDefaultView;
 import com.umeng.analytics.MobclickAgent;
-import com.weather.widget.LiuDigtalClock7;
-import com.weather.widget.views.SVGImageView;
 
-import app.action.IconRefreshTask;
 import app.base.WallpaperStore;
 import app.billing.BillingManager;
 import app.callbacks.CallbackHolder;
-import app.helpers.LibraryHelper;
-import app.icon.shape.AdaptiveIconShape;
-import app.icon.shape.IconLayerInfo;
-import app.icon.shape.IconNormalizer;
-import app.icon.shape.IconShapeRenderer;
-import app.launcher.task.ObjectHelper;
-import app.task.TaskRunner;
-import app.task.TaskTrigger;
-import app.ui.spinner.SpinnerDrawable;
 import color.PreviewProvider;
-import guide.GuideAnimationTask;
-import iconback.IconBackPreviewTask;
-import iconpack.IconPackState;
-import items.AppItem;
+import iconback.OptionsLoader;
 import launcher.utils.LauncherUtils;
 import popup.QuickActionPopup;
-import refs.TrackedReference;
-import registry.ProviderRegistry;
-import searchutil.ResultUtils;
-import shapepreview.IconShapePreviewTask;
-import tiles.Tile;
-import tiles.TileManager;
-import timechange.TimeChangeListener;
+import provider.IconProviderUris;
+import search.WallpaperHolder;
+import util.ResultUtils;
 
 import java.io.File;
-import java.lang.ref.ReferenceQueue;
 
 /**
  * Runs one deferred action picked by type against target. Each type casts target to its own class,
@@ -79,77 +53,25 @@ public final class DeferredActionTask implements Runnable {
                 ((IconPressListener) this.target).pressable = true;
                 return;
             case 1: {
-                IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) this.target;
-                iconShapeSettingActivity.shapeTaskStarted = true;
-                // Clears the record of processed icons so this pass re-renders every icon.
-                IconNormalizer.processedIcons.clear();
-                IconShapeRenderer.prepare(iconShapeSettingActivity);
-                if (IconShapeSettingActivity.appItems.size() > 0) {
-                    for (int i = 0; i < IconShapeSettingActivity.appItems.size(); i++) {
-                        AppItem appItem = (AppItem) IconShapeSettingActivity.appItems.get(i);
-                        // Uses the shaped bitmap for index i when one exists and falls back to the
-                        // original otherwise. originalBitmaps needs at least as many entries as
-                        // appItems.
-                        Bitmap bitmap = iconShapeSettingActivity.shapedBitmaps.size() > i
-                                ? (Bitmap) iconShapeSettingActivity.shapedBitmaps.get(i)
-                                : (Bitmap) iconShapeSettingActivity.originalBitmaps.get(i);
-                        if (LauncherUtils.isIconShapeEnabled(iconShapeSettingActivity.getApplicationContext())) {
-                            appItem.icon = iconShapeSettingActivity.iconNormalizer.applyShape(bitmap, LauncherUtils.getInternalIconShape(iconShapeSettingActivity.getApplicationContext()), new LibraryHelper(2), 0);
-                        } else {
-                            Bitmap bitmap2 = (Bitmap) iconShapeSettingActivity.originalBitmaps.get(i);
-                            if ("com.color.launcher".equals(iconShapeSettingActivity.getPackageName())) {
-                                IconNormalizer iconNormalizer = iconShapeSettingActivity.iconNormalizer;
-                                iconShapeSettingActivity.getApplicationContext();
-                                AdaptiveIconShape adaptiveIconShape = AdaptiveIconShape.SQUIRCLE;
-                                LibraryHelper libraryHelper = new LibraryHelper(2);
-                                IconLayerInfo[] layerInfos = new IconLayerInfo[1];
-                                IconNormalizer.analyzeIcon(bitmap2, layerInfos);
-                                layerInfos[0].flags = 0;
-                                // No package name is known here, so the checks run against an empty name
-                                int maskMode = !TextUtils.equals("", "com.android.vending") && !IconNormalizer.maskExemptPackages.contains("")
-                                        ? 0 : -1;
-                                if (TextUtils.equals("com.whatsapp", "")) {
-                                    layerInfos[0] = new IconLayerInfo(layerInfos[0].scale, layerInfos[0].width, layerInfos[0].height, AdaptiveIconShape.NONE, layerInfos[0].layer);
-                                }
-                                IconLayerInfo layerInfo = layerInfos[0];
-                                layerInfo.alpha = 1.0f;
-                                layerInfo.scale *= 1.0f;
-                                layerInfo.flags = 0;
-                                Bitmap shaped = IconShapeRenderer.renderShaped(adaptiveIconShape, bitmap2, IconNormalizer.context, layerInfo, maskMode, libraryHelper);
-                                // renderShaped can return null; the unshaped original is then kept
-                                // and still recorded and shaped below.
-                                if (shaped != null) {
-                                    bitmap2 = shaped;
-                                }
-                                IconNormalizer.processedIcons.put(bitmap2, Boolean.TRUE);
-                                appItem.icon = iconNormalizer.applyShape(bitmap2, adaptiveIconShape, libraryHelper, 0);
-                            } else {
-                                appItem.icon = bitmap2;
-                            }
-                        }
-                        // One refresh is posted per item, carrying its index i, and the view
-                        // update runs through runOnUiThread.
-                        iconShapeSettingActivity.runOnUiThread(new IconRefreshTask(this, appItem, i));
-                    }
-                    return;
-                }
+                // The hand-written IconShapeSettingActivity re-shapes its previews itself
+                // (refreshPreview); no app code makes this kind.
                 return;
             }
             case 2: {
                 ColorConfigWriter colorConfigWriter = (ColorConfigWriter) this.target;
-                // With no helper registered nothing is read or written.
-                ObjectHelper objectHelper = ProviderRegistry.get(colorConfigWriter.context).helper;
-                if (objectHelper != null) {
+                // With no provider found nothing is read or written.
+                PreviewProvider provider = new PreviewProvider(colorConfigWriter.context);
+                if (provider.authority != null) {
                     // Copies the first column of "color_cfg" into "color_cfg_preview" as
                     // "string_value". An empty cursor or an empty or null value writes nothing.
-                    Cursor query = colorConfigWriter.contentResolver.query(objectHelper.buildUri("color_cfg"), null, null, null, null);
+                    Cursor query = colorConfigWriter.contentResolver.query(provider.getUri("color_cfg"), null, null, null, null);
                     if (query != null) {
                         if (query.getCount() > 0 && query.moveToFirst()) {
                             String string = query.getString(0);
                             if (!TextUtils.isEmpty(string)) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("string_value", string);
-                                colorConfigWriter.contentResolver.update(objectHelper.buildUri("color_cfg_preview"), contentValues, null, null);
+                                colorConfigWriter.contentResolver.update(provider.getUri("color_cfg_preview"), contentValues, null, null);
                             }
                         }
                         // The cursor is closed on every path that opened one.
@@ -161,118 +83,51 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 3: {
-                com.bumptech.glide.p_2 lifecycleOwner = (com.bumptech.glide.p_2) this.target;
-                lifecycleOwner.c.f(lifecycleOwner);
+                // Kind 3 was Glide's own RequestManager code (adding itself to its lifecycle),
+                // merged in by R8; no app code makes it.
                 return;
             }
             case 4: {
-                GuideSetDefaultView guideSetDefaultView = ((GuideAnimationTask) this.target).guideView;
-                // remainingPlays counts the pulses left. Each run plays the pulse at most once and
-                // decrements, and at zero the run does nothing. The count drops even when no
-                // animator is set.
-                if (guideSetDefaultView.remainingPlays != 0) {
-                    AnimatorSet animatorSet = guideSetDefaultView.pulseAnimator;
-                    if (animatorSet != null) {
-                        animatorSet.start();
-                    }
-                    guideSetDefaultView.remainingPlays--;
-                    return;
-                }
+                // No app code makes this kind: the guide's set-default view and its pulse animation
+                // are not in the app.
                 return;
             }
             case 5:
-                ((TaskRunner) this.target).dispatch(TaskTrigger.CALLER);
+                // No app code makes this kind: the task runner and its trigger it dispatched are
+                // not in the app.
                 return;
             case 6: {
-                TimeChangeListener timeChangeListener = (TimeChangeListener) this.target;
-                // Drains the reference queue forever; an interrupt only restores the flag
-                while (true) {
-                    try {
-                        while (true) {
-                            // remove blocks until a reference is enqueued. Because this case never
-                            // returns, it ties up whichever thread runs it.
-                            timeChangeListener.onReferenceCleared((TrackedReference) ((ReferenceQueue) timeChangeListener.referenceQueue).remove());
-                        }
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
+                // Kind 6 was Glide's own active-resources reference-queue drain, merged in by R8;
+                // no app code makes it.
+                return;
             }
             case 7:
                 try {
                     // On any failure the exception is logged and cachedInstallerName keeps its
                     // previous value.
-                    LauncherUtils.cachedInstallerName = LauncherUtils.getAdvertisingId((Context) this.target).id;
+                    LauncherUtils.cachedInstallerName = LauncherUtils.getAdvertisingId((Context) this.target).a;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 8: {
-                // Stops the decoder thread and releases every queued and active tile
-                TileManager tileManager = ((TiledImageView) this.target).renderer.tileManager;
-                // join waits for the decoder thread to finish, so it cannot touch the queues
-                // cleared below. An interrupt during join is ignored, and clearing goes on.
-                tileManager.released = true;
-                Thread decoderThread = tileManager.decoderThread;
-                decoderThread.interrupt();
-                try {
-                    decoderThread.join();
-                } catch (InterruptedException e) {
-                }
-                synchronized (tileManager.queueLock) {
-                    // The recycle and upload queues are dropped whole. Decode-queue tiles are
-                    // popped one at a time so each can be reset and its bitmap recycled.
-                    tileManager.recycleQueue.head = null;
-                    tileManager.uploadQueue.head = null;
-                    CallbackHolder decodeQueue = tileManager.decodeQueue;
-                    Tile tile = (Tile) decodeQueue.head;
-                    if (tile != null) {
-                        decodeQueue.head = tile.next;
-                    }
-                    while (tile != null) {
-                        tile.reset();
-                        if (tile.bitmap != null) {
-                            tile.recycle();
-                        }
-                        decodeQueue = tileManager.decodeQueue;
-                        tile = (Tile) decodeQueue.head;
-                        if (tile != null) {
-                            decodeQueue.head = tile.next;
-                        }
-                    }
-                }
-                // Active tiles are released after the lock is let go. The map is cleared only once
-                // every tile has been reset.
-                int size = tileManager.activeTiles.size();
-                for (int i = 0; i < size; i++) {
-                    Tile tile = (Tile) tileManager.activeTiles.valueAt(i);
-                    tile.reset();
-                    if (tile.bitmap != null) {
-                        tile.recycle();
-                    }
-                }
-                tileManager.activeTiles.clear();
-                // An all-zero range means no tiles are in view.
-                tileManager.tileRange.set(0, 0, 0, 0);
-                // Empties the shared static pool by acquiring until it returns null, so pooled
-                // tiles are dropped too.
-                do {
-                } while (TileManager.tilePool.acquire() != null);
+                // No app code makes this kind: the hand-written wallpaper picker crops in a plain
+                // ImageView, with no tiled view or tile manager.
                 return;
             }
             case 9: {
                 BillingManager billingManager = (BillingManager) this.target;
                 // Without a billing client no query runs.
                 if (billingManager.billingClient != null) {
-                    com.android.billingclient.api.q_2 inappParams = new com.android.billingclient.api.q_2();
+                    QueryPurchasesParams.Builder inappParams = QueryPurchasesParams.newBuilder();
                     // The "inapp" query always runs first. The "subs" query runs only when the
                     // "subscriptions" check returns 0.
-                    inappParams.a = "inapp";
-                    billingManager.billingClient.e(new com.android.billingclient.api.r_2(inappParams), new com.android.billingclient.api.o_2(this, 10));
-                    if (billingManager.billingClient.a("subscriptions").a == 0) {
-                        com.android.billingclient.api.q_2 subsParams = new com.android.billingclient.api.q_2();
-                        subsParams.a = "subs";
-                        billingManager.billingClient.e(new com.android.billingclient.api.r_2(subsParams), new CallbackHolder(this, 13));
+                    inappParams.setProductType("inapp");
+                    billingManager.billingClient.queryPurchasesAsync(inappParams.build(), new CallbackHolder(this, 10));
+                    if (billingManager.billingClient.isFeatureSupported("subscriptions").getResponseCode() == 0) {
+                        QueryPurchasesParams.Builder subsParams = QueryPurchasesParams.newBuilder();
+                        subsParams.setProductType("subs");
+                        billingManager.billingClient.queryPurchasesAsync(subsParams.build(), new CallbackHolder(this, 13));
                         return;
                     }
                     return;
@@ -289,30 +144,13 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 11: {
-                SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.target;
-                // Progress is the elapsed time over the duration, capped at 1. For example, 150 ms
-                // into a 300 ms run gives 0.5 before the interpolator is applied.
-                float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - spinnerDrawable.startTime)) / spinnerDrawable.duration);
-                // The last frame bypasses the interpolator so the end state is applied at exactly
-                // 1.0.
-                if (min == 1.0f) {
-                    spinnerDrawable.applyProgress(1.0f, spinnerDrawable.targetIndex);
-                    spinnerDrawable.running = false;
-                } else {
-                    spinnerDrawable.applyProgress(spinnerDrawable.interpolator.getInterpolation(min), spinnerDrawable.targetIndex);
-                }
-                if (spinnerDrawable.running) {
-                    // 1000 / 60 is integer division, giving 16 ms, about 60 frames a second.
-                    // Frames are rescheduled only while running stays true.
-                    spinnerDrawable.scheduleSelf(spinnerDrawable.frameCallback, SystemClock.uptimeMillis() + 1000 / 60);
-                    return;
-                }
+                // No app code makes this kind: the spinner drawable it animated is not in the app.
                 return;
             }
             case 12: {
                 com.bumptech.glide.o_2 hotWordLoader = (com.bumptech.glide.o_2) this.target;
                 // A missing file leaves str null, which is treated like empty text.
-                File file = WallpaperStore.getCacheFile((Context) hotWordLoader.b_3, "HotWord.txt");
+                File file = WallpaperStore.getCacheFile((Context) hotWordLoader.d, "HotWord.txt");
                 if (file != null) {
                     str = WallpaperStore.readFile(file);
                 }
@@ -321,28 +159,30 @@ public final class DeferredActionTask implements Runnable {
                 if (!empty) {
                     // 0 is View.VISIBLE; the hot words are parsed and shown only for non-empty
                     // text.
-                    searchActivity.binding.hotWordView.setVisibility(0);
-                    searchActivity.hotWords = ResultUtils.parse(str);
-                    searchActivity.refreshHotWords();
+                    searchActivity.hotWordsView.setVisibility(0);
+                    searchActivity.hotWords = ResultUtils.parseHotWords(str);
+                    new WallpaperHolder(searchActivity, 0).run();
                     return;
                 }
                 // 8 is View.GONE, so empty or missing text removes the view from layout.
-                searchActivity.binding.hotWordView.setVisibility(8);
+                searchActivity.hotWordsView.setVisibility(8);
                 return;
             }
             case 13: {
-                IconBackPreviewTask iconBackPreviewTask = (IconBackPreviewTask) this.target;
+                OptionsLoader optionsLoader = (OptionsLoader) this.target;
                 // Same copy pattern as case 2: "icon_back_name" goes into "icon_back_name_preview"
-                // as "name". Nothing happens without a helper.
-                if (ProviderRegistry.get(iconBackPreviewTask.context).helper != null) {
-                    Cursor cursor = iconBackPreviewTask.resolver.query(((PreviewProvider) iconBackPreviewTask.source.iconBackProvider).buildUri("icon_back_name"), null, null, null, null);
+                // as "name". Nothing happens without the provider.
+                IconProviderUris providerUris = (IconProviderUris) optionsLoader.loader.d;
+                ContentResolver resolver = ((Context) optionsLoader.loader.c).getContentResolver();
+                if (providerUris.authority != null) {
+                    Cursor cursor = resolver.query(providerUris.uriFor("icon_back_name"), null, null, null, null);
                     if (cursor != null) {
                         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                             String string = cursor.getString(0);
                             if (!TextUtils.isEmpty(string)) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("name", string);
-                                iconBackPreviewTask.resolver.update(((PreviewProvider) iconBackPreviewTask.source.iconBackProvider).buildUri("icon_back_name_preview"), contentValues, null, null);
+                                resolver.update(providerUris.uriFor("icon_back_name_preview"), contentValues, null, null);
                             }
                         }
                         cursor.close();
@@ -352,9 +192,7 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 14: {
-                IconPackState iconPackState = (IconPackState) this.target;
-                // pending is copied, not cleared, so both fields hold the same value afterwards.
-                iconPackState.current = iconPackState.pending;
+                // No app code makes this kind: the icon pack state it copied is not in the app.
                 return;
             }
             case 15:
@@ -367,37 +205,15 @@ public final class DeferredActionTask implements Runnable {
                 ((QuickActionPopup) this.target).dialog.dismiss();
                 return;
             case 18: {
-                IconShapePreviewTask iconShapePreviewTask = (IconShapePreviewTask) this.target;
-                if (ProviderRegistry.get(iconShapePreviewTask.context).helper != null) {
-                    // Same copy pattern: "icon_shape_name" goes into "icon_shape_name_preview" as
-                    // "name".
-                    Cursor cursor2 = iconShapePreviewTask.resolver.query(((PreviewProvider) iconShapePreviewTask.source.iconShapeProvider).buildUri("icon_shape_name"), null, null, null, null);
-                    if (cursor2 != null) {
-                        if (cursor2.getCount() > 0 && cursor2.moveToFirst()) {
-                            String string = cursor2.getString(0);
-                            if (!TextUtils.isEmpty(string)) {
-                                ContentValues contentValues = new ContentValues();
-                                contentValues.put("name", string);
-                                iconShapePreviewTask.resolver.update(((PreviewProvider) iconShapePreviewTask.source.iconShapeProvider).buildUri("icon_shape_name_preview"), contentValues, null, null);
-                            }
-                        }
-                        cursor2.close();
-                        return;
-                    }
-                    return;
-                }
+                // No app code makes this kind: the icon shape preview task it read is not in the
+                // app.
                 return;
             }
-            default: {
-                // Stops the weather icon only when its drawable is Animatable; any other drawable
-                // is left as is.
-                Drawable drawable = ((SVGImageView) ((LiuDigtalClock7) this.target).weatherIconIv).getDrawable();
-                if (drawable instanceof Animatable) {
-                    ((Animatable) drawable).stop();
-                    return;
-                }
+            default:
+                // No app code makes another kind: the clock style 7 view whose animated weather
+                // icon
+                // it stopped is not in the app.
                 return;
-            }
         }
     }
 }
