@@ -18,12 +18,12 @@ import app.base.WallpaperStore;
 import app.billing.BillingManager;
 import app.callbacks.CallbackHolder;
 import color.PreviewProvider;
+import helper.ResultUtils;
 import iconback.OptionsLoader;
 import launcher.utils.LauncherUtils;
 import popup.QuickActionPopup;
 import provider.IconProviderUris;
 import search.WallpaperHolder;
-import util.ResultUtils;
 
 import java.io.File;
 
