@@ -144,7 +144,8 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 11: {
-                // No app code makes this kind: the spinner drawable it animated is not in the app.
+                // No app code makes this kind: the interpolated spinner it stepped toward a target
+                // index is not in the app.
                 return;
             }
             case 12: {
