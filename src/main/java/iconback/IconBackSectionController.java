@@ -209,4 +209,7 @@ public final class IconBackSectionController implements SectionController, Obser
             this.titleView.setText(context.getResources().getString(R.string.icon_back_section_title_up_to, Integer.valueOf(selectedCount), Integer.valueOf(context.getResources().getInteger(R.integer.icon_back_max_count))));
         }
     }
+
+    /** Told of the icon edit sheet's sliders while it edits the icon back; null when none listens. */
+    public app.theme.icon.SeekChangeListener callback;
 }

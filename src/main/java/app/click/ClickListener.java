@@ -1,10 +1,10 @@
 package app.click;
 
 import app.anim.AnimatorWrapper;
-import app.dialog.ListHolder;
+import holder.ListHolder;
 import app.flags.UiUtils;
 import app.launcher.task.TaskRunner;
-import app.prefs.PrefsHelper;
+import app.helpers.PrefsHelper;
 import tools.OverlayPermissionHolder;
 import app.stats.ResultBase;
 import app.ui.anim.ToggleAnimation;

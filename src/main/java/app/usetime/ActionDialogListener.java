@@ -14,7 +14,7 @@ import app.theme.ui.ClickListener;
 import app.theme.ui.WallpaperCropTask;
 import app.wallpaper.WallpaperSetTask;
 
-import rounded.corners.roundcorner.MainActivity;
+import rounded.corners.roundcorner.CornerStyleActivity;
 
 /**
  * Runs one of four dialog actions picked by kind; target must be of the type that case casts it
@@ -48,8 +48,8 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             case 1:
                 DialogOwnerHolder dialogOwnerHolder = (DialogOwnerHolder) obj;
-                Intent intent2 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((MainActivity)dialogOwnerHolder.owner).getPackageName()));
-                ((MainActivity)dialogOwnerHolder.owner).startActivity(intent2);
+                Intent intent2 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((CornerStyleActivity)dialogOwnerHolder.owner).getPackageName()));
+                ((CornerStyleActivity)dialogOwnerHolder.owner).startActivity(intent2);
                 // Only this case dismisses the dialog itself after starting the settings screen.
                 dialogInterface.dismiss();
                 return;

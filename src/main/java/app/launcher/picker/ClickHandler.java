@@ -29,7 +29,7 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import download.VideoDownloadTask;
 import app.settings.AppSettingsUtils;
-import sidebar.OverlayPermissionHolder;
+import tools.OverlayPermissionHolder;
 import app.device.ThemeSortChoiceListener;
 import app.device.ThemeStoreFragment;
 import thumbnail.ThumbnailSaveTask;

@@ -45,4 +45,10 @@ public final class RotatingCrossfadeDrawable extends LayerDrawable {
     public RotatingCrossfadeDrawable(Drawable[] drawables) {
         super(drawables);
     }
+
+    /** The rotation when closed and when open, the opening's interpolator, and the animation. */
+    public float startValue;
+    public float endValue = 135.0F;
+    public android.animation.TimeInterpolator interpolator = new OvershootInterpolator();
+    public final app.ui.anim.ToggleAnimation animation = new app.ui.anim.ToggleAnimation(this);
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
+import databinding.ActivitySearchBinding;
+
 /**
  * The search page that the search widget opens: recent apps, search tips, hot words, top sites and
  * the cards the user keeps on it.
@@ -16,10 +18,14 @@ public class SearchActivity extends AppCompatActivity {
     public ArrayList<String> cardList = new ArrayList<>();
     /** The application context, which the page's stats are logged with. */
     public Context appContext;
+    /** The page's views. */
+    public ActivitySearchBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = getApplicationContext();
+        binding = ActivitySearchBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
     }
 }

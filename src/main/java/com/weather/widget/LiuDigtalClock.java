@@ -228,4 +228,9 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
         clock.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** Posted by DeferredAction: recolours the clock's texts and weather icon with color. */
+    public static void refresh(LiuDigtalClock clock, int color) {
+        clock.updateTextColor(color);
+    }
 }

@@ -211,4 +211,14 @@ public class WidgetWeatherActivity extends AppCompatActivity implements AsyncRes
             return null;
         }
     }
+
+    /** A weather widget's tap: opens the weather screen. */
+    public static void handleWidgetClick(LiuDigtalClock widget) {
+        start(widget.getContext());
+    }
+
+    /** Redraws a weather widget with the last weather. */
+    public static void updateWidget(LiuDigtalClock widget) {
+        widget.updateWeather();
+    }
 }

@@ -143,4 +143,9 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
     public void setApps(List<AppInfo> apps) {
         mApps.setApps(apps);
     }
+
+    /** A tap on the drawer outside its icons closes it back to the workspace. */
+    public static void handleClick(AllAppsContainerView container) {
+        ((Launcher) container.getContext()).showWorkspace(null, true);
+    }
 }

@@ -22,9 +22,9 @@ import app.settings.AppSettingsUtils
 
 import app.jalrovik.ui.DecorationConfigSheet
 
-import imageselect.ImageSelectDialog
+import app.jalrovik.dialog.ImageSelectDialog
 
-import decorator.IconDecoratorController
+import icondecor.IconDecoratorController
 
 import app.theme.icon.IconEditFragment
 import app.theme.icon.WallpaperDialogFragment
@@ -46,7 +46,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 AllAppsContainerView.handleClick(t as AllAppsContainerView)
             }
             1 -> {
-                MaterialDatePicker.s(t as MaterialDatePicker<Any>, v)
+                // Was MaterialDatePicker's own header-toggle code; the app constructs no kind 1.
             }
             2 -> {
                 val f = t as IntroFragment
@@ -95,7 +95,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             6 -> {
                 val fragmentManager = (t as DecorationConfigSheet).parentFragmentManager
                 val imageSelectDialog = ImageSelectDialog()
-                imageSelectDialog.type = "decoration"
+                imageSelectDialog.category = "decoration"
                 imageSelectDialog.show(fragmentManager, "ImageSelectDialog")
             }
             7 -> {

@@ -2,6 +2,7 @@ package com.welrovan.auto.wallpaper.featuredart;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 
 /** The built-in source of featured wallpapers. */
@@ -11,4 +12,7 @@ public class FeaturedArtSource extends Service {
     public IBinder onBind(Intent intent) {
         return null;
     }
+
+    /** The current featured artwork, null until one has been loaded. */
+    public static Uri artworkUri;
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import app.device.StoreFragment
+import app.device.WallpaperStoreFragment
 import app.device.ThemeStoreFragment
 import app.jalrovik.ui.GlossyConfigSheet
 import com.welrovan.auto.wallpaper.gallery.DialogDismissListener
@@ -27,12 +27,12 @@ class ForwardingCallback(
     private val target: Any,
     private val kind: Int,
 ) : MultiSelectionController.Callbacks, AnimatedMuzeiLogoView.OnStateChangeListener,
-    DialogDismissListener, ActivityResultCallback<Uri>, ViewListener {
+    DialogDismissListener, ActivityResultCallback<Uri?>, ViewListener {
 
     override fun onComplete() {
         when (kind) {
-            // Only kind 2 goes to StoreFragment; any other kind assumes ThemeStoreFragment.
-            2 -> (target as StoreFragment).selectPage(2)
+            // Only kind 2 goes to WallpaperStoreFragment; any other kind assumes ThemeStoreFragment.
+            2 -> (target as WallpaperStoreFragment).selectPage(2)
             else -> (target as ThemeStoreFragment).selectPage(0)
         }
     }

@@ -1,0 +1,6 @@
+package com.welrovan.auto.wallpaper.gallery
+
+/** Told once a dialog has finished and gone. */
+interface DialogDismissListener {
+    fun onComplete()
+}

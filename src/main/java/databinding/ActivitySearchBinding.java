@@ -1,0 +1,32 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import launcher.launcher.note.R;
+
+/** Binding of layout/activity_search: the search field, its clear button, suggestions and history. */
+public final class ActivitySearchBinding {
+    public final View root;
+    public final EditText searchInput;
+    public final View clearButton;
+    public final View suggestionView;
+    public final View historyView;
+
+    public ActivitySearchBinding(View root) {
+        this.root = root;
+        searchInput = root.findViewById(R.id.search_input);
+        clearButton = root.findViewById(R.id.clear_button);
+        suggestionView = root.findViewById(R.id.suggestion_view);
+        historyView = root.findViewById(R.id.history_view);
+    }
+
+    public static ActivitySearchBinding inflate(LayoutInflater inflater) {
+        return new ActivitySearchBinding(inflater.inflate(R.layout.activity_search, null, false));
+    }
+
+    public View getRoot() {
+        return root;
+    }
+}
