@@ -6,12 +6,16 @@ import android.widget.EditText;
 
 import launcher.launcher.note.R;
 
-/** Binding of layout/activity_search: the search field, its clear button, suggestions and history. */
+/**
+ * Binding of layout/activity_search: the search field, its clear button, suggestions, hot words and
+ * history.
+ */
 public final class ActivitySearchBinding {
     public final View root;
     public final EditText searchInput;
     public final View clearButton;
     public final View suggestionView;
+    public final View hotWordView;
     public final View historyView;
 
     public ActivitySearchBinding(View root) {
@@ -19,6 +23,7 @@ public final class ActivitySearchBinding {
         searchInput = root.findViewById(R.id.search_input);
         clearButton = root.findViewById(R.id.clear_button);
         suggestionView = root.findViewById(R.id.suggestion_view);
+        hotWordView = root.findViewById(R.id.hot_word_view);
         historyView = root.findViewById(R.id.history_view);
     }
 
