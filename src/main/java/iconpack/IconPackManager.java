@@ -124,4 +124,7 @@ public class IconPackManager {
         }
         return ri.loadIcon(pm);
     }
+
+    /** The request type of the colour icon pack list; its answer is cached as color_iconpack.json. */
+    public static String optionsUrl = "color_iconpack";
 }

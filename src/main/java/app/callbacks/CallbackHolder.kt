@@ -16,22 +16,22 @@ import android.util.Log
 
 import androidx.activity.result.ActivityResultCallback
 
-import async.CallbackRunnable
+import app.action.ActivityRunnable
 
 import app.billing.BillingManager
-import billing.ProductQueryHandler
-import billing.PurchaseStarter
+import app.billing.PurchaseLaunchTask
+import app.billing.SkuQueryTask
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource as LazyDrawableResource
 
 import chain.ChainNode
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.s_2
-import com.android.billingclient.api.t_2
 import com.android.customization.model.color.ApplyAllIconsListener
 import com.android.customization.model.color.ColorSectionController
 import com.android.customization.model.color.ColorUpdateRunnable
@@ -87,7 +87,7 @@ import java.util.LinkedHashSet
  * switch on it, and target is cast to whatever type each method expects.
  */
 class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelectedCallback, OnCheckedChangeListener,
-    RegionDecoder, t_2, PurchasesResponseListener, Transcoder<Bitmap, BitmapDrawable>, LoadCallback, Callback2 {
+    RegionDecoder, ProductDetailsResponseListener, PurchasesResponseListener, Transcoder<Bitmap, BitmapDrawable>, LoadCallback, Callback2 {
     val kind: Int
     var target: Any? = null
 
@@ -118,7 +118,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
     private fun logError(error: Throwable) {}
 
     override fun back(value: String) {
-        val task = CallbackRunnable(this, 6)
+        val task = ActivityRunnable(this, 6)
         (target as ThemeApplyActivity).runOnUiThread(task)
     }
 
@@ -208,54 +208,54 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
 
     /**
      * Kind 12 handles a product query result; every other kind continues a purchase for a
-     * PurchaseStarter.
+     * PurchaseLaunchTask.
      */
-    override fun a(billingResult: f_2, list: ArrayList<*>?) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: MutableList<ProductDetails>) {
         when (kind) {
             12 -> {
-                val responseCode = billingResult.a
-                (target as ProductQueryHandler).listener.a(billingResult, list)
+                val responseCode = billingResult.responseCode
+                (target as SkuQueryTask).activity.onProductDetailsResponse(billingResult, list)
                 // The listener is told first and always; an empty or null list leaves the cached
                 // products unchanged.
                 if (ListUtils.hasItems(list)) {
                     // Both arguments are constants, so this path always replaces subsProducts.
                     if (TextUtils.equals("subs", "inapp")) {
-                        synchronized((target as ProductQueryHandler).manager.inappProducts) {
-                            (target as ProductQueryHandler).manager.inappProducts.clear()
-                            (target as ProductQueryHandler).manager.inappProducts.addAll(list!!)
+                        synchronized((target as SkuQueryTask).manager.inappDetails) {
+                            (target as SkuQueryTask).manager.inappDetails.clear()
+                            (target as SkuQueryTask).manager.inappDetails.addAll(list)
                         }
                     } else {
                         if (TextUtils.equals("subs", "subs")) {
                             // Clearing and refilling under the list's own lock keeps readers that
                             // lock it from seeing a half-filled list.
-                            synchronized((target as ProductQueryHandler).manager.subsProducts) {
-                                (target as ProductQueryHandler).manager.subsProducts.clear()
-                                (target as ProductQueryHandler).manager.subsProducts.addAll(list!!)
+                            synchronized((target as SkuQueryTask).manager.subsDetails) {
+                                (target as SkuQueryTask).manager.subsDetails.clear()
+                                (target as SkuQueryTask).manager.subsDetails.addAll(list)
                             }
                         }
                     }
                 }
             }
             else -> {
-                val responseCode = billingResult.a
-                val starter = target as PurchaseStarter
+                val responseCode = billingResult.responseCode
+                val starter = target as PurchaseLaunchTask
                 // The flow starts only on response 0 with at least one result, and only when the
                 // first item matches the requested product id.
-                if (responseCode == 0 && list != null && list.size > 0) {
-                    val details = list[0] as s_2
-                    if (TextUtils.equals(starter.productId, details.a())) {
-                        val paramsBuilder = com.android.billingclient.api.b(0)
-                        val extraParams = com.android.billingclient.api.d()
-                        extraParams.a = true
-                        paramsBuilder.d = extraParams
-                        val products = ArrayList<Any>()
-                        products.add(details)
-                        paramsBuilder.c = (products)
-                        val flowParams = paramsBuilder.b()
+                if (responseCode == 0 && list.size > 0) {
+                    val details = list[0]
+                    if (TextUtils.equals(starter.sku, details.productId)) {
+                        val paramsBuilder = BillingFlowParams.newBuilder()
+                        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+                        // A subscription needs an offer; the first one is taken.
+                        details.subscriptionOfferDetails?.firstOrNull()?.let { product.setOfferToken(it.offerToken) }
+                        val products = ArrayList<BillingFlowParams.ProductDetailsParams>()
+                        products.add(product.build())
+                        paramsBuilder.setProductDetailsParamsList(products)
+                        val flowParams = paramsBuilder.build()
                         val manager = starter.manager
                         // A launch code of 0 means the billing flow started, so no failure
                         // broadcast is sent.
-                        if (manager.client.c(manager.activity, flowParams).a == 0) {
+                        if (manager.billingClient.launchBillingFlow(manager.activity, flowParams).responseCode == 0) {
                             return
                         }
                     }
@@ -281,7 +281,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
                     val controller: ColorSectionController = callback.presenter
                     val enabled = provider.forContext(controller.sectionView.context).isEnabled()
                     // Posting to the container runs the update on that view's UI thread.
-                    controller.previewContainer.post(ColorUpdateRunnable(0, this, enabled))
+                    controller.previewContainer.post(ColorUpdateRunnable(this, enabled, null, null, 0))
                     return
                 } else return
             }
@@ -296,7 +296,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
                 val section = target as PreviewSection
                 if (section.option != null) {
                     val enabled = ThemeModeHelper.getInstance().forContext(section.container.context).isEnabled()
-                    section.container.post(ColorUpdateRunnable(4, this, enabled))
+                    section.container.post(ColorUpdateRunnable(this, enabled, null, null, 4))
                 } else return
             }
         }

@@ -277,21 +277,21 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
                 val settingActivity = target.b as FreeStyleSettingActivity
                 // The new picker is set inactive, given the selected id and, when it is an
                 // AppPickerBase, the scale, all before it is attached to the host.
-                settingActivity.picker =
+                settingActivity.appPicker =
                     FreeStyleShape(settingActivity, item)
-                (settingActivity.picker as ShortcutAdapter).setActive(false)
-                (settingActivity.picker as ShortcutAdapter).setSelectedId(settingActivity.selectedId)
-                if (settingActivity.picker is AppPickerBase) {
-                    (settingActivity.picker as AppPickerBase).setScale(settingActivity.scale)
+                (settingActivity.appPicker as ShortcutAdapter).setActive(false)
+                (settingActivity.appPicker as ShortcutAdapter).setSelectedId(settingActivity.selectedId)
+                if (settingActivity.appPicker is AppPickerBase) {
+                    (settingActivity.appPicker as AppPickerBase).setScale(settingActivity.scale)
                 }
-                settingActivity.host.attach(settingActivity.picker as ShortcutAdapter)
+                settingActivity.host.attach(settingActivity.appPicker as ShortcutAdapter)
             }
             else -> {
                 // The palette is returned through slot 0 of the caller's array, so the payload
                 // must be an array with at least one element.
                 val target = target as ClockTickRunnable
                 val execute = WallpaperPaletteHelper.getInstance()
-                    .getPalette(LiuDigtalClock.toBitmap(target.clock))
+                    .getPalette(LiuDigtalClock.getAppContext(target.clock))
                 (payload as Array<Palette?>)[0] = execute
             }
         }

@@ -43,12 +43,13 @@ import app.jalrovik.ui.LongShadowFragment
 import app.jalrovik.ui.ShapeConfigSheet
 import app.jalrovik.ui.StrokeFragment
 import app.ui.callback.LoadCallback
-import app.wallpaper2.NotificationAccessUtils
+import com.android.customization.model.color.ColorUpdateRunnable
+import theme.ThemeModeHelper
 import app.theme.icon.IconEditFragment
 import listeners.ViewListener
 import iconback.IconBackSectionController
-import x.ItemBinding
-import z.SheetBinding
+import grid.ItemBinding
+import iconstroke.SheetBinding
 
 /**
  * One class serving many roles. kind selects the role, and target holds that role's object. Each
@@ -84,7 +85,8 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
             8 -> LruCache<Any, Any?>(500L)
             10 -> {
                 val unit = TimeUnit.MINUTES
-                q9.o_2(p9.d.i, unit)
+                // OkHttp's own connection pool, merged in by R8; made through its public API.
+                okhttp3.ConnectionPool(5, 5, unit)
             }
             // Four bytes, exactly one Int as written in update.
             15 -> ByteBuffer.allocate(4)
@@ -159,7 +161,7 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
         val colorPickerBottomSheet = target as ColorPickerBottomSheet
         val hue: ColorPickHueView = colorPickerBottomSheet.colorHubView
         hue.saturation = color[1]
-        val hsv: ColorPickSatView = colorPickerBottomSheet.colorSatView
+        val hsv: ColorPickSatView = colorPickerBottomSheet.alphaView
         hsv.hsv = color
         hue.invalidate()
         hsv.invalidate()
@@ -199,11 +201,11 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
             // The presenter is left with only the custom option. ColorRunnable gets both the new
             // and the previous selection 100 ms later. Handler() needs a Looper on the calling
             // thread.
-            presenter.options.clear()
-            presenter.options.add(controller.option as ColorOption)
-            val previous = presenter.selectedItem
-            val current = controller.customItem
-            presenter.selectedItem = current
+            presenter.selectedOptions.clear()
+            presenter.selectedOptions.add(controller.option as ColorOption)
+            val previous = presenter.currentAnimator
+            val current = controller.colorOption
+            presenter.currentAnimator = current
             val handler = Handler()
             handler.postDelayed(
                 ColorRunnable(
@@ -289,29 +291,29 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
                 }
             }
             19 -> {
-                (((target as com.bumptech.glide.o_2).c) as IconEditFragment).handleSuccess()
+                (((target as com.bumptech.glide.o_2).c) as IconEditFragment).activity?.finish()
             }
             20 -> {
                 val ct: IconBackSectionController = target as IconBackSectionController
                 // The runnable is posted only while the section view exists, and it carries the
                 // value read here.
                 if (ct.sectionView != null) {
-                    val theme = NotificationAccessUtils.getInstance().from(ct.pager.context).isEnabled()
-                    ct.pager.post(com.google.android.material.internal.e(1, this, theme))
+                    val theme = ThemeModeHelper.getInstance().forContext(ct.pager.context).isEnabled()
+                    ct.pager.post(ColorUpdateRunnable(this, theme, null, null, 1))
                 }
             }
             23 -> {
                 val ca: ItemBinding = target as ItemBinding
                 if (ca.sectionView != null) {
-                    val action = NotificationAccessUtils.getInstance().from(ca.pager.context).isEnabled()
-                    ca.pager.post(com.google.android.material.internal.e(3, this, action))
+                    val action = ThemeModeHelper.getInstance().forContext(ca.pager.context).isEnabled()
+                    ca.pager.post(ColorUpdateRunnable(this, action, null, null, 3))
                 }
             }
             else -> {
                 val ca: SheetBinding = target as SheetBinding
                 if (ca.sectionView != null) {
-                    val action = NotificationAccessUtils.getInstance().from(ca.pager.context).isEnabled()
-                    ca.pager.post(com.google.android.material.internal.e(4, this, action))
+                    val action = ThemeModeHelper.getInstance().forContext(ca.pager.context).isEnabled()
+                    ca.pager.post(ColorUpdateRunnable(this, action, null, null, 4))
                 }
             }
         }
@@ -338,35 +340,35 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
                 when (type) {
                     "scale" -> {
                         (target as
-                                ShapeConfigSheet).getBackground()
-                            .setSize((value / 100).coerceAtLeast(0.1f))
+                                ShapeConfigSheet).background
+                            .size = (value / 100).coerceAtLeast(0.1f)
                     }
                     "horizon_dist" -> {
                         (target as
-                                ShapeConfigSheet).getBackground().offset.setDx((value - 50) / 100.0f)
+                                ShapeConfigSheet).background.offset.dx = (value - 50) / 100.0f
                     }
                     "vertical_dist" -> {
                         (target as
-                                ShapeConfigSheet).getBackground().offset.setDy((value - 50) / 100.0f)
+                                ShapeConfigSheet).background.offset.dy = (value - 50) / 100.0f
                     }
                     "angle" -> {
-                        (target as ShapeConfigSheet).getBackground().setRotation(value - 180)
+                        (target as ShapeConfigSheet).background.rotation = value - 180
                     }
                 }
-                (target as ShapeConfigSheet).getBackground().toString()
+                (target as ShapeConfigSheet).background.toString()
             }
             // Kind 12 subtracts 180 from the angle; opacity and radius pass through unchanged.
             12 -> {
                 when (type) {
                     "angle" -> {
-                        (target as LongShadowFragment).getShadow().setAngle(value - 180)
+                        (target as LongShadowFragment).shadow.angle = value - 180
                     }
                     "opacity" -> {
-                        (target as LongShadowFragment).getShadow().setOpacity(value)
+                        (target as LongShadowFragment).shadow.opacity = value
                     }
                     "radius" -> {
                         (target as
-                                LongShadowFragment).getShadow().setRadius(value)
+                                LongShadowFragment).shadow.radius = value
                     }
                 }
             }
@@ -374,10 +376,10 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
                 // Every other kind expects StrokeFragment, with width value/100, so 250 gives 2.5.
                 when (type) {
                     "width" -> {
-                        (target as StrokeFragment).getStroke().setWidth(value / 100.0f)
+                        (target as StrokeFragment).stroke.width = value / 100.0f
                     }
                     "opacity" -> {
-                        (target as StrokeFragment).getStroke().getFill().setOpacity(value)
+                        (target as StrokeFragment).stroke.fill.opacity = value
                     }
                 }
             }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import app.launcher.task.ObjectHelper;
 
-import iconback.IconBackTask;
+import iconback.OptionsLoader;
 
 import iconpack.IconPackJsonCallback;
 import iconpack.IconPackManager;
@@ -89,10 +89,10 @@ public final class f_2 implements Runnable {
         synchronized (holder.owner.themes) {
             holder.owner.themes.clear();
             holder.owner.themes.addAll(list);
-            RecyclerView recyclerView = holder.owner.recyclerView;
+            RecyclerView recyclerView = holder.owner.gridView;
             // With no view or adapter yet, the list still updates but nothing is redrawn.
             if (recyclerView != null && recyclerView.getAdapter() != null) {
-                holder.owner.recyclerView.getAdapter().notifyDataSetChanged();
+                holder.owner.gridView.getAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -222,7 +222,7 @@ public final class f_2 implements Runnable {
                 textView.setCompoundDrawablesWithIntrinsicBounds(textView.getCompoundDrawables()[0], drawable, textView.getCompoundDrawables()[2], textView.getCompoundDrawables()[3]);
                 return;
             case 11:
-                IconBackTask iconBackTask = (IconBackTask) this.b_3;
+                OptionsLoader iconBackTask = (OptionsLoader) this.b_3;
                 com.android.billingclient.api.b loader = iconBackTask.loader;
                 IconProviderUris providerUris = (IconProviderUris) loader.d;
                 ArrayList iconBacks = null;
@@ -249,7 +249,7 @@ public final class f_2 implements Runnable {
                 new Handler(Looper.getMainLooper()).post(new ay(iconBackTask, 8, (androidx.activity.result.b) this.c, iconBacks));
                 return;
             case 12:
-                WallpaperPreviewCallback wallpaperPreviewCallback = (WallpaperPreviewCallback) ((androidx.activity.result.b) this.b_3).b;
+                WallpaperPreviewCallback wallpaperPreviewCallback = (WallpaperPreviewCallback) ((androidx.activity.result.b) this.b_3).a;
                 // The ready flag is cleared before the null checks, so it stays false even on an
                 // early return.
                 wallpaperPreviewCallback.ready.set(false);
@@ -279,13 +279,13 @@ public final class f_2 implements Runnable {
                     Context requestContext = iconPackManager.context;
                     String str = IconPackManager.optionsUrl;
                     IconPackJsonCallback jsonCallback = new IconPackJsonCallback(iconPackManager, callback);
-                    // Only exceptions thrown by this call itself reach onOptionsFailed, with the
-                    // same callback. Results that arrive later go through jsonCallback.
+                    // Only exceptions thrown by this call itself fall back to the default data, with
+                    // the same callback. Results that arrive later go through jsonCallback.
                     Request.Companion.requestColorIconPack(requestContext, str, jsonCallback);
                     return;
                 } catch (Exception e2) {
                     Log.e("IconPackManager", "Error fetching options", e2);
-                    iconPackManager.onOptionsFailed(callback);
+                    iconPackManager.loadDefaultData(callback);
                     return;
                 }
             case 15:

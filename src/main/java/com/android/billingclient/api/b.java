@@ -39,4 +39,9 @@ public final class b {
     public String toString() {
         return "|kind:" + a + "|value:" + c;
     }
+
+    /** The icon back names that an icon provider lists, comma-separated, as a list. */
+    public static java.util.ArrayList<String> c(String names) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(names.split(",")));
+    }
 }
