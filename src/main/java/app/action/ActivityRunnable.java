@@ -1,9 +1,16 @@
 package app.action;
 
+import com.example.search.SearchActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
+
+import java.io.File;
+
+import app.base.WallpaperStore;
 
 import app.callbacks.CallbackHolder;
 import app.theme.TypedDelegate;
+import helper.ResultUtils;
+import search.WallpaperHolder;
 
 /**
  * Runs on an activity's UI thread once a background job it started has answered. owner is the
@@ -21,6 +28,15 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            // Kind 7: the top sites just saved to the cache are parsed and shown on the search page.
+            case 7:
+                SearchActivity activity = (SearchActivity) ((TypedDelegate) owner).target;
+                File file = WallpaperStore.getCacheFile(activity, "TopSites.txt");
+                if (file != null) {
+                    activity.topSites = ResultUtils.parseTopSites(WallpaperStore.readFile(file));
+                    new WallpaperHolder(activity, 1).run();
+                }
+                return;
             // Kinds 6 and 8: a theme was applied; the apply dialog closes with a toast.
             case 6:
                 ((ThemeApplyActivity) ((CallbackHolder) owner).getTarget()).dismissDialogAndToast();
