@@ -20,4 +20,10 @@ public final class ColorCustomHolder
         option = wallpapertile;
         colorOption = colorcustomoption;
     }
+
+    /** Previews the colour picked on the sheet's sliders (hue, saturation, value) as the custom colour, and redraws its page. */
+    public void setPreviewData(float[] hsv) {
+        colorInfo.setColors(new int[]{android.graphics.Color.HSVToColor(hsv)});
+        colorOption.adapter.notifyDataSetChanged();
+    }
 }
