@@ -16,4 +16,10 @@ public class FreeStyleWidgetView extends FrameLayout {
         super(context);
         this.appWidgetId = appWidgetId;
     }
+
+    /** Shows the slots of adapter in this view: it becomes the view's picker and the picker's host. */
+    public void attach(app.launcher.picker.ShortcutAdapter adapter) {
+        appPicker = (AppPickerBase) adapter;
+        appPicker.host = this;
+    }
 }
