@@ -44,7 +44,9 @@ class ThemeStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListener {
         /**
          * Process-wide flags, overwritten by the most recently created fragment.
          */
+        @JvmField
         var isSmallScreen = false
+        @JvmField
         var isWinnerApp = false
     }
 

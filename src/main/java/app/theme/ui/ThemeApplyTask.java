@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.welrovan.theme.ThemeConfig;
-import com.welrovan.theme.store.MineIconPackView;
+import com.welrovan.theme.store.MineThemeView;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import app.flags.UiUtils;
@@ -19,7 +19,7 @@ import wallpaper.WallpaperUtils;
 import launcher.utils.LauncherUtils;
 
 /**
- * Runs one of two jobs, chosen by mode. Mode 0 applies the theme at index on a MineIconPackView.
+ * Runs one of two jobs, chosen by mode. Mode 0 applies the theme at index on a MineThemeView.
  * Any other mode treats index as a drawable resource id and sets it as the wallpaper from a
  * ThemeApplyActivity.
  */
@@ -38,49 +38,44 @@ public final class ThemeApplyTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                MineIconPackView view = (MineIconPackView) target;
-                ThemeInfo item = view.themeList.get(index);
+                MineThemeView view = (MineThemeView) target;
+                ThemeInfo item = (ThemeInfo) view.mThemeDataList.get(index);
                 try {
-                    // A null applyThemePkg is only logged here. The block below is then skipped,
-                    // so nothing is applied, but the dialog is still dismissed and the view
-                    // updated.
-                    if (view.applyThemePkg == null) {
+                    // A null mApplyThemePkg is only logged here. The block below is then skipped,
+                    // so nothing is applied, but the view is still updated.
+                    if (view.mApplyThemePkg == null) {
                         LauncherUtils.buildTypeMap("applyTheme_mApplyThemePkg_is_null");
                     }
-                    if (view.applyThemePkg != null) {
+                    if (view.mApplyThemePkg != null) {
                         // Choosing the theme that is already applied sends no broadcast and saves
                         // nothing. Only the applied flags are reset.
-                        if (!view.applyThemePkg.equals(item.packageName)) {
+                        if (!view.mApplyThemePkg.equals(item.packageName)) {
                             ThemeConfig.setThemePackageName(view.getContext(), item.packageName);
                             ThemeConfig.setPrefHadChangeTheme(view.getContext());
-                            final Intent intent = new Intent(view.appContext.getPackageName() + ".ACTION_APPLY_THEME");
+                            final Intent intent = new Intent(view.mContext.getPackageName() + ".ACTION_APPLY_THEME");
                             intent.putExtra("EXTRA_THEME_FILE_NAME", item.name);
                             intent.putExtra("EXTRA_THEME_PKG", item.packageName);
                             intent.putExtra("EXTRA_THEME_NAME", item.name);
                             // setPackage limits the broadcast to this app's own receivers.
-                            intent.setPackage(view.appContext.getPackageName());
-                            view.appContext.sendBroadcast(intent);
+                            intent.setPackage(view.mContext.getPackageName());
+                            view.mContext.sendBroadcast(intent);
                             ThemeRegistry.onThemeApplied(item);
                         }
                         // Clear the applied flag on the previously applied theme
-                        if (view.positionMap.get(view.applyThemePkg) != null) {
-                            int lastPosition = view.positionMap.get(view.applyThemePkg);
-                            view.themeList.get(lastPosition).applied = false;
+                        if (view.mApplyMap.get(view.mApplyThemePkg) != null) {
+                            int lastPosition = view.mApplyMap.get(view.mApplyThemePkg);
+                            ((ThemeInfo) view.mThemeDataList.get(lastPosition)).applied = false;
                         }
                         // This must run after the old flag is cleared, because that lookup uses
                         // the previous package name.
-                        view.applyThemePkg = item.packageName;
+                        view.mApplyThemePkg = item.packageName;
                         item.applied = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LauncherUtils.buildTypeMap("applyTheme_run_ex");
                 }
-                // Runs whether applying succeeded or threw, so the dialog never stays open.
-                if (view.dialog != null) {
-                    view.dialog.dismiss();
-                }
-                view.update();
+                view.refreshThemes();
                 break;
             }
 

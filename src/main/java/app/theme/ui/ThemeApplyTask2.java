@@ -9,7 +9,7 @@ import app.theme.TypedDelegate;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import model.ThemeInfo;
-import task.TaskRunner;
+import result.ResultBase;
 import registry.ThemeRegistry;
 import wallpaper.WallpaperUtils;
 
@@ -78,7 +78,7 @@ public final class ThemeApplyTask2 implements Runnable {
                 // A themeId above 0 starts ThemeApplyTask with callback code 25; otherwise the
                 // dialog is dismissed at once.
                 if (lid > 0)
-                    TaskRunner.execute(new ThemeApplyTask(owner, lid, 1), new TypedDelegate(owner, 25));
+                    ResultBase.submit(new ThemeApplyTask(owner, lid, 1), new TypedDelegate(owner, 25));
                 else
                     owner.dismissDialogAndToast();
             }

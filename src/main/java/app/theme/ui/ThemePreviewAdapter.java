@@ -88,7 +88,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
 
         // Height follows width: 350 * 1.78 = 623, or 350 * 2.1 = 735 when tall previews are on.
         this.itemHeight = (int) (this.itemWidth * 1.78f);
-        if (ThemeStoreFragment.useTallPreview) this.itemHeight = (int) (this.itemWidth * 2.1f);
+        if (ThemeStoreFragment.isWinnerApp) this.itemHeight = (int) (this.itemWidth * 2.1f);
 
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.decoration = new GridSpacingDecoration(columns, (int) spacing);

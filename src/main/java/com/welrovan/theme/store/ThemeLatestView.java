@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
-import task.ResultBase;
+import result.ResultBase;
 
 import helper.ResultUtils;
 
@@ -55,7 +55,7 @@ public class ThemeLatestView extends TabView {
         final ArrayList themeLists = new ArrayList();
         v_2 listCallback = new v_2(this, 6, themeLists, false);
         ObjectHelper helper = new ObjectHelper(12, this, themeLists);
-        ResultBase.runAsync(listCallback, helper);
+        ResultBase.submit(listCallback, helper);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class WallpaperLocalView extends TabView {
                     ThemeInfo info = new ThemeInfo();
                     info.name = resolveInfo.activityInfo.loadLabel(pm).toString();
                     info.packageName = resolveInfo.activityInfo.packageName;
-                    info.previewPath = StringUtils.appendTwoAndGet(new StringBuilder().append(WallpaperStore.cacheDir).append("Cache/"), info.name, ".jpg");
+                    info.imagePath = StringUtils.appendTwoAndGet(new StringBuilder().append(WallpaperStore.cacheDir).append("Cache/"), info.name, ".jpg");
                     this.localThemes.add(info);
                     break;
                 }

@@ -76,7 +76,7 @@ import app.usetime.ActionDialogListener;
 
 import app.wallpaper.tasks.DeferredAction;
 
-import apply.WallpaperSetTask;
+import app.wallpaper.WallpaperSetTask;
 
 import cache.ItemCache;
 
