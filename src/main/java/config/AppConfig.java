@@ -83,4 +83,7 @@ public final class AppConfig {
     public static int getIconColorLimit(android.content.Context context) {
         return getMaxColorCount(context);
     }
+
+    /** The app's heap limit in KB; the cropper samples big photos down while it is under 1000000. */
+    public static long memoryLimit = Runtime.getRuntime().maxMemory() / 1024;
 }

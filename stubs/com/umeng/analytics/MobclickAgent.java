@@ -26,4 +26,8 @@ public final class MobclickAgent {
     public static void onPause(Context context) {
         Log.d("MobclickAgent", "pause " + context.getClass().getSimpleName());
     }
+
+    public static void reportError(Context context, String error) {
+        Log.d("MobclickAgent", "error " + error);
+    }
 }

@@ -38,7 +38,7 @@ public final class TabRefreshClickListener implements View.OnClickListener {
                 storeFragment = null;
             }
             if (storeFragment != null) {
-                storeFragment.selectTab(1);
+                storeFragment.selectPage(1);
             }
         }
     }

@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.midelor.ToolbarActivity;
@@ -32,7 +32,7 @@ import launcher.launcher.note.R;
 
 import config.AppConfig;
 
-import toast.ResultUtils;
+import toast.ToastHelper;
 
 import loader.ConfigLoader;
 
@@ -40,8 +40,6 @@ import listener.CheckedChangeListener;
 
 import app.theme.ui.ClickListener;
 import app.theme.ui.ImageLoadListener;
-
-import target.ImageTarget;
 
 import model.WallpaperData;
 
@@ -80,7 +78,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         // Locks portrait, so screenWidth and screenHeight describe the orientation the crop is
         // made for.
         this.setRequestedOrientation(1);
-        AppConfig.initScreenSize(this);
+        AppConfig.init(this);
         // If initScreenSize left either size at zero, read the default display's metrics. Only
         // positive values overwrite, so a zero can still reach the check further down.
         if (AppConfig.screenWidth == 0 || AppConfig.screenHeight == 0) {
@@ -161,7 +159,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         if (AppConfig.screenWidth == 0 || AppConfig.screenHeight == 0) {
             MobclickAgent.reportError(this, "WallpaperCropper_width_height == 0 " + AppConfig.screenWidth + " " + AppConfig.screenHeight);
             this.finish();
-            ResultUtils.createToast(this.getApplicationContext(), R.string.error_can_t_load_photo, 0).show();
+            ToastHelper.makeText(this.getApplicationContext(), R.string.error_can_t_load_photo, 0).show();
         }
 
         // Default ratio is two screen widths to one screen height; 1080×1920 gives 2160:1920.
@@ -197,13 +195,12 @@ public class WallpaperCropperActivity extends ToolbarActivity {
             if (this.isWinnerLauncher) {
                 // For this package, the same URL is loaded a second time into an ImageTarget, in
                 // addition to the load below.
-                n_2 request = com.bumptech.glide.c_2.c(this).f(this).h(this.wallpaperData.imageUrl);
-                request.G(new ImageTarget(request.t));
+                Glide.with(this).load(this.wallpaperData.imageUrl).preload();
             }
 
             ((ProgressBar)this.findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
-            ((n_2)com.bumptech.glide.c_2.c(this).f(this).h(this.wallpaperData.imageUrl).p(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .G(new ImageLoadListener(this));
+            Glide.with(this).load(this.wallpaperData.imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .into(new ImageLoadListener(this));
         }
     }
 
@@ -274,9 +271,9 @@ public class WallpaperCropperActivity extends ToolbarActivity {
     @Override
     public final void setTitleIconColor(int iconColor) {
         super.setTitleIconColor(iconColor);
-        // setImageTintList needs API 21, so tinting happens only where UiUtils.supportsIconTint
+        // setImageTintList needs API 21, so tinting happens only where UiUtils.newApiAvailable
         // allows it.
-        if (this.wallpaperInfo != null && UiUtils.supportsIconTint) {
+        if (this.wallpaperInfo != null && UiUtils.newApiAvailable) {
             this.wallpaperInfo.setImageTintList(ColorStateList.valueOf(iconColor));
         }
 
