@@ -10,8 +10,9 @@ import helper.ResultUtils
 import search.WallpaperHolder
 
 /**
- * Work an activity posts to run once its views are laid out. Kind 10: the set screen keeps a copy
- * of the picked picture (and its thumbnail) among the store's local wallpapers.
+ * Work an activity runs on its UI thread. Kinds 6 and 8: a theme was applied, so the apply screen
+ * closes its dialog. Kind 7: the search page shows its saved top sites. Kind 10: once laid out, the
+ * set screen keeps a copy of the picked picture (and its thumbnail) among the store's local wallpapers.
  */
 class ActivityRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {

@@ -1,6 +1,7 @@
 package com.gn8.launcher.widget.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class ParallaxWeatherViewTest {
                 .putString("weather_cache_", "{\"city\": \"Lisbon\", \"current\": {\"temp\": \"21.6\", \"code\": \"sunny\"}}").commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(launcher);
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String before = time.format(new Date());
         launcher.findViewById(R.id.widget_button).performClick();
         ViewGroup list = launcher.findViewById(R.id.widgets_list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -57,8 +60,8 @@ public class ParallaxWeatherViewTest {
 
         ParallaxWeatherView widget = find(launcher);
         ParallaxBeachWeatherWidgetView clock = (ParallaxBeachWeatherWidgetView) widget.getChildAt(0);
-        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()),
-                ((TextView) clock.findViewById(R.id.digital_clock_time)).getText().toString());
+        String shown = ((TextView) clock.findViewById(R.id.digital_clock_time)).getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(time.format(new Date())));
         assertEquals(0xffffcd60, ((TextView) clock.findViewById(R.id.digital_clock_time)).getCurrentTextColor());
         assertEquals("22°", ((TextView) clock.findViewById(R.id.digital_clock_temperature)).getText().toString());
         assertEquals((int) ((LauncherAppWidgetInfo) ((View) widget.getParent()).getTag()).id, widget.widgetId);
