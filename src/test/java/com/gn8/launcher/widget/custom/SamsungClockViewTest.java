@@ -1,6 +1,7 @@
 package com.gn8.launcher.widget.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,10 @@ public class SamsungClockViewTest {
         });
         assertNotNull(found[0]);
         assertEquals(2, ((com.gn8.launcher.CellLayout.LayoutParams) ((View) found[0].getParent()).getLayoutParams()).cellHSpan);
-        assertEquals(new SimpleDateFormat("mm", Locale.getDefault()).format(new Date()),
-                ((TextView) found[0].findViewById(R.id.samsung_clock_minute)).getText().toString());
+        SimpleDateFormat minute = new SimpleDateFormat("mm", Locale.getDefault());
+        String shown = ((TextView) found[0].findViewById(R.id.samsung_clock_minute)).getText().toString();
+        assertTrue(shown, shown.equals(minute.format(new Date()))
+                || shown.equals(minute.format(new Date(System.currentTimeMillis() - 60000))));
         assertEquals("", found[0].widgetType);
 
         ColorWidgetBean.Companion.setWidgetType(launcher, found[0].widgetId, "clock_style_1");
