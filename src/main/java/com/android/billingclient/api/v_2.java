@@ -44,6 +44,43 @@ public final class v_2 implements Runnable {
                 WallpaperUtils.onWallpaperApplied(context);
                 break;
             }
+            case 6:
+                loadOnlineThemes();
+                break;
+        }
+    }
+
+    /**
+     * Kind 6: fills path, a list, with the store's online themes from the theme config, in config
+     * order; a config that can't be fetched or read leaves the entries read so far.
+     */
+    private void loadOnlineThemes() {
+        java.util.ArrayList<model.ThemeInfo> list = (java.util.ArrayList<model.ThemeInfo>) path;
+        try {
+            org.json.JSONObject config = new org.json.JSONObject(com.welrovan.theme.store.config.ThemeConfigService.getConfigJson());
+            for (String key : new String[]{"layer_themes", "themes"}) {
+                org.json.JSONArray themes = config.optJSONArray(key);
+                for (int i = 0; themes != null && i < themes.length(); i++) {
+                    org.json.JSONObject jo = themes.getJSONObject(i);
+                    model.ThemeInfo info = new model.ThemeInfo();
+                    info.name = jo.optString("theme_name");
+                    info.themeId = jo.optInt("theme_id");
+                    info.likeCount = jo.optInt("theme_like");
+                    info.isPrime = jo.optInt("prime_tag") == 1;
+                    org.json.JSONArray images = jo.optJSONArray("theme_preview");
+                    for (int j = 0; images != null && j < images.length(); j++) {
+                        info.previews.add(android.net.Uri.encode(images.getString(j), "-![.:/,%?&=]"));
+                    }
+                    if (!info.previews.isEmpty()) {
+                        info.previewUrl = info.previews.get(0);
+                    }
+                    info.zipUrl = android.net.Uri.encode(jo.optString("zip_url"), "-![.:/,%?&=]");
+                    info.online = true;
+                    info.packageName = "com.welrovan.theme." + info.name;
+                    list.add(info);
+                }
+            }
+        } catch (Exception e) {
         }
     }
 }
