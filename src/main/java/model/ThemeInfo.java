@@ -58,4 +58,7 @@ public class ThemeInfo implements Serializable {
     public String fileName;
     /** Set while the apply broadcasts for this theme are out, so a second click sends none. */
     public boolean applying;
+
+    /** The local file a scanned theme's wallpaper is copied to. */
+    public String wallpaperPath;
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.AppItem;
-import widget.FreeStyleWidgetView;
+import com.midelor.freestyle.FreeStyleWidgetView;
 
 /**
  * Base for pickers that list installed apps. A click on an item routes through clickHandler

@@ -21,29 +21,19 @@ import androidx.window.embedding.f_2;
 import app.callbacks.ImageCodec;
 import app.flags.Callback2;
 
-import bitmap.BitmapEncoder;
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import bitmappool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import color.PreviewProvider;
 
-import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.w_2;
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.da.config.activity.AppRecommendActivity;
-import com.google.android.datatransport.Encoding;
-import com.google.android.datatransport.cct.CCTDestination;
-import com.google.android.datatransport.runtime.TransportRuntime;
-import com.google.android.gms.internal.play_billing.zzaa;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzga;
-import com.google.android.gms.internal.play_billing.zzge;
-import com.google.android.gms.internal.play_billing.zzgu;
-import com.google.android.gms.internal.play_billing.zzhd;
-import com.google.android.gms.internal.play_billing.zzhe;
 import com.google.gson.Gson;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.weather.widget.LiuDigtalClock;
@@ -52,10 +42,11 @@ import common.ResultBase;
 
 import download.DownloadUtils;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.EncodeOptions;
-import load.WallpaperHolder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.Objects;
 
@@ -69,7 +60,7 @@ import weather.forecast.ClockTickRunnable;
  * branch back() takes. Each method assumes the fields hold the types its matching constructor
  * stored, so calling it on an instance built for another kind throws ClassCastException.
  */
-public final class ObjectHelper implements c0_2 , Callback2 , WallpaperHolder {
+public final class ObjectHelper implements Callback2 , ResourceEncoder<BitmapDrawable> {
 
     public final int kind;
     public Object first;
@@ -114,23 +105,7 @@ public final class ObjectHelper implements c0_2 , Callback2 , WallpaperHolder {
 
     }
 
-    /**
-     * Kind 5 is the billing event logger. Any failure while setting up the transport is caught, so
-     * construction always succeeds and second still receives the logger.
-     */
-    public ObjectHelper(Context context, zzgu zzgu){
-        this.kind = 5;
-        e0_2 logger = new e0_2();
-        try {
-            TransportRuntime.initialize(context);
-            logger.b = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE).getTransport(
-                    "PLAY_BILLING_LIBRARY", zzhe.class, Encoding.of("proto"), new ImageCodec(3));
-        } catch (Throwable th) {
-            logger.a = true;
-        }
-        this.second = logger;
-        this.first = zzgu;
-    }
+    // Kind 5 was the billing library's own event logger, which R8 merged here; nothing in the app builds it.
 
     public ObjectHelper(BitmapPool pool, BitmapEncoder encoder){
         this.kind = 9;
@@ -279,37 +254,29 @@ public final class ObjectHelper implements c0_2 , Callback2 , WallpaperHolder {
     /** Guards the creation of the provider-backed singletons such as TaskManager. */
     public static final Object LOCK = new Object();
     /**
-     * first keeps the product details. second is replaced only when a non-null offer token is
-     * found; otherwise any earlier value stays.
+     * first keeps the product details; the public builder takes the one-time offer's token from
+     * them itself.
      */
-    public void setProductDetails(com.android.billingclient.api.k_2 productDetails) {
+    public void setProductDetails(ProductDetails productDetails) {
         this.first = productDetails;
-        if (productDetails.a() != null) {
-            productDetails.a().getClass();
-            String str = productDetails.a().a;
-            if (str != null) {
-                this.second = str;
-            }
-        }
     }
 
     /**
-     * Missing details throw at the first check. An offer token is demanded only when h is
-     * non-null.
+     * Missing details throw in the builder. An offer token is set only when second holds one.
      */
-    public com.android.billingclient.api.c_2 buildProductParams() {
-        zzaa.zzc((com.android.billingclient.api.k_2) this.first, "ProductDetails is required for constructing ProductDetailsParams.");
-        if (((com.android.billingclient.api.k_2) this.first).h != null) {
-            zzaa.zzc((String) this.second, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+    public BillingFlowParams.ProductDetailsParams buildProductParams() {
+        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) this.first);
+        if (this.second != null) {
+            builder.setOfferToken((String) this.second);
         }
-        return new com.android.billingclient.api.c_2(this);
+        return builder.build();
     }
 
     /**
      * Here first is the product id and second the product type. The type "first_party" is rejected
      * before the null checks run.
      */
-    public p_2 buildParams() {
+    public QueryProductDetailsParams.Product buildParams() {
         if ("first_party".equals((String) this.second)) {
             throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
         }
@@ -319,40 +286,10 @@ public final class ObjectHelper implements c0_2 , Callback2 , WallpaperHolder {
         if (((String) this.second) == null) {
             throw new IllegalArgumentException("Product type must be provided.");
         }
-        return new p_2(this);
+        return QueryProductDetailsParams.Product.newBuilder().setProductId((String) this.first).setProductType((String) this.second).build();
     }
 
-    /**
-     * Needs kind 5. Null events are dropped, and logging failures are only logged, so callers
-     * never see an exception from here.
-     */
-    public void logBillingEvent(zzga event) {
-        if (event == null) {
-            return;
-        }
-        try {
-            zzhd builder = zzhe.zzy();
-            builder.zzn((zzgu) first);
-            builder.zzl(event);
-            ((e0_2) second).a((zzhe) builder.zzf());
-        } catch (Throwable th) {
-            zzb.zzl("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logBillingEventDetail(zzge event) {
-        if (event == null) {
-            return;
-        }
-        try {
-            zzhd builder = zzhe.zzy();
-            builder.zzn((zzgu) first);
-            builder.zzm(event);
-            ((e0_2) second).a((zzhe) builder.zzf());
-        } catch (Throwable th) {
-            zzb.zzl("BillingLogger", "Unable to log.", th);
-        }
-    }
+    // The billing logger's own logBillingEvent and logBillingEventDetail stood here; nothing in the app calls them.
 
     /**
      * Kind 7 resolves the downloaded file and continues on the activity's UI thread. Kinds 12, 13
@@ -384,15 +321,14 @@ public final class ObjectHelper implements c0_2 , Callback2 , WallpaperHolder {
      * writes it.
      */
     @Override
-    public boolean encode(Object obj, File file, EncodeOptions encodeOptions){
-        Resource resource = (Resource) obj;
-        BitmapResource bitmapResource = new BitmapResource(((BitmapDrawable)(resource.get())).getBitmap(),(BitmapPool)this.first);
+    public boolean encode(Resource<BitmapDrawable> resource, File file, Options encodeOptions){
+        BitmapResource bitmapResource = new BitmapResource(resource.get().getBitmap(),(BitmapPool)this.first);
         return ((BitmapEncoder)this.second).encode(bitmapResource, file, encodeOptions);
     }
 
     @Override
-    public int getEncodeStrategy(EncodeOptions encodeOptions){
-        return 2;
+    public EncodeStrategy getEncodeStrategy(Options encodeOptions){
+        return EncodeStrategy.TRANSFORMED;
     }
 
 }

@@ -19,29 +19,24 @@ import android.view.View;
 
 import labels.AppLabelsRunnable;
 
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.b0_2;
-import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.f_2;
 import com.bumptech.glide.o_2;
 import com.example.application.usetime.View.AnnularView;
 import com.example.search.SearchActivity;
-import com.welrovan.sidebar.view.RippleView;
+import com.welrovan.theme.store.RippleView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.material.widget.FloatingActionButton;
-import com.material.widget.Switch;
 import com.weather.widget.WidgetWeatherActivity;
 
 import app.theme.TypedDelegate;
 import app.base.WallpaperStore;
 import state.Phase;
 import state.PhaseController;
-import deferred.DeferredAction;
-import spinner.SpinnerDrawable;
+import app.wallpaper.tasks.DeferredAction;
+import app.ui.spinner.SpinnerDrawable;
 import io.IoUtils;
 import util.Floats;
-import util.ResultUtils;
+import helper.ResultUtils;
 import common.ResultBase;
 import search.WallpaperHolder;
 import search.ProgressRunnable;
@@ -103,15 +98,9 @@ public final class TaskRunner implements Runnable {
                     cursor.close();
                 }
                 break;
-            case 1: {
-                a0_2 billingTask = (a0_2) target;
-                billingTask.d.a = 0;
-                billingTask.d.g = null;
-                f_2 result = d0_2.m;
-                billingTask.d.k(b0_2.a(24, 6, result));
-                billingTask.a(result);
-            }
-            break;
+            case 1:
+                // The billing client's own service-timeout runnable, which R8 merged here; nothing in the app posts it.
+                break;
             case 2:
                 ((RippleView) target).invalidate();
                 break;
@@ -121,40 +110,14 @@ public final class TaskRunner implements Runnable {
                 View label = (View) view.getTag(R.id.fab_label);
             }
             break;
-            case 4: {
-                int defaultDuration = Switch.DEFAULT_DURATION;
-                Switch switchView = (Switch) target;
-                // Fraction of the animation elapsed, clamped to 1. For example, 75 ms into a 150
-                // ms animation gives 0.5.
-                float progress = Math.min(1.0F,
-                        (float) (SystemClock.uptimeMillis() - switchView.animationStartTime) / switchView.animationDuration);
-                float interpolation = switchView.interpolator.getInterpolation(progress);
-                // When checked the thumb moves from startPosition toward 1, otherwise toward 0.
-                switchView.thumbPosition = switchView.checked
-                        ? Floats.mix(1.0F, interpolation, switchView.startPosition, interpolation)
-                        : (1.0F - interpolation) * switchView.startPosition;
-                if (progress == 1.0F) {
-                    switchView.stopAnimation();
-                }
-                // The next frame is scheduled about 16 ms ahead only while running. A view with no
-                // handler is detached, so the animation stops instead.
-                if (switchView.running) {
-                    if (switchView.getHandler() != null) {
-                        Handler handler = switchView.getHandler();
-                        handler.postAtTime(switchView.updater, SystemClock.uptimeMillis() + 16L);
-                    } else {
-                        switchView.stopAnimation();
-                    }
-                }
-                // The view is redrawn even after stopping, so the final position is drawn.
-                switchView.invalidate();
-            }
-            break;
+            case 4:
+                // The material-widget Switch's own thumb animation frame, which R8 merged here; nothing in the app posts it.
+                break;
             case 5:
                 ((PhaseController) target).moveTo(Phase.FINISHED);
                 break;
             case 6:
-                ((DeferredAction) target).execute();
+                ((DeferredAction) target).run();
                 break;
             case 7:
                 ((SharedPreferences.Editor) target).commit();
@@ -189,7 +152,7 @@ public final class TaskRunner implements Runnable {
             }
             break;
             case 9:
-                ((rounded.corners.roundcorner.Views.RippleView) target).invalidate();
+                ((RippleView) target).invalidate();
                 break;
             case 10: {
                 SpinnerDrawable drawable = (SpinnerDrawable) target;

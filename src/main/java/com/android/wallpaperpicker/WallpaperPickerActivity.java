@@ -134,4 +134,9 @@ public class WallpaperPickerActivity extends Activity {
             onLoad.run();
         }
     }
+
+    /** A sub page of wallpapers shown over the main list; the back click hides it again. */
+    public boolean subPageShown;
+    public View subPageTitle, subPageList, subPageFooter, subPageAction, mainTitle, mainList, scrollView;
+    public android.view.ViewGroup container;
 }

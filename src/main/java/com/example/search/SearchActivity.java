@@ -22,4 +22,10 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         appContext = getApplicationContext();
     }
+
+    /** The hot-word and top-site views (null when the page has none), their items, and the hot-word request's params. */
+    public android.view.View hotWordsView, topSitesView;
+    public Bundle requestParams;
+    public ArrayList<com.example.search.model.HotWordInfo> hotWords;
+    public ArrayList<app.model.IconNames> topSites;
 }

@@ -211,4 +211,10 @@ public class WidgetWeatherActivity extends AppCompatActivity implements AsyncRes
             return null;
         }
     }
+
+    /** 1 while the held weather is being redrawn after a refresh click. */
+    public int loadState;
+
+    /** The chosen city and its last update time, which a cached weather read takes over. */
+    public WeatherData cityInfo = new WeatherData();
 }

@@ -38,4 +38,10 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         ThemeRegistry.onThemeApplied(themeInfo);
         finish();
     }
+
+    /** The like count and liked flag last read from ThemeConfig, and the views that show them. */
+    public int likeCount;
+    public boolean isLiked;
+    public android.widget.TextView likeCountView;
+    public android.widget.ImageView likeIcon;
 }
