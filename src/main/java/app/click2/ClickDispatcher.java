@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 8:
                 SearchActivity searchActivity = (SearchActivity) target;
-                LauncherUtils.onEvent(searchActivity.appContext, "search_SE_toolbar");
+                LauncherUtils.trackEvent(searchActivity.appContext, "search_SE_toolbar");
                 return;
             case 9:
                 int filterState = NewThemeTabActivity.sFilterState;
