@@ -1,10 +1,12 @@
 package com.bumptech.glide;
 
+import app.flags.Callback2;
+
 /**
  * The app's own holder that the build placed in this package (not a Glide class): a kind and the
  * values that kind holds. Kind 13 is the daily section of a weather answer.
  */
-public final class o_2 {
+public final class o_2 implements Callback2 {
     public final int a;
     public Object c;
     public Object d;
@@ -23,5 +25,19 @@ public final class o_2 {
     @Override
     public String toString() {
         return "|kind:" + a + "|value:" + c;
+    }
+
+    /**
+     * Kind 8: the hot-word answer for the search page c. A non-empty answer is cached in
+     * HotWord.txt with the time it was fetched; the answer then goes on to the page d.
+     */
+    @Override
+    public void back(String s) {
+        if (s != null && !s.isEmpty()) {
+            app.base.WallpaperStore.saveToFile((android.content.Context) c, s, "HotWord.txt");
+            android.preference.PreferenceManager.getDefaultSharedPreferences((android.content.Context) c).edit().putString("hotwords_time",
+                    new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())).apply();
+        }
+        ((Callback2) d).back(s);
     }
 }
