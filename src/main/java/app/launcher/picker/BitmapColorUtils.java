@@ -1,18 +1,22 @@
 package app.launcher.picker;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 
-import java.util.List;
+/** Stores the settings of free-style widgets, keyed by widget id. */
+public class BitmapColorUtils {
+    private static final String PREFS = "free_style_widget";
 
-/** Stores a free-style widget's settings under its key: the save calls stage values, commitSettings writes them. */
-public final class BitmapColorUtils {
-    private static SharedPreferences.Editor pending;
+    /** Saves the JSON config of the free-style widget appWidgetId. */
+    public static void saveConfig(Context context, int appWidgetId, String json) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("config_" + appWidgetId, json).apply();
+    }
 
-    private static SharedPreferences.Editor editor(Context context) {
+    /** The settings screen stages its values with the save calls; commitSettings writes them. */
+    private static android.content.SharedPreferences.Editor pending;
+
+    private static android.content.SharedPreferences.Editor editor(Context context) {
         if (pending == null) {
-            pending = context.getSharedPreferences("free_style_settings", Context.MODE_PRIVATE).edit();
+            pending = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         }
         return pending;
     }
@@ -21,7 +25,7 @@ public final class BitmapColorUtils {
         editor(context).putString(key + "_json", json);
     }
 
-    public static void saveItemKeys(Context context, String key, List<String> keys) {
+    public static void saveItemKeys(Context context, String key, java.util.List<String> keys) {
         editor(context).putString(key + "_keys", String.join(";", keys));
     }
 
@@ -40,10 +44,10 @@ public final class BitmapColorUtils {
 
     /** Tells the placed widget with this key to reload its settings. */
     public static void notifySettingsChanged(Context context, String key) {
-        context.sendBroadcast(new Intent(context.getPackageName() + ".free_style_changed").putExtra("key", key).setPackage(context.getPackageName()));
+        context.sendBroadcast(new android.content.Intent(context.getPackageName() + ".free_style_changed").putExtra("key", key).setPackage(context.getPackageName()));
     }
 
     public static void setConfigured(Context context, String key, boolean configured) {
-        context.getSharedPreferences("free_style_settings", Context.MODE_PRIVATE).edit().putBoolean(key + "_configured", configured).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key + "_configured", configured).apply();
     }
 }

@@ -2,31 +2,39 @@ package app.launcher.picker;
 
 import android.content.Context;
 
-import com.midelor.freestyle.bean.FreeStyleItemBean;
-import com.midelor.freestyle.util.FreeStyleAppInfo;
-
-import java.util.ArrayList;
 import java.util.List;
 
-/** A picker that places the picked apps on the points of a shape; shapeData is saved as JSON with the settings. */
+/** A picker that places one app on each point of a shape drawn over backgroundRes. */
 public class FreeStyleShape extends AppPickerBase implements ShortcutAdapter {
-    public FreeStyleItemBean shapeData;
+    public final List<ShapePoint> points;
+    public final int backgroundRes;
+    public IconBackProvider backProvider;
 
-    public FreeStyleShape(Context context, FreeStyleItemBean item) {
+    public FreeStyleShape(Context context, List<ShapePoint> points, int backgroundRes, int mode) {
         super(context);
-        shapeData = item;
+        this.points = points;
+        this.backgroundRes = backgroundRes;
+        this.mode = mode;
     }
 
     @Override
     public int getItemCount() {
-        return shapeData != null && shapeData.points != null ? shapeData.points.length / 2 : selectedApps.size();
+        return points.size();
+    }
+
+    /** The shape as the settings screen saves it (as JSON), and the keys of the picked apps. */
+    public com.midelor.freestyle.bean.FreeStyleItemBean shapeData;
+
+    public FreeStyleShape(Context context, com.midelor.freestyle.bean.FreeStyleItemBean item) {
+        this(context, item.points, item.backgroundRes, 0);
+        shapeData = item;
     }
 
     @Override
     public List<String> getKeys() {
-        List<String> keys = new ArrayList<>();
+        List<String> keys = new java.util.ArrayList<>();
         for (Object app : selectedApps) {
-            keys.add(((FreeStyleAppInfo) app).componentKey.componentName.flattenToString());
+            keys.add(((com.midelor.freestyle.util.FreeStyleAppInfo) app).componentKey.componentName.flattenToString());
         }
         return keys;
     }

@@ -1,7 +1,7 @@
 package com.midelor.freestyle.bean;
 
-/** A free-style shape: its slot points (x, y pairs between 0 and 1) and its background drawable. */
-public class FreeStyleItemBean {
-    public float[] points;
+/** A free-style shape: its slot points and its background drawable. */
+public class FreeStyleItemBean implements java.io.Serializable {
+    public java.util.List<app.launcher.picker.ShapePoint> points;
     public int backgroundRes;
 }
