@@ -26,7 +26,8 @@ public class FreeStyleShape extends AppPickerBase implements ShortcutAdapter {
     public com.midelor.freestyle.bean.FreeStyleItemBean shapeData;
 
     public FreeStyleShape(Context context, com.midelor.freestyle.bean.FreeStyleItemBean item) {
-        this(context, item.points, item.backgroundRes, 0);
+        // The settings screen may pass no item; the shape then has no slots.
+        this(context, item != null ? item.points : new java.util.ArrayList<>(), item != null ? item.backgroundRes : 0, 0);
         shapeData = item;
     }
 
