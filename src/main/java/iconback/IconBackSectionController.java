@@ -34,8 +34,6 @@ import wallpaper.picker.PreviewViewModel;
 import wallpaper.picker.SectionController;
 import wallpaper.picker.WallpaperInfoViewModel;
 
-import app.launcher.picker.DeferredActionTask;
-
 import app.settings.AppSettingsUtils;
 
 /**
@@ -54,7 +52,7 @@ public final class IconBackSectionController implements SectionController, Obser
     public ViewPager2 pager;
     public View editButton;
 
-    public OptionsAdapter adapter;
+    public ShapeOptionAdapter adapter;
 
     public LifecycleOwner lifecycleOwner;
 
@@ -63,7 +61,7 @@ public final class IconBackSectionController implements SectionController, Obser
     public WallpaperInfoViewModel viewModel;
 
     public TextView titleView;
-    public OptionsLoader optionsLoader;
+    public IconBackManager manager;
 
     public FragmentActivity activity;
     public Context context;
@@ -77,7 +75,7 @@ public final class IconBackSectionController implements SectionController, Obser
         ArrayList selected = iconBackSectionController.selectedOptions;
         if (selected != null) {
             SelectionCallback selectionCallback = new SelectionCallback(iconBackSectionController);
-            iconBackSectionController.optionsLoader.applyOptions(selected, selectionCallback);
+            iconBackSectionController.manager.apply(selected, selectionCallback);
         }
     }
 
@@ -86,7 +84,7 @@ public final class IconBackSectionController implements SectionController, Obser
     }
 
     @Override // wallpaper.picker.SectionController
-    public final void start() {
+    public final void start2() {
     }
 
     @Override // wallpaper.picker.SectionController
@@ -107,7 +105,7 @@ public final class IconBackSectionController implements SectionController, Obser
         this.editButton = this.sectionView.findViewById(R.id.section_edit);
         this.pager = this.sectionView.findViewById(R.id.icon_back_rv);
         ((MutableLiveData) this.viewModel.cardNavigation.getValue()).observe(this.lifecycleOwner, this);
-        this.adapter = new OptionsAdapter(this);
+        this.adapter = new ShapeOptionAdapter(this);
         this.pager.setAdapter(this.adapter);
         ArrayList allOptions = this.options;
         int size = allOptions.size();
@@ -126,10 +124,8 @@ public final class IconBackSectionController implements SectionController, Obser
             imageView.setImageResource(R.drawable.major_a_b);
             imageView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
         }
-        OptionsLoader loader = this.optionsLoader;
-        // The loading flag is set before the deferred task is run.
-        loader.loading = true;
-        new DeferredActionTask(loader, 13).run();
+        // Picks are previewed until the fragment applies them.
+        this.manager.previewMode = true;
         this.pager.registerOnPageChangeCallback(new PageIndicatorCallback(linearLayout));
         ArrayList selected = this.selectedOptions;
         if (AppSettingsUtils.isNotEmpty(selected)) {
@@ -173,10 +169,6 @@ public final class IconBackSectionController implements SectionController, Obser
         if (AppSettingsUtils.isNotEmpty(options)) {
             ((IconBackOption) options.get(0)).setPrimeTag(false);
         }
-        androidx.activity.result.b callback = new androidx.activity.result.b(this, 19);
-        OptionsLoader optionsLoader = this.optionsLoader;
-        // Submitted to the loader's shared executor rather than run inline.
-        OptionsLoader.executor.submit(new androidx.window.embedding.f_2(11, optionsLoader, callback));
         int size = this.options.size();
         int perPage = this.pageSize;
         // Same ceiling page count as in createSectionView; this.options and options are the same
@@ -194,7 +186,7 @@ public final class IconBackSectionController implements SectionController, Obser
             imageView.setImageResource(R.drawable.major_a_b);
             imageView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
         }
-        OptionsAdapter optionsAdapter = this.adapter;
+        ShapeOptionAdapter optionsAdapter = this.adapter;
         // Null when onChanged runs before createSectionView has created the adapter.
         if (optionsAdapter != null) {
             optionsAdapter.notifyDataSetChanged();

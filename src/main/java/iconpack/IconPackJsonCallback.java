@@ -20,7 +20,7 @@ public final class IconPackJsonCallback implements Request.Companion.NewCallback
         try {
             // The raw response is stored before any parsing, so it stays stored even when parsing
             // fails.
-            PrefUtils.Companion.putString(manager.context, "color_iconpack.json", jsonResponse);
+            PrefUtils.Companion.saveCache(manager.context, "color_iconpack.json", jsonResponse);
 
             if (manager.useZip) {
                 try {

@@ -124,4 +124,14 @@ public class IconPackManager {
         }
         return ri.loadIcon(pm);
     }
+
+    /** While true, apply sets the pack the Customize screen previews, not the applied one. */
+    public boolean previewMode = true;
+
+    /** Sets the first of packs as the previewed pack, or as the applied one once previewMode is off. */
+    public void apply(java.util.ArrayList packs, app.ui.callback.LoadCallback callback) {
+        String pack = packs.isEmpty() ? "" : ((com.android.customization.model.iconpack.IconPack2Option) packs.get(0)).name;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString(previewMode ? "theme_icon_pack_preview" : PREF_APPLIED_PACK, pack).apply();
+        callback.onSuccess();
+    }
 }

@@ -82,4 +82,9 @@ public final class AppSettingsUtils {
     public static boolean isAllowed(Context context) {
         return com.gn8.launcher.util.OsUtil.isPrimeUser(context);
     }
+
+    /** Remote wallpapers are loaded only when there are addresses to load them from. */
+    public static boolean shouldLoadRemote(java.util.ArrayList urls) {
+        return isNotEmpty(urls);
+    }
 }

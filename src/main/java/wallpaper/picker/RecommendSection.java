@@ -105,7 +105,7 @@ public final class RecommendSection implements SectionController {
     public final void loadPreviewThumbnail(NetworkWallpaperInfo wallpaper) {
         if (previewHolder == null) return;
         ImageView imageView = previewHolder.imageView;
-        asset.WallpaperAsset request = (asset.WallpaperAsset) wallpaper.getAsset(appContext);
+        asset.WallpaperAsset request = new asset.WallpaperAsset(wallpaper.uri);
         if (imageView == null) return;
         if (previewSection.previewCard != null) {
             ContentLoadingProgressBar spinner =

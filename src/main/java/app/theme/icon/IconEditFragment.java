@@ -216,7 +216,7 @@ public class IconEditFragment extends ToolbarFragment {
                 decController.selectedOptions = new ArrayList<>();
                 decController.manager = ins2;
                 decController.activity = ac;
-                decController.appContext = ac.getApplicationContext();
+                decController.context = ac.getApplicationContext();
                 decController.previewViewModel = previewViewModel;
                 decController.infoViewModel = wallpaperViewModel;
                 decController.lifecycleOwner = viewLifecycleOwner;

@@ -14,7 +14,7 @@ import com.welrovan.auto.wallpaper.gallery.GallerySetupActivity
 import com.welrovan.theme.store.ThemeDownloadActivity
 import com.lib.request.PrefUtils
 import com.lib.request.Request
-import common.CommonUtils
+import app.wallpaper2.NotificationAccessUtils
 import download.DownloadFailed
 import download.DownloadPending
 import download.DownloadProgress
@@ -22,8 +22,8 @@ import download.DownloadState
 import download.DownloadSuccess
 import permission.StoragePermissions
 import app.widget.SpanInfo
-import store.LatestWallpaperPage
-import themes.ThemeStorage
+import app.device.WallpaperStoreFragment
+import launcher.utils.gestureTargetPackage
 import java.io.File
 
 /**
@@ -45,7 +45,7 @@ class ActionObserver(val any: Any, val type: Int) : Observer<Any?> {
                 section.updateOptions()
             }
             1-> {
-                ComposeWidgetWrapView.applySpanInfo(any as ComposeWidgetWrapView, data as SpanInfo)
+                (any as ComposeWidgetWrapView).applySpanInfo(data as SpanInfo)
             }
             2-> {
                 val datas = data as List<*>?
@@ -87,7 +87,7 @@ class ActionObserver(val any: Any, val type: Int) : Observer<Any?> {
             }
             4-> {
                 data as Unit
-                val single = any as LatestWallpaperPage
+                val single = any as WallpaperStoreFragment
                 // needsRefresh stays true only for the duration of the update call.
                 single.needsRefresh=true
                 single.latestView?.update()
@@ -123,7 +123,7 @@ class ActionObserver(val any: Any, val type: Int) : Observer<Any?> {
                             postInvalidate()
                         }
                         val themeName = activity.themeInfo.name
-                        val themePath = ThemeStorage.themePath
+                        val themePath = gestureTargetPackage
                         val themeDir = File("$themePath/$themeName")
                         themeDir.absolutePath
                         File(themeDir, "icon_color_adapter.json").let {
@@ -136,7 +136,7 @@ class ActionObserver(val any: Any, val type: Int) : Observer<Any?> {
                                     // The pack name is the last URL segment cut at its first dot,
                                     // so a/b/blue.v2.zip gives blue.
                                     val packTitle = downloadUrl.split("/").last().split(".")[0]
-                                    val packDir = PrefUtils.getStorageDir(activity, "icon_color_adapter_pack")
+                                    val packDir = PrefUtils.getFileDir(activity, "icon_color_adapter_pack", null)
                                     val packFile = File(packDir, packTitle)
                                     val callback = IconPackDownloadCallback(packDir, packFile)
                                     Request.downloadResource(activity, downloadUrl, packFile, callback)
@@ -149,7 +149,7 @@ class ActionObserver(val any: Any, val type: Int) : Observer<Any?> {
                             downloadState=0
                             postInvalidate()
                         }
-                        CommonUtils.makeToast(activity, 0, ackLoad.message).show()
+                        NotificationAccessUtils.makeToast(activity, 0, ackLoad.message).show()
                     }
                 }
             }

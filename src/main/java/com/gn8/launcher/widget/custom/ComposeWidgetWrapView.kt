@@ -93,7 +93,7 @@ class ComposeWidgetWrapView(
             composeView.loadWidget(ColorWidgetBean.getWidgetType(composeView.context, composeView.widgetId))
         }
     }
-    private fun applySpanInfo(spanInfo: SpanInfo) {
+    fun applySpanInfo(spanInfo: SpanInfo) {
         // The first span received is only cached; later changes resize the host widget.
         if (!isInitialized) {
             cachedSpanX = spanInfo.spanX

@@ -1,0 +1,11 @@
+package com.android.wallpaper.util
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** The colour icon pack list in its second form: it may name one ZIP holding all the packs. */
+@Keep
+data class IconAdapterBeanV2(
+    @SerializedName(value = "zip_url", alternate = ["zipUrl"])
+    val zipUrl: String? = null,
+)

@@ -1,0 +1,76 @@
+package iconpack;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.android.customization.model.iconpack.IconPack2Option;
+import com.android.wallpaper.picker.SectionView;
+
+import java.util.ArrayList;
+
+import launcher.launcher.note.R;
+import wallpaper.picker.PreviewViewModel;
+import wallpaper.picker.RecommendSection;
+import wallpaper.picker.SectionController;
+
+/**
+ * The icon pack section of the Customize screen: the packs to pick from, and the one picked in
+ * selectedPacks, which the fragment applies.
+ */
+public final class IconPackSectionController implements SectionController {
+    public final FragmentActivity activity;
+    public final LifecycleOwner lifecycleOwner;
+    public final PreviewViewModel previewViewModel;
+    public final RecommendSection recommendSection;
+    public final ArrayList packs = new ArrayList();
+    public final ArrayList selectedPacks = new ArrayList();
+
+    public IconPackSectionController(FragmentActivity activity, LifecycleOwner lifecycleOwner, PreviewViewModel previewViewModel, RecommendSection recommendSection) {
+        this.activity = activity;
+        this.lifecycleOwner = lifecycleOwner;
+        this.previewViewModel = previewViewModel;
+        this.recommendSection = recommendSection;
+        packs.add(new IconPack2Option("Default", "", "", 0));
+        selectedPacks.add(packs.get(0));
+    }
+
+    @Override
+    public final SectionView createSectionView(Context context) {
+        SectionView sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.icon_option_section_layout, null);
+        ((TextView) sectionView.findViewById(R.id.icon_option_section_title)).setText(R.string.icon_pack_section_title);
+        LinearLayout list = sectionView.findViewById(R.id.icon_option_section_list);
+        for (Object obj : packs) {
+            IconPack2Option pack = (IconPack2Option) obj;
+            TextView item = new TextView(context);
+            item.setText(pack.name);
+            item.setOnClickListener(v -> {
+                selectedPacks.clear();
+                selectedPacks.add(pack);
+            });
+            list.addView(item);
+        }
+        return sectionView;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+    }
+
+    @Override
+    public final void release() {
+    }
+
+    @Override
+    public final void start2() {
+    }
+
+    @Override
+    public final void stop() {
+    }
+}
