@@ -7,7 +7,7 @@ sealed class DownloadState
 object DownloadPending : DownloadState()
 
 /** downloaded bytes of total received so far. */
-class DownloadProgress(@JvmField val downloaded: Long, @JvmField val total: Long) : DownloadState()
+class DownloadProgress(@JvmField val downloaded: Int, @JvmField val total: Int) : DownloadState()
 
 /** The theme is in its folder. */
 object DownloadSuccess : DownloadState()

@@ -15,7 +15,6 @@ import app.ui.callback.LoadCallback;
 import page.ColorPage;
 import config.AppConfig;
 import launcher.launcher.note.R;
-import app.wallpaper2.NotificationAccessUtils;
 
 /**
  * The meaning of input, parser and cache depends on which constructor built the object, and each
@@ -82,7 +81,7 @@ public final class StreamBitmapDecoder implements LoadCallback {
         if (that.viewModel != null) {
             // The monochrome state is read here and applied on the handler together with the color
             // page refresh.
-            boolean monochrome = NotificationAccessUtils.getInstance().getState(that.rootView.getContext()).isEnabled();
+            boolean monochrome = Boolean.TRUE.equals(that.viewModel.getMonochromeLiveData().getValue());
 
             that.handler.post(new ColorUpdateRunnable(this, monochrome,
                     (ColorPage) input, (ColorPage) parser, 0));
