@@ -50,4 +50,8 @@ public final class ItemBinding implements SectionController {
     @Override
     public final void stop() {
     }
+
+    /** The section's view and its options pager, once shown; a finished apply refreshes them. */
+    public SectionView sectionView;
+    public androidx.viewpager2.widget.ViewPager2 pager;
 }

@@ -134,4 +134,8 @@ public class IconPackManager {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString(previewMode ? "theme_icon_pack_preview" : PREF_APPLIED_PACK, pack).apply();
         callback.onSuccess();
     }
+
+    /** Whether the colour icon pack list may name one ZIP that holds all its packs. */
+    public boolean useZip;
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
 }

@@ -52,4 +52,8 @@ public final class SheetBinding implements SectionController {
     @Override
     public final void stop() {
     }
+
+    /** The section's view and its options pager, once shown; a finished apply refreshes them. */
+    public SectionView sectionView;
+    public androidx.viewpager2.widget.ViewPager2 pager;
 }
