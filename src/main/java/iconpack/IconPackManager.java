@@ -127,4 +127,17 @@ public class IconPackManager {
 
     /** The request type of the colour icon pack list; its answer is cached as color_iconpack.json. */
     public static String optionsUrl = "color_iconpack";
+    /** While true, apply sets the pack the Customize screen previews, not the applied one. */
+    public boolean previewMode = true;
+
+    /** Sets the first of packs as the previewed pack, or as the applied one once previewMode is off. */
+    public void apply(java.util.ArrayList packs, app.ui.callback.LoadCallback callback) {
+        String pack = packs.isEmpty() ? "" : ((com.android.customization.model.iconpack.IconPack2Option) packs.get(0)).name;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString(previewMode ? "theme_icon_pack_preview" : PREF_APPLIED_PACK, pack).apply();
+        callback.onSuccess();
+    }
+
+    /** Whether the colour icon pack list may name one ZIP that holds all its packs. */
+    public boolean useZip;
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
 }
