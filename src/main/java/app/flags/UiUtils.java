@@ -375,4 +375,7 @@ public abstract class UiUtils {
     public static final boolean isViewHostSupported = android.os.Build.VERSION.SDK_INT >= 30;
     /** Display.getRealMetrics, which counts the system bars, came with API 17. */
     public static final boolean useRealMetrics = Build.VERSION.SDK_INT >= 17;
+
+    /** Set where TextClock views keep their own text; ticking clocks then leave them alone. */
+    public static boolean textClockBroken;
 }

@@ -4,18 +4,18 @@ import com.galnerel.edit.studio.MainActivity
 
 fun renderPreview(activity: MainActivity) {
 
-    val item = activity.getReadyFlow().value
+    val item = activity.readyFlow.value
     // Nothing is rendered while no item is ready.
     if (item != null) {
         // The !! throws if no config is set. The items list is passed only when getIconConfig is
         // null; otherwise an empty list is passed.
-        val bitmap = activity.getImageRepository().value.createIconBitmap(
+        val bitmap = activity.imageRepository.value.createIconBitmap(
             activity,
             item.sourceDrawable,
             item.mComponentName,
             false,
-            activity.getIconConfigFlow().value!!,
-            if (activity.getIconConfig() == null) activity.getItemsFlow().value else ArrayList()
+            activity.iconConfigFlow.value!!,
+            if (activity.iconConfig == null) activity.itemsFlow.value else ArrayList()
         )
 
         // The bitmap is built on the calling thread and only handed to the UI thread.

@@ -2,7 +2,7 @@ package app.jalrovik
 
 import android.view.View
 import app.drawable.IconDrawable
-import app.model.AppItem
+import app.apps.AppItem
 import com.galnerel.edit.studio.MainActivity
 
 /**
@@ -19,8 +19,8 @@ internal class ToolbarClickListener(private val activity: MainActivity, private 
 
             else -> {
                 if (activity.iconPackFlow.value.isNotEmpty()) {
-                    val retryCount = activity.getRetryCount()
-                    val iconPackState = activity.getIconPackState()
+                    val retryCount = activity.retryCount
+                    val iconPackState = activity.iconPackState
 
                     // Stepping happens only while the counter is below both the list size and 5.
                     if ((retryCount < iconPackState.value.size) && retryCount < 5) {
@@ -28,7 +28,7 @@ internal class ToolbarClickListener(private val activity: MainActivity, private 
                         val list = iconPackState.value
                         // indexOf gives -1 when the ready item is absent, so subList starts at 0
                         // and the whole list is searched.
-                        val i = list.indexOf(activity.getReadyFlow().value)
+                        val i = list.indexOf(activity.readyFlow.value)
                         val list2 = iconPackState.value.subList(i + 1, iconPackState.value.size)
 
                         var item: AppItem? = null
@@ -36,7 +36,7 @@ internal class ToolbarClickListener(private val activity: MainActivity, private 
                             val icon = element.sourceDrawable
                             // An item qualifies if its drawable is an IconDrawable or the
                             // repository maps its component name string to an icon.
-                            if (icon is IconDrawable || activity.getImageRepository().value.iconMap().containsKey(
+                            if (icon is IconDrawable || activity.imageRepository.value.iconMap().containsKey(
                                     element.mComponentName.toString()
                                 )
                             ) {
@@ -45,16 +45,16 @@ internal class ToolbarClickListener(private val activity: MainActivity, private 
                             }
                         }
 
-                        activity.getReadyFlow().value = item
+                        activity.readyFlow.value = item
                         // No later item qualified, so reset the counter and wrap to the first
                         // qualifying item. The result stays null if none qualify.
-                        if (activity.getReadyFlow().value == null) {
-                            activity.setRetryCount(0)
+                        if (activity.readyFlow.value == null) {
+                            activity.retryCount = 0
 
                             var item: AppItem? = null
-                            for (element in activity.getIconPackState().value) {
+                            for (element in activity.iconPackState.value) {
                                 val icon = element.sourceDrawable
-                                if (icon is IconDrawable || activity.getImageRepository().value.iconMap().containsKey(
+                                if (icon is IconDrawable || activity.imageRepository.value.iconMap().containsKey(
                                         element.mComponentName.toString()
                                     )
                                 ) {
@@ -63,13 +63,13 @@ internal class ToolbarClickListener(private val activity: MainActivity, private 
                                 }
                             }
 
-                            activity.getReadyFlow().value = item
+                            activity.readyFlow.value = item
                         } else {
                             // The counter goes back to 0 on its fifth step, so it never reaches 5
                             // between clicks.
-                            activity.setRetryCount(activity.getRetryCount() + 1)
-                            if (activity.getRetryCount() >= 5) {
-                                activity.setRetryCount(0)
+                            activity.retryCount = activity.retryCount + 1
+                            if (activity.retryCount >= 5) {
+                                activity.retryCount = 0
                             }
                         }
                     }

@@ -27,13 +27,13 @@ public final class ClockTickRunnable implements Runnable {
         final LiuDigtalClock clock = this.clock;
         // Formats the current time on every tick.
         String nowStr = LiuDigtalClock.getTimeFormat(clock).format(new Date());
-        TextView timeTv = clock.clockTimeTv;
+        TextView timeTv = clock.getClockTimeTv();
         // While textClockBroken is set, TextClock views are not written to. Other TextViews always
         // are.
         if (timeTv != null && (!UiUtils.textClockBroken || !(timeTv instanceof TextClock))) {
             timeTv.setText(nowStr);
         }
-        TextView dateTv = clock.calendarTv;
+        TextView dateTv = clock.getCalendarTv();
         if (dateTv != null && (!UiUtils.textClockBroken || !(dateTv instanceof TextClock))) {
             dateTv.setText(LiuDigtalClock.getCalendarText(clock));
         }

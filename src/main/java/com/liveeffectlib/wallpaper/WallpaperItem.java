@@ -59,4 +59,7 @@ public class WallpaperItem implements Parcelable {
         dest.writeLong(r);
         dest.writeByte((byte) (s ? 1 : 0));
     }
+
+    /** The address of the wallpaper's preview picture, which the wallpaper widget shows. */
+    public String previewImage;
 }

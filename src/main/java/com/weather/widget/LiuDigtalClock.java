@@ -228,4 +228,20 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
         clock.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** Whether clocks take their text colour from the wallpaper's palette on each tick. */
+    public static boolean needChangeColorByWallpaper;
+
+    public TextView getClockTimeTv() {
+        return mTime;
+    }
+
+    public TextView getCalendarTv() {
+        return mCalendar;
+    }
+
+    /** Tints the weather icon again with the clock's light colour. */
+    public static void updateIcons(LiuDigtalClock clock) {
+        clock.setWeatherIconColorFilter(true, clock.mLightColor);
+    }
 }

@@ -41,7 +41,9 @@ import databinding.MainActivityBinding
 
 import iconpack.IconPackManager
 
+import app.apps.AppItem
 import app.jalrovik.ActionClickListener
+import app.jalrovik.ImageRepository
 import jalrovik.FolderAccessContract
 import app.jalrovik.refreshIconPacks
 import jalrovik.LoadCustomIconsCoroutine
@@ -94,11 +96,11 @@ class MainActivity : AppCompatActivity() {
 
     var iconConfig: IconConfig? = null
 
-    val iconPackFlow = MutableStateFlow<List<Any>>(emptyList())
+    val iconPackFlow = MutableStateFlow<List<AppItem>>(emptyList())
     val iconPackState = iconPackFlow.asStateFlow()
     val iconConfigFlow = MutableStateFlow<IconConfig?>(null)
     val iconConfigState = iconConfigFlow.asStateFlow()
-    val readyFlow = MutableStateFlow<String?>(null)
+    val readyFlow = MutableStateFlow<AppItem?>(null)
 
     val logoTabLabel = "Logo"
     val backgroundTabLabel = "Background"
@@ -115,7 +117,7 @@ class MainActivity : AppCompatActivity() {
      * IconPackManager is created on first access, bound to this activity as its context.
      */
     val iconPackManagerLazy = lazy { MutableStateFlow(IconPackManager(this)) }
-    val imageRepositoryLazy = lazy { MutableStateFlow<Bitmap?>(null) }
+    val imageRepositoryLazy = lazy { MutableStateFlow(ImageRepository()) }
     var isSaving = false
 
     val iconPackManager

@@ -58,7 +58,7 @@ class ClickRouter(
             5 -> {
                 val fragment = target as ShadowFragment
                 val childFragmentManager = fragment.childFragmentManager
-                val color = fragment.getConfig().color
+                val color = fragment.shadow.color
                 val sheet = ColorEditBottomSheet()
                 sheet.colorInfo = color
                 // The sheet is shown with the fragment's child manager, so it belongs to that

@@ -14,4 +14,7 @@ data class Shadow(
     var offsetY: Float = 0F,
     var opacity: Float = 50F,
     var radius: Float = 10F,
-)
+) {
+    /** The shadow's colour, black unless the user picks another. */
+    var color: ColorInfo = ColorInfo(hexCode = mutableListOf("#FF000000"))
+}

@@ -58,7 +58,7 @@ import com.weather.widget.CustomInspectLiuDigitalClock
 import com.weather.widget.LiuDigtalClock
 import com.weather.widget.ParallaxLayout
 
-import freeform.FreeStyleWidgetView
+import com.midelor.freestyle.FreeStyleWidgetView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

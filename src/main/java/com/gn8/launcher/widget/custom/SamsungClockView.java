@@ -87,4 +87,23 @@ public class SamsungClockView extends LinearLayout implements TimeChangeListener
     @Override
     public void removeSecondUpdate() {
     }
+
+    /**
+     * Fills parallaxLayout, heightPx tall, with the layers of the parallax style in dir: one
+     * full-size image per picture file, in file-name order, so later files lie on top.
+     */
+    public static void configParallaxView(Context context, int heightPx, android.view.ViewGroup parallaxLayout, java.io.File dir) {
+        parallaxLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
+        java.io.File[] layers = dir == null ? null : dir.listFiles();
+        if (layers == null) {
+            return;
+        }
+        java.util.Arrays.sort(layers);
+        for (java.io.File layer : layers) {
+            android.widget.ImageView imageView = new android.widget.ImageView(context);
+            imageView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+            imageView.setImageBitmap(android.graphics.BitmapFactory.decodeFile(layer.getAbsolutePath()));
+            parallaxLayout.addView(imageView, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        }
+    }
 }
