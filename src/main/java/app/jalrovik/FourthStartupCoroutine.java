@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Startup step four of the studio: when another app becomes the ready item, shows the icon last
+ * Startup step four of the studio: when an app becomes the ready item (null is dropped), shows the icon last
  * drawn for it at once and redraws it. Runs as long as the activity's scope.
  */
 public final class FourthStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,12 +35,12 @@ public final class FourthStartupCoroutine extends SuspendLambda implements Funct
         kotlin.ResultKt.throwOnFailure(obj);
         FlowCollector<Object> collector = (value, continuation) -> {
             AppItem item = (AppItem) value;
-            if (item != null && item.bitmap != null) {
+            if (item.bitmap != null) {
                 activity.getBinding().previewView.setImageBitmap(item.bitmap);
             }
             activity.updatePreview();
             return Unit.INSTANCE;
         };
-        return activity.getReadyFlow().collect(collector, this);
+        return new ConfigFlowCollector(activity.getReadyFlow()).collect(collector, this);
     }
 }

@@ -8,8 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Startup step three of the studio: redraws the preview whenever the design changes. The state
- * flow never completes, so this runs as long as the activity's scope.
+ * Startup step three of the studio: redraws the preview whenever a design is loaded or changed
+ * (ConfigFlowCollector drops the null before the first load). The state flow never completes,
+ * so this runs as long as the activity's scope.
  */
 public final class ThirdStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
@@ -36,6 +37,6 @@ public final class ThirdStartupCoroutine extends SuspendLambda implements Functi
             activity.updatePreview();
             return Unit.INSTANCE;
         };
-        return activity.getIconConfigState().collect(collector, this);
+        return new ConfigFlowCollector(activity.getIconConfigState()).collect(collector, this);
     }
 }
