@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                ActivityResultLauncher activityResultLauncher = mainActivity.permissionLauncher;
+                ActivityResultLauncher activityResultLauncher = mainActivity.getPermissionLauncher();
                 // With no launcher set, the click does nothing.
                 if (activityResultLauncher != null) {
                     // Passes the path of the public Pictures folder with "/icon_studio" appended.
