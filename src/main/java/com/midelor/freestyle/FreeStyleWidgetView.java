@@ -22,4 +22,14 @@ public class FreeStyleWidgetView extends FrameLayout {
         appPicker = (AppPickerBase) adapter;
         appPicker.host = this;
     }
+
+    /** Shapes whose points place the apps; the last one added draws the background. */
+    public final java.util.ArrayList<app.launcher.picker.FreeStyleShape> shapes = new java.util.ArrayList<>();
+    /** Whether the user may change the widget's apps. */
+    public boolean isEditable;
+
+    public void addShape(app.launcher.picker.FreeStyleShape shape) {
+        shapes.add(shape);
+        setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), shape.backgroundRes));
+    }
 }
