@@ -43,19 +43,4 @@ public class SearchActivity extends AppCompatActivity implements app.flags.Callb
             runOnUiThread(new search.WallpaperHolder(this, 0));
         }
     }
-
-    /** The hot-word and top-site views (null when the page has none), their items, and the hot-word request's params. */
-    public android.view.View hotWordsView, topSitesView;
-    public Bundle requestParams;
-    public ArrayList<com.example.search.model.HotWordInfo> hotWords;
-    public ArrayList<app.model.IconNames> topSites;
-
-    /** The hot-word answer (TaskRunner kind 11 through o_2 kind 8): a non-empty one is parsed and shown. */
-    @Override
-    public void back(String s) {
-        if (s != null && !s.isEmpty()) {
-            hotWords = helper.ResultUtils.parseHotWords(s);
-            runOnUiThread(new search.WallpaperHolder(this, 0));
-        }
-    }
 }
