@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the material-widget library's floating action menu, which no registry serves: a
+ * container of floating action buttons that it shows and hides together.
+ */
 package com.material.widget;
 
 import android.animation.ValueAnimator;
