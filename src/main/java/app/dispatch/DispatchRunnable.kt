@@ -12,7 +12,7 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.palette.graphics.Palette
-import app.async.ResultBase
+import result.ResultBase
 import app.background.BackgroundTask
 import app.config.AppConfig
 import icondecor.IconDecoratorController
@@ -218,7 +218,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
                 }
                 // This runs even when the database write failed, because that exception is caught
                 // and only printed.
-                ResultBase.runAsync(BackgroundTask(target, 1), null)
+                ResultBase.submit(BackgroundTask(target, 1), null)
             }
             16 -> {
                 val result = target as MainActivity
