@@ -8,7 +8,6 @@ import launcher.launcher.note.R;
 
 import popup.QuickActionPopup;
 
-import resource.RecentAppActionHandler;
 
 /**
  * Opens the quick-action popup for a recent app. It always consumes the long click, even when no
@@ -37,7 +36,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 appInfo.intent.getComponent().getPackageName().equals("com.welrovan.os14.launcher"))) {
             adapter.vibrator.vibrate(50);
             holder.itemView.getGlobalVisibleRect(adapter.visibleRect);
-            adapter.popupMenu = new QuickActionPopup(adapter.activity, adapter.visibleRect, holder.itemView, new RecentAppActionHandler(adapter, (AppInfo) adapter.apps.get(position), adapter.activity));
+            adapter.popupMenu = new QuickActionPopup(adapter.activity, adapter.visibleRect, holder.itemView, new com.android.billingclient.api.b(adapter, 7, (AppInfo) adapter.apps.get(position), adapter.activity));
             // Both ids use the add-to-desktop icon and label. The action handler tells them apart
             // by 103 versus 100.
             if (adapter.positioningEnabled) {

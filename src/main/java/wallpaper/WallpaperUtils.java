@@ -59,4 +59,9 @@ public final class WallpaperUtils {
     public static void onWallpaperApplied(Context context) {
         WallpaperManager.getInstance(context).forgetLoadedWallpaper();
     }
+
+    /** Keeps the path of the picture last set as wallpaper. */
+    public static void recordWallpaper(Context context, String path, PointF screenSize) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("theme_wallpaper_path", path).apply();
+    }
 }

@@ -7,42 +7,19 @@ import android.util.Log;
 
 import app.flags.RandomItemPicker;
 
-import arch.Function;
-
-import bitmappool.BitmapPool;
-
 import color.Cam16Color;
 
-import com.google.android.datatransport.Transformer;
-import com.google.android.gms.internal.play_billing.zzhe;
 
 import crop.CropViewScaleProvider;
 
-import diskcache.DiskCache;
-
-import engine.CacheWriter;
-import engine.LockedResource;
-import engine.Resource;
-
-import gif.GifDrawable;
-
-import load.EncodeOptions;
-import load.Key;
-import load.ResourceDecoder;
-import load.WallpaperHolder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import app.ui.callback.LoadCallback;
-
-import memory.MemoryTrimmer;
-
-import model.ByteArrayConverter;
-import model.ModelLoaderFactory;
-
-import pools.PoolFactory;
-
-import progress.ProgressListener;
-
-import util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,9 +30,7 @@ import java.security.MessageDigest;
  * One implementation for many interfaces, mostly no-ops or fixed values. Only getComponent depends
  * on variant.
  */
-public class ImageCodec implements CropViewScaleProvider, Transformer, ResourceDecoder, PoolFactory
-    , BitmapPool, Function, DiskCache, ByteArrayConverter, ModelLoaderFactory, MemoryTrimmer, ProgressListener, WallpaperHolder
-    , LoadCallback {
+public class ImageCodec implements CropViewScaleProvider, LoadCallback {
 
     public final int variant;
 
@@ -66,29 +41,22 @@ public class ImageCodec implements CropViewScaleProvider, Transformer, ResourceD
     public void onSuccess() {}
     @Override
     public void onError(Throwable e) {}
-    @Override
     public void clearMemory() {}
-    @Override
     public void update(byte[] keyBytes, Object value, MessageDigest digest){}
-    @Override
     public File get(Key key) {
         return null;
     }
-    @Override
     public void trimMemory(int level) {}
     /**
      * No pooling happens: both getters allocate a new bitmap on every call. put recycles the
      * bitmap it is given, so callers must not use it afterwards.
      */
-    @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
-    @Override
     public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
-    @Override
     public void put(Bitmap pBitmap) {
         pBitmap.recycle();
     }
@@ -96,7 +64,6 @@ public class ImageCodec implements CropViewScaleProvider, Transformer, ResourceD
     public float getParallaxOffset() {
         return 0.5F;
     }
-    @Override
     public Object convert(byte[] arr) {
         return ByteBuffer.wrap(arr);
     }
@@ -104,25 +71,14 @@ public class ImageCodec implements CropViewScaleProvider, Transformer, ResourceD
     public float getScale(Point point, RectF rect) {
         return 1.0f;
     }
-    @Override
     public Class getDataClass() {
         return ByteBuffer.class;
     }
-    /**
-     * Serves as the transport transformer for the billing logger, converting each zzhe event with
-     * zzc before it is sent.
-     */
-    @Override
-    public Object apply(Object o) {
-        return ((zzhe) o).zzc();
-    }
-    @Override
-    public void put(Key key, CacheWriter writer){}
+    public void put(Key key, DiskCache.Writer writer){}
 
     /**
      * Variant 13 reads chroma; every other variant reads hue.
      */
-    @Override
     public double getComponent(Cam16Color cam16Color) {
         switch (this.variant){
             case 13:
@@ -132,18 +88,13 @@ public class ImageCodec implements CropViewScaleProvider, Transformer, ResourceD
         }
     }
 
-    @Override
-    public Object create() {
-        return new LockedResource();
-    }
     /**
      * Writes the GIF's raw source bytes unchanged. asReadOnlyBuffer has its own position, so
      * writing never moves the decoder's buffer. An IOException returns false.
      */
-    @Override
-    public boolean encode(Object resource, File file, EncodeOptions options) {
+    public boolean encode(Object resource, File file, Options options) {
         GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
-        ByteBuffer buffer = drawable.state.frameLoader.gifDecoder.rawData.asReadOnlyBuffer();
+        ByteBuffer buffer = drawable.getBuffer().asReadOnlyBuffer();
         try {
             ByteBufferUtil.toFile(buffer, file);
             return true;
@@ -152,8 +103,7 @@ public class ImageCodec implements CropViewScaleProvider, Transformer, ResourceD
             return false;
         }
     }
-    @Override
-    public int getEncodeStrategy(EncodeOptions options) {
+    public int getEncodeStrategy(Options options) {
         return 1;
     }
 

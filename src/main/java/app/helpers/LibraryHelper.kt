@@ -8,51 +8,22 @@ import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.util.Log
 
-import bitmap.DecodeCallback
-import bitmap.RetrieverInitializer
-
-import buffers.ArraySlice
-
-import cache.BitmapReleaser
-
-import colors.HueColor
-
+import color.Cam16Color
 import com.android.billingclient.api.f0_2
 import com.android.customization.model.color.LibraryLoadLogger
-import com.bumptech.glide.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.RequestManagerTreeNode
+import com.bumptech.glide.request.RequestOptions
 import com.gn8.launcher.LauncherApplication
-
-import digest.DigestHolder
-
-import gif.AnimatedImage
-import gif.BytesResource
-
-import lifecycle.LifecycleHandle
-import lifecycle.ManagerFactory
-import lifecycle.RequestTreeNode
-
-import logging.BusLogger
-
-import options.LoadOptions
-
-import palette.HueFunction
-
-import pathing.PathFunctions
-
-import paths.FilePath
-import paths.TextBuffer
-
-import pool.BitmapCache
-
-import pools.PoolFactory
-
-import requests.RequestSettings
-
-import resource.LoadedResource
-
-import support.StartCallback
-
-import transcode.Transcoder
+import okio.Path
+import okio.Path.Companion.toPath
 
 import java.io.Closeable
 import java.io.File
@@ -64,13 +35,12 @@ import java.util.logging.Level
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-class LibraryHelper(@JvmField val kind: Int) : com.bumptech.glide.b, BusLogger, PoolFactory, StartCallback, HueFunction,
-    BitmapReleaser, DecodeCallback, RetrieverInitializer, Transcoder, ManagerFactory {
+class LibraryHelper(@JvmField val kind: Int) {
     /**
      * Shifts hue by -50 and wraps it into [0, 360). For example, 20 gives -30, then 330; 420 gives
      * 370, then 10; 0 gives 310.
      */
-    override fun normalizeHue(color: HueColor): Double {
+    fun normalizeHue(color: Cam16Color): Double {
         var hue = color.hue - 50.0
         if (hue < 0.0) {
             val fullTurn = 360.0
@@ -81,32 +51,33 @@ class LibraryHelper(@JvmField val kind: Int) : com.bumptech.glide.b, BusLogger, 
         return hue
     }
 
-    override fun onStart() {
+    fun onStart() {
     }
 
-    override fun build(): RequestSettings {
-        return RequestSettings()
+    fun build(): RequestOptions {
+        return RequestOptions()
     }
 
     /**
      * SHA-256 must exist on every Java platform, so its absence is rethrown unchecked.
      */
-    override fun newDigest(): Any {
+    fun newDigest(): Any {
         try {
-            return DigestHolder(MessageDigest.getInstance("SHA-256"))
+            return MessageDigest.getInstance("SHA-256")
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
     }
 
-    override fun logSimple(level: Level, message: String) {
+    fun logSimple(level: Level, message: String) {
         // Level.OFF messages are dropped instead of being mapped to a priority.
         if (level == Level.OFF) return
         Log.println(toAndroidLogPriority(level), "EventBus", message)
     }
 
-    override fun encode(resource: LoadedResource, options: LoadOptions): LoadedResource {
-        val buffer: ByteBuffer = ((resource.get() as AnimatedImage).state.frameLoader.decoder.data).asReadOnlyBuffer()
+    fun encode(resource: Resource<*>, options: Options): Resource<ByteArray> {
+        val buffer: ByteBuffer = (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
+        class ArraySlice(val array: ByteArray, val offset: Int, val limit: Int)
         val slice: ArraySlice?
         if (!buffer.isReadOnly && buffer.hasArray()) {
             val array = buffer.array()
@@ -138,7 +109,7 @@ class LibraryHelper(@JvmField val kind: Int) : com.bumptech.glide.b, BusLogger, 
         return BytesResource(bytes)
     }
 
-    override fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any) {
+    fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any) {
         when (this.kind) {
             // Kind 17 passes the offset and length because an asset descriptor can cover only part
             // of a larger file; other kinds use the whole descriptor.
@@ -154,14 +125,14 @@ class LibraryHelper(@JvmField val kind: Int) : com.bumptech.glide.b, BusLogger, 
         }
     }
 
-    override fun newLoader(glide: com.bumptech.glide.c_2, lifecycle: LifecycleHandle, treeNode: RequestTreeNode, context: Context): p_2 {
-        return p_2(glide, lifecycle, treeNode, context)
+    fun newLoader(glide: Glide, lifecycle: Lifecycle, treeNode: RequestManagerTreeNode, context: Context): RequestManager {
+        return RequestManager(glide, lifecycle, treeNode, context)
     }
 
-    override fun releaseBitmap(bitmap: Bitmap, pool: BitmapCache) {
+    fun releaseBitmap(bitmap: Bitmap, pool: BitmapPool) {
     }
 
-    override fun logThrowable(level: Level, message: String, throwable: Throwable) {
+    fun logThrowable(level: Level, message: String, throwable: Throwable) {
         if (level == Level.OFF) return
         Log.println(toAndroidLogPriority(level), "EventBus", message + "\n" + Log.getStackTraceString(throwable))
     }
@@ -254,11 +225,8 @@ class LibraryHelper(@JvmField val kind: Int) : com.bumptech.glide.b, BusLogger, 
         }
 
         @JvmStatic
-        fun toSource(s: String, normalize: Boolean): FilePath {
-            // The string is written as UTF-8 into a buffer before being parsed as a path.
-            val buffer = TextBuffer()
-            buffer.writeUtf8(s)
-            return PathFunctions.toPath(buffer, normalize)
+        fun toSource(s: String, normalize: Boolean): Path {
+            return s.toPath(normalize)
         }
 
         @JvmStatic

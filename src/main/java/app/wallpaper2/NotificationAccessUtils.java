@@ -35,4 +35,12 @@ public final class NotificationAccessUtils {
     public static Toast makeToast(Context context, int duration, String text) {
         return Toast.makeText(context, text, duration);
     }
+
+    /** The Customize screen's one Injector, made on first use. */
+    public static synchronized injection.Injector getInjector() {
+        if (injection.Injector.instance == null) {
+            injection.Injector.instance = new injection.Injector();
+        }
+        return injection.Injector.instance;
+    }
 }

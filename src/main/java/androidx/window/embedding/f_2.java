@@ -201,7 +201,7 @@ public final class f_2 implements Runnable {
                 Toast.makeText((Context) this.b_3, "已创建 " + ((String) this.c), 0).show();
                 return;
             case 9:
-                ((MainActivity) this.b_3).getBinding().previewImage.setImageBitmap((Bitmap) this.c);
+                ((MainActivity) this.b_3).getBinding().previewView.setImageBitmap((Bitmap) this.c);
                 return;
             case 10:
                 // ImageView gets the image, TextView the top compound drawable, any other view the background.

@@ -13,7 +13,7 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import java.lang.ref.WeakReference;
 
-import tools.WallpaperUtils;
+import wallpaper.WallpaperUtils;
 
 /**
  * Decodes the path given as the first param and sets it as wallpaper off the main thread. The
@@ -51,13 +51,13 @@ public final class WallpaperApplyTask extends AsyncTask {
             themeDownloadActivity.getResources();
             WindowManager windowManager = (WindowManager) themeDownloadActivity.getSystemService("window");
             PointF screenSize = WallpaperUtils.getScreenSize(windowManager);
-            Bitmap scaled = WallpaperUtils.scaleToScreen(bitmap, screenSize);
-            WallpaperUtils.applyWallpaper(themeDownloadActivity, scaled, screenSize);
+            Bitmap scaled = WallpaperUtils.scaleBitmap(bitmap, screenSize);
+            WallpaperUtils.setWallpaper(themeDownloadActivity, scaled, screenSize);
             if (Build.VERSION.SDK_INT >= 24) {
-                WallpaperUtils.applyWallpaperWithFlag(themeDownloadActivity, scaled, screenSize, 2);
+                WallpaperUtils.setWallpaperWithFlag(themeDownloadActivity, scaled, screenSize, 2);
             }
             WallpaperUtils.recordWallpaper(themeDownloadActivity, str, screenSize);
-            WallpaperUtils.notifyChanged(themeDownloadActivity);
+            WallpaperUtils.onWallpaperApplied(themeDownloadActivity);
         }
         return null;
     }

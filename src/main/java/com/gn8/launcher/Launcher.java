@@ -578,4 +578,8 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     static void onPackageDialogConfirmed(Launcher launcher, View v, String packageName) {
         launcher.startActivitySafely(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + packageName)));
     }
+
+    public com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView customClockWeatherWidgetView;
+    public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> imageSinglePick =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new PhotoPickCallback(this));
 }

@@ -316,6 +316,28 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         }
     }
 
+    /** Gives a placed widget a new span from its cell, and stores it; false when those cells leave the grid or are taken. */
+    fun adjustWidgetSpan(hostView: View, spanX: Int, spanY: Int): Boolean {
+        val page = hostView.parent as? CellLayout ?: return false
+        val lp = hostView.layoutParams as CellLayout.LayoutParams
+        val info = hostView.tag as ItemInfo
+        for (x in lp.cellX until lp.cellX + spanX) for (y in lp.cellY until lp.cellY + spanY) {
+            if (x >= page.mCountX || y >= page.mCountY) return false
+            val occupant = page.getChildAt(x, y)
+            if (occupant != null && occupant !== hostView) return false
+        }
+        lp.cellHSpan = spanX
+        lp.cellVSpan = spanY
+        info.spanX = spanX
+        info.spanY = spanY
+        hostView.requestLayout()
+        val values = android.content.ContentValues()
+        values.put(LauncherSettings.Favorites.SPANX, spanX)
+        values.put(LauncherSettings.Favorites.SPANY, spanY)
+        LauncherModel.updateItemInDatabaseHelper(context, values, info.id)
+        return true
+    }
+
     /** Runs op over every item view of every page until it returns true. */
     fun mapOverItems(recurse: Boolean, op: ItemOperator) {
         for (i in 0 until childCount) {

@@ -7,9 +7,9 @@ import java.util.function.IntConsumer;
  * library): a kind and the values that kind holds. Kind 10 is the alerts section of a weather
  * answer. Kind 6 listens to the home/lock/both wallpaper dialog: d is the wallpaper setter whose
  * saved orientation the dialog restores when it closes without a choice, b the listener told the
- * choice, c the activity.
+ * choice, c the activity. Kind 7 answers a search page app's quick actions: b the app, c the activity.
  */
-public final class b {
+public final class b implements com.gn8.launcher.setting.QuickAction.onActionListener {
     public final int a;
     public Object b;
     public Object c;
@@ -43,5 +43,24 @@ public final class b {
     /** The icon back names that an icon provider lists, comma-separated, as a list. */
     public static java.util.ArrayList<String> c(String names) {
         return new java.util.ArrayList<>(java.util.Arrays.asList(names.split(",")));
+    }
+
+    /** Kind 7: 101 opens the app's details, 102 asks to uninstall it, 100 and 103 pin it to the home screen. */
+    @Override
+    public void onActionClick(int id) {
+        if (a != 7) {
+            return;
+        }
+        app.model.AppInfo appInfo = (app.model.AppInfo) b;
+        android.app.Activity activity = (android.app.Activity) c;
+        String pkg = appInfo.intent.getComponent().getPackageName();
+        if (id == 101) {
+            app.flags.UiUtils.startActivitySafely(activity, new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", pkg, null)));
+        } else if (id == 102) {
+            app.flags.UiUtils.startActivitySafely(activity, new android.content.Intent(android.content.Intent.ACTION_DELETE, android.net.Uri.fromParts("package", pkg, null)));
+        } else {
+            androidx.core.content.pm.ShortcutManagerCompat.requestPinShortcut(activity, new androidx.core.content.pm.ShortcutInfoCompat.Builder(activity, pkg)
+                    .setShortLabel(appInfo.title).setIntent(appInfo.intent).build(), null);
+        }
     }
 }

@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
     /** The user's own icon images, filled by LoadCustomIconsCoroutine. */
     val customIconsFlow = MutableStateFlow<List<Bitmap>>(emptyList())
 
-    val tabPagesFlow = MutableStateFlow<List<IconEditFragment>>(emptyList())
+    @JvmField val tabPagesFlow = MutableStateFlow<List<IconEditFragment>>(emptyList())
     var configName = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,4 +44,14 @@ public class ThemeDownloadActivity extends AppCompatActivity {
     public boolean isLiked;
     public android.widget.TextView likeCountView;
     public android.widget.ImageView likeIcon;
+
+    /** The state of the last theme download (0 while none runs). */
+    public static int downloadState;
+
+    /** The theme's wallpaper is set: the progress dialog closes. */
+    public void onWallpaperApplied() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.activity.m;
 
-import wallpaper.WallpaperSetter;
+import wallpaper.WallpaperUtils;
 
 public final class WallpaperApplyTask implements Runnable {
     public final MineThemeView themeView;
@@ -39,16 +39,16 @@ public final class WallpaperApplyTask implements Runnable {
 
             final Context mContext = f.mContext;
             mContext.getResources();
-            final PointF screenSize = WallpaperSetter.getScreenSize((WindowManager) mContext.getSystemService("window"));
-            final Bitmap scaleBitmap = WallpaperSetter.scaleBitmap(b, screenSize);
-            WallpaperSetter.applyHomeWallpaper(mContext, scaleBitmap, screenSize);
+            final PointF screenSize = WallpaperUtils.getScreenSize((WindowManager) mContext.getSystemService("window"));
+            final Bitmap scaleBitmap = WallpaperUtils.scaleBitmap(b, screenSize);
+            WallpaperUtils.setWallpaper(mContext, scaleBitmap, screenSize);
             // The lock-screen wallpaper is set only on API 24 and later. Earlier versions get the
             // home wallpaper only.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                WallpaperSetter.applyLockWallpaper(mContext, scaleBitmap, screenSize, 2);
+                WallpaperUtils.setWallpaperWithFlag(mContext, scaleBitmap, screenSize, 2);
             }
 
-            WallpaperSetter.clearCache(mContext);
+            WallpaperUtils.onWallpaperApplied(mContext);
             // Posted to the view so the follow-up runs on the UI thread after the wallpaper work.
             f.post(new m(f,21));
         }

@@ -11,7 +11,7 @@ import app.ui.callback.WallpaperTile
 import page.ColorPage
 import picker.OptionSelectedListener
 import app.launcher.picker.ColorRunnable
-import widget.ToastHelper
+import app.wallpaper2.NotificationAccessUtils
 
 class ColorSelectionListener(val controller: ColorSectionController, val type: ColorPage) :
     OptionSelectedListener {
@@ -28,7 +28,7 @@ class ColorSelectionListener(val controller: ColorSectionController, val type: C
                 val supportFragmentManager: FragmentManager = (context as AppCompatActivity).supportFragmentManager
                 val holder = ColorCustomHolder(controller, colorCustomInfo, option, type)
                 ColorPickerBottomSheet(R.layout.color_picker_hue_bottom_layout).apply {
-                    callback = holder
+                    this.controller = holder
                     show(supportFragmentManager, "ColorPickerBottomSheetFragment")
                 }
                 return
@@ -71,7 +71,7 @@ class ColorSelectionListener(val controller: ColorSectionController, val type: C
                         // At the limit, only a limit of 1 swaps the single choice. Any other limit
                         // shows a toast and leaves the selection unchanged.
                         if (selectedOptions.size != 1 || colorCount != 1) {
-                            ToastHelper.makeToast(context, 0, context.resources.getString(R.string.icon_section_select_color_limit, colorCount)).show()
+                            NotificationAccessUtils.makeToast(context, 0, context.resources.getString(R.string.icon_section_select_color_limit, colorCount)).show()
                             return
                         }
                         selectedOptions.removeAt(0)

@@ -14,7 +14,7 @@ class ValueSupplier(private val index:Int): () -> Any {
      override fun invoke(): Any {
         when(index){
             0->{
-                return RandomItemPicker.pool.acquire()
+                return RandomItemPicker.pool.instance
             }
 
             1->{
