@@ -32,7 +32,7 @@ public final class IconPackDownloadCallback implements Request.DownloadCallback 
             zipFile.delete();
             IconPackManager.extractZip(manager, context, sessionId);
             // The version is saved only after extractZip returns without throwing.
-            PrefUtils.Companion.putInt(fallback.context, fallback.iconPackBean.getVersion(),
+            PrefUtils.Companion.saveVersion(fallback.context, fallback.iconPackBean.getVersion(),
                 "icon_pack_colors");
             // The follow-up work runs on the shared executor, not on the thread of this callback.
             IconPackManager.executor.execute(new zx(fallback.context, fallback.listener, fallback.iconPackBean, fallback.manager));

@@ -138,6 +138,19 @@ public class IconPackManager {
     }
 
     /** Whether the colour icon pack list may name one ZIP that holds all its packs. */
-    public boolean useZip;
+    public boolean useZip = true;
     public final com.google.gson.Gson gson = new com.google.gson.Gson();
+
+    /** Runs the colour icon pack work that follows a download off the main thread. */
+    public static final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** The ZIP of the colour icon packs of this catalogue version; it unpacks into the folder beside it named version. */
+    public static File packZip(Context context, int version) {
+        return new File(new File(context.getFilesDir(), "color_iconpack"), version + ".zip");
+    }
+
+    /** Unpacks the downloaded ZIP of this catalogue version; throws when it is no ZIP. */
+    public static void extractZip(IconPackManager manager, Context context, int version) {
+        com.lib.request.PrefUtils.Companion.validateZip(packZip(context, version));
+    }
 }

@@ -2,13 +2,17 @@ package iconpack;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.window.embedding.f_2;
 
+import com.android.billingclient.api.o_2;
 import com.android.customization.model.iconpack.IconPack2Option;
 import com.android.wallpaper.picker.SectionView;
 
@@ -38,6 +42,7 @@ public final class IconPackSectionController implements SectionController {
         this.recommendSection = recommendSection;
         packs.add(new IconPack2Option("Default", "", "", 0));
         selectedPacks.add(packs.get(0));
+        new Handler(Looper.getMainLooper()).post(new f_2(14, IconPackManager.getInstance(activity), new o_2(this, 14)));
     }
 
     @Override

@@ -1,14 +1,17 @@
 package com.android.billingclient.api
 
+import android.util.Log
 import app.jalrovik.ui.BlurBottomFragment
 import app.jalrovik.ui.ColorEditBottomSheet
+import iconpack.IconPackSectionController
 import listeners.ViewListener
 
 /**
  * The app's own slider listener that the build placed in this package (not a class of the billing
  * library). It turns a studio slider's raw progress back into the model value its sheet shifted it
  * from. Kind 12 edits the colour sheet's ColorInfo and redraws its swatches; kind 13 edits the
- * blur sheet's Blur.
+ * blur sheet's Blur. Kind 14 takes the colour icon packs that IconPackManager loads for the icon
+ * pack section (a): m the packs (f_2 13), l the failure (f_2 15).
  */
 class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
     override fun onValueChanged(key: String, value: Float) {
@@ -37,5 +40,18 @@ class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
                 }
             }
         }
+    }
+
+    /** The loaded packs replace the section's earlier ones after its Default. */
+    fun m(list: ArrayList<*>) {
+        with((a as IconPackSectionController).packs) {
+            subList(1, size).clear()
+            addAll(list)
+        }
+    }
+
+    /** The section keeps the packs it has. */
+    fun l(e: Exception) {
+        Log.e("IconPackManager", "Icon packs not loaded", e)
     }
 }

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class IconAdapterBeanV2(
     @SerializedName(value = "zip_url", alternate = ["zipUrl"])
     val zipUrl: String? = null,
+    /** The catalogue's version; the packs unpacked from a ZIP are kept under it. */
+    val version: Int = 0,
 )
