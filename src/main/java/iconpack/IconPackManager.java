@@ -153,4 +153,35 @@ public class IconPackManager {
     public static void extractZip(IconPackManager manager, Context context, int version) {
         com.lib.request.PrefUtils.Companion.validateZip(packZip(context, version));
     }
+
+    /** Downloads the ZIP that the catalogue json names, unless its version is the one unpacked last. */
+    public static void startZipDownload(IconPackManager manager, Context context, String json, com.android.billingclient.api.o_2 listener) {
+        com.android.wallpaper.util.IconAdapterBeanV2 bean = manager.gson.fromJson(json, com.android.wallpaper.util.IconAdapterBeanV2.class);
+        int installed = com.lib.request.PrefUtils.Companion.getVersion(context, "icon_pack_colors");
+        if (bean.getVersion() == installed) {
+            executor.execute(new com.ironsource.zx(context, listener, bean, manager));
+            return;
+        }
+        File zip = packZip(context, bean.getVersion());
+        zip.getParentFile().mkdirs();
+        // Once the new ZIP is in, the one of the version unpacked last goes.
+        com.lib.request.Request.Companion.downloadWallpaperZip(context, bean.getZipUrl(), zip, new IconPackDownloadCallback(
+                manager, packZip(context, installed), context, bean.getVersion(), new IconPackInstallTask(context, listener, bean, manager)));
+    }
+
+    /** A catalogue without a ZIP lists its packs as its nodes. */
+    public void processJson(String json, com.android.billingclient.api.o_2 listener) {
+        com.lib.request.JsonResult<com.android.customization.model.iconpack.IconPack2Option> result = gson.fromJson(json,
+                com.google.gson.reflect.TypeToken.getParameterized(com.lib.request.JsonResult.class, com.android.customization.model.iconpack.IconPack2Option.class).getType());
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new androidx.window.embedding.f_2(13, listener, java.util.Objects.requireNonNull(result.getNodes())));
+    }
+
+    /** The default data: no downloaded pack, the built-in ones alone. */
+    public void loadDefaultData(com.android.billingclient.api.o_2 listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new androidx.window.embedding.f_2(13, listener, new ArrayList()));
+    }
+
+    public void handleZipFailure(com.android.billingclient.api.o_2 listener) {
+        loadDefaultData(listener);
+    }
 }

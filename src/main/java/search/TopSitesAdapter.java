@@ -55,8 +55,8 @@ public final class TopSitesAdapter extends RecyclerView.Adapter {
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(((IconNames) sites.get(position)).themeName)
-                .q(R.drawable.top_sites_bg))
-                .i())
+                .placeholder(R.drawable.top_sites_bg))
+                .circleCrop())
                 .into(viewHolder.icon);
 
         // Without a listener, rows are not clickable.
