@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,5 +96,23 @@ public class WidgetsTrayTest {
         assertEquals(launcher.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
         assertEquals(Launcher.State.WIDGETS, Launcher.mState);
         assertEquals(View.VISIBLE, launcher.mWidgetsView.getVisibility());
+    }
+
+    @Test
+    public void placedWidgetTakesANewSpanOnlyWhereItsCellsAreFreeAndOnTheGrid() throws Exception {
+        StartApp.installExampleApps(RuntimeEnvironment.getApplication());
+        Launcher launcher = start();
+        tapDigitalClockInTray(launcher);
+        LauncherAppWidgetHostView clock = widgets(launcher.mWorkspace).get(0);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) clock.getLayoutParams();
+
+        assertTrue(launcher.mWorkspace.adjustWidgetSpan(clock, 4, 2));
+        assertEquals(2, lp.cellVSpan);
+        assertEquals(2, ((LauncherAppWidgetInfo) clock.getTag()).spanY);
+        assertFalse(launcher.mWorkspace.adjustWidgetSpan(clock, 5, 2));
+
+        tapDigitalClockInTray(launcher);
+        assertFalse(launcher.mWorkspace.adjustWidgetSpan(clock, 4, 3));
+        assertEquals(2, lp.cellVSpan);
     }
 }
