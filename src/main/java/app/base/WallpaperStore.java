@@ -303,4 +303,9 @@ public final class WallpaperStore {
             e.printStackTrace();
         }
     }
+
+    /** Deletes the file or folder at path with everything in it. */
+    public static void deletePath(String path) {
+        com.lib.request.PrefUtils.Companion.deleteDir(new File(path));
+    }
 }

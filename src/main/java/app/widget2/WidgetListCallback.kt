@@ -4,17 +4,16 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.gn8.launcher.widget.custom.WidgetListRunnable
 import com.ironsource.sdk.controller.b0_2
-import com.ironsource.zx
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
-class WidgetListCallback(val view: View, val list: ArrayList<Any>, val recycler: RecyclerView, val progress: View) : Request.Callback {
-    override fun onRawResponse(s: String) {
+class WidgetListCallback(val view: View, val list: ArrayList<Any>, val recycler: RecyclerView, val progress: View) : Request.Callback<ClockFreeStyleBean> {
+    override fun onRawResponse(s: String?) {
         b0_2.a(s)
     }
 
-    override fun onError2(th: Throwable) {
+    override fun onError2(th: Throwable?) {
         // failures are ignored
     }
 
@@ -22,10 +21,9 @@ class WidgetListCallback(val view: View, val list: ArrayList<Any>, val recycler:
      * Each NodeBean's resources must be a ClockFreeStyleBean, or the cast throws. The bean is
      * changed in place to carry the node's name and preview URL.
      */
-    override fun onResult(arrayList: ArrayList<*>) {
+    override fun onResult(arrayList: ArrayList<NodeBean<ClockFreeStyleBean>>) {
         val resultList = ArrayList<Any>()
         for (data in arrayList) {
-            data as NodeBean
             val info = data.resources as ClockFreeStyleBean
             info.name = data.name
             info.preivewUrl = data.preview
@@ -35,10 +33,9 @@ class WidgetListCallback(val view: View, val list: ArrayList<Any>, val recycler:
         view.post(WidgetListRunnable(list, resultList,recycler, progress,1))
     }
 
-    override fun onUpgrade(arrayList: ArrayList<*>) {
+    override fun onUpgrade(arrayList: ArrayList<NodeBean<ClockFreeStyleBean>>) {
         val resultList = ArrayList<Any>()
         for (data in arrayList) {
-            data as NodeBean
             val info = data.resources as ClockFreeStyleBean
             info.name = data.name
             info.preivewUrl = data.preview
@@ -47,7 +44,7 @@ class WidgetListCallback(val view: View, val list: ArrayList<Any>, val recycler:
         // An upgrade is applied only when the item count differs. A list of the same size with
         // changed entries is dropped.
         if (resultList.size != list.size) {
-            view.post(zx(list, resultList,recycler, progress,1))
+            view.post(WidgetListRunnable(list, resultList,recycler, progress,1))
         }
     }
 }

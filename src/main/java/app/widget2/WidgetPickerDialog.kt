@@ -22,6 +22,9 @@ class WidgetPickerDialog : BottomSheetDialogFragment() {
     var url = ""
     var type = ""
     var mode = 0
+    var dataMode by ::mode
+    var downloadAddress by ::url
+    var userData by ::type
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.customization.model.decorator.IconMarkBean;
 import com.android.customization.model.iconback.IconBackOption;
+import com.lib.request.NodeBean;
 import com.lib.request.Request;
 
 import java.util.ArrayList;
@@ -24,17 +25,17 @@ public final class IconMarkCallback implements Request.Callback<IconMarkBean> {
     }
 
     @Override
-    public void onResult(ArrayList<IconMarkBean> nodes) {
+    public void onResult(ArrayList<NodeBean<IconMarkBean>> nodes) {
         if (nodes == null) return;
         ArrayList<IconBackOption> options = new ArrayList<>();
         for (int i = 0; i < nodes.size(); i++) {
-            options.add(new IconBackOption("themed_icon_" + i, nodes.get(i)));
+            options.add(new IconBackOption("themed_icon_" + i, nodes.get(i).getResources()));
         }
         ((MutableLiveData) viewModel.cardNavigation.getValue()).postValue(options);
     }
 
     @Override
-    public void onUpgrade(ArrayList<IconMarkBean> nodes) {
+    public void onUpgrade(ArrayList<NodeBean<IconMarkBean>> nodes) {
         onResult(nodes);
     }
 

@@ -394,6 +394,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         "com.gn8.launcher.widget.custom.SearchWidget",
         "com.gn8.launcher.widget.custom.FlipWidget",
         "com.gn8.launcher.widget.custom.SamsungClockWidget",
+        "com.gn8.launcher.widget.custom.ComposeWidget",
     };
 
     /** The widgets tray. */

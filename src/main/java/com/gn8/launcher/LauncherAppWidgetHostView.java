@@ -46,4 +46,13 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
             removeCallbacks(mCheckForLongPress);
         }
     }
+
+    /** A widget view of the launcher's own (BasicWidget) takes its item's id once it is on the home screen. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getChildAt(0) instanceof com.gn8.launcher.widget.custom.BasicWidget && getTag() instanceof ItemInfo) {
+            ((com.gn8.launcher.widget.custom.BasicWidget) getChildAt(0)).setAppWidget((int) ((ItemInfo) getTag()).id);
+        }
+    }
 }

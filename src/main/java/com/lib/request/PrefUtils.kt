@@ -18,6 +18,12 @@ class PrefUtils {
         /** The compose clock's style folder NAME, files/compose_widget/NAME. */
         fun getWidgetFile(context: Context, name: String?): File = getFileDir(context, "compose_widget", name)
 
+        /** The widget SDK's style NAME of a widget kind, files/TYPE/NAME. */
+        fun getWidgetFile(context: Context, type: String, name: String?): File = getFileDir(context, type, name)
+
+        /** Where a widget kind's style stood as one file before styles had folders, files/TYPE. */
+        fun getOldWidgetFile(context: Context, type: String): File = File(context.filesDir, type)
+
         /** Copies all of input to output and closes both. */
         fun writeStream(input: InputStream, output: OutputStream) {
             input.use { src -> output.use { dst -> src.copyTo(dst) } }

@@ -55,11 +55,11 @@ class Request {
      * onResult carries nodes from the local cache, onUpgrade nodes from a fresh server response,
      * and onRawResponse a body that parsed without nodes.
      */
-    interface Callback<T> {
-        fun onError2(err: Throwable)
-        fun onResult(nodes: ArrayList<T>?)
-        fun onUpgrade(nodes: ArrayList<T>?)
-        fun onRawResponse(response: String)
+    interface Callback<T : Any> {
+        fun onError2(err: Throwable?)
+        fun onResult(nodes: ArrayList<NodeBean<T>>)
+        fun onUpgrade(nodes: ArrayList<NodeBean<T>>)
+        fun onRawResponse(response: String?)
     }
 
     companion object {
@@ -201,7 +201,7 @@ class Request {
 
         }
 
-        fun <T> requestData(
+        fun <T : Any> requestData(
             context: Context,
             url: String,
             reqName: String,
@@ -261,7 +261,7 @@ class Request {
             }
         }
 
-        private fun <T> parseResponse(
+        private fun <T : Any> parseResponse(
             context: Context?,
             folder: String?,
             response: Response<ResponseBody>,

@@ -249,4 +249,12 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
     public static void updateIcons(LiuDigtalClock clock) {
         clock.setWeatherIconColorFilter(true, clock.mLightColor);
     }
+
+    /** Posted by ForecastUpdateTask: keeps data as the live weather and shows w's current temperature. */
+    public static void applyWeatherData(LiuDigtalClock clock, weather.forecast.WeatherData w, WeatherInfo data, long timeMillis) {
+        clock.mLiveWeather = data;
+        if (clock.mTemperature != null) {
+            clock.mTemperature.setText(Math.round(Double.parseDouble(w.current.temperature)) + "°");
+        }
+    }
 }

@@ -28,6 +28,8 @@ public class ComposeWidgetView extends FrameLayout {
     public final String tag = "ComposeWidgetView";
     public int widgetId = -1;
     public String widgetType = "";
+    /** Which kind of data the style shows; the style picker saves its choice under it. */
+    public int dataMode;
     /** The style last applied, which the style list marks as chosen. */
     public String currentName = "";
     /** The grid span the widget is shown at; the wrapping launcher widget resizes to it. */
@@ -46,6 +48,9 @@ public class ComposeWidgetView extends FrameLayout {
         widgetType = type;
         removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.widget_sdk_clock_widget_layout, this, true);
+        titleView = findViewById(R.id.widget_sdk_title);
+        artistView = findViewById(R.id.widget_sdk_artist);
+        playPauseView = findViewById(R.id.widget_sdk_play);
     }
 
     public void applyWidgetName(String name) {

@@ -209,6 +209,43 @@ public final class Routes {
                 open("sidebar", launcher);
                 click(launcher, R.id.sidebar_storage);
                 return next(launcher);
+            case "compose_clock": // the tray's compose clock (the second "Digital clock") tapped: placed and drawn
+                open("widgets", launcher);
+                ((android.view.ViewGroup) launcher.findViewById(R.id.widgets_list)).getChildAt(1).performClick();
+                idle();
+                return launcher;
+            case "compose_widget": // the tray's Music clock (the widget SDK's widget) tapped: placed on the home screen
+                return placeFromTray(launcher, R.string.compose_widget_label);
+            case "compose_widget_styles": { // its quick action's style picker, the styles from the list the app cached last
+                open("compose_widget", launcher);
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "p-m-c-w.json", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"\",\"resources\":{\"span_x\":2}},{\"name\":\"neon\",\"resources\":{\"span_x\":4}},"
+                        + "{\"name\":\"mono\",\"resources\":{\"span_x\":2}}]}");
+                com.welrovan.cmnwidgetsdk.ComposeWidgetView view = ((com.gn8.launcher.widget.custom.ComposeWidgetWrapView)
+                        inWidget(launcher, R.id.widget_sdk_title).getParent().getParent().getParent().getParent()).getComposeView();
+                app.widget2.WidgetPickerDialog picker = new app.widget2.WidgetPickerDialog();
+                picker.composeWidgetView = view;
+                picker.setDataMode(view.dataMode);
+                picker.setDownloadAddress("https://res.widgets.example/clock/");
+                picker.setUserData("p-m-c-w");
+                picker.show(launcher.getSupportFragmentManager(), "widget_dialog");
+                idle();
+                System.out.print("Style picker:\n" + Screens.viewTree(picker.requireDialog().getWindow().getDecorView()));
+                return launcher;
+            }
+            case "samsung_clock_sheet": { // the placed Samsung clock's quick action: its style sheet, from the list the app cached last
+                open("samsung_clock", launcher);
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "parallax_clock", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"\",\"resources\":{\"version\":1}},{\"name\":\"beach\",\"resources\":{\"version\":1,\"download_url\":\"https://res-files.example/clock/beach.zip\"}},"
+                        + "{\"name\":\"future\",\"resources\":{\"version\":2}}]}");
+                com.gn8.launcher.widget.custom.SamsungClockWidgetBottomDialogFragment sheet =
+                        new com.gn8.launcher.widget.custom.SamsungClockWidgetBottomDialogFragment();
+                sheet.samsungClockView = (com.gn8.launcher.widget.custom.SamsungClockView) inWidget(launcher, R.id.samsung_clock_hour).getParent();
+                sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+                idle();
+                System.out.print("Clock sheet:\n" + Screens.viewTree(sheet.requireDialog().getWindow().getDecorView()));
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -98,12 +98,12 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
         }
         rv.setAdapter(adapter)
 
-        val callback = object : Request.Callback<NodeBean<ComposeWidgetBean>> {
+        val callback = object : Request.Callback<ComposeWidgetBean> {
             // Parsing happens in the callback. The list itself is only changed by the runnable
             // posted to the view.
-            override fun onResult(nodes: ArrayList<NodeBean<ComposeWidgetBean>>?) {
+            override fun onResult(nodes: ArrayList<NodeBean<ComposeWidgetBean>>) {
                 val fl: ArrayList<ComposeWidgetBean> =
-                    ComposeClockWeatherReqUtil.parseNode(nodes ?: return)
+                    ComposeClockWeatherReqUtil.parseNode(nodes)
 
                 inflate.post(
                     ComposeResultRunnable(
@@ -116,9 +116,9 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
                 )
             }
 
-            override fun onUpgrade(nodes: ArrayList<NodeBean<ComposeWidgetBean>>?) {
+            override fun onUpgrade(nodes: ArrayList<NodeBean<ComposeWidgetBean>>) {
                 val fl: ArrayList<ComposeWidgetBean> =
-                    ComposeClockWeatherReqUtil.parseNode(nodes ?: return)
+                    ComposeClockWeatherReqUtil.parseNode(nodes)
                 // An upgrade is applied only when the item count differs. If only the content
                 // changed and the count matches, it is ignored.
                 if (fl.size != list.size) {
@@ -134,18 +134,18 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            override fun onRawResponse(response: String) {
+            override fun onRawResponse(response: String?) {
                 b0_2.a(response)
             }
 
-            override fun onError2(error: Throwable) {
+            override fun onError2(error: Throwable?) {
             }
 
         }
 
-        // The TypeToken gives each node's type: a NodeBean whose resources are parsed as a
-        // ComposeWidgetBean.
-        val tt: Type = object : TypeToken<NodeBean<ComposeWidgetBean>>() {
+        // The TypeToken carries ComposeWidgetBean as the element type for parsing each node's
+        // resources.
+        val tt: Type = object : TypeToken<ComposeWidgetBean>() {
         }.type
         Request.Companion.requestData(
             requireContext(),

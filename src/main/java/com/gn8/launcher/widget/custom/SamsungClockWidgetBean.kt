@@ -11,5 +11,6 @@ class SamsungClockWidgetBean {
     var name: String = ""
     var preview_name: String = ""
     var previewUrl: String = ""
+    var download_url: String = ""
     var version: Int = 0
 }
