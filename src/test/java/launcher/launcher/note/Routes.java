@@ -233,6 +233,23 @@ public final class Routes {
                 System.out.print("Style picker:\n" + Screens.viewTree(picker.requireDialog().getWindow().getDecorView()));
                 return launcher;
             }
+            case "compose_clock_style": { // the placed compose clock's quick action: its style sheet (the list the app cached last), style 4 tapped
+                open("compose_clock", launcher);
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "compose_clock", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"compose_clock_1\",\"resources\":{}},{\"name\":\"compose_clock_4\",\"resources\":{}}]}");
+                com.gn8.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment sheet =
+                        new com.gn8.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment();
+                android.view.View composeClock = inWidget(launcher, R.id.clock_view_hands);
+                while (!(composeClock instanceof com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView)) composeClock = (android.view.View) composeClock.getParent();
+                sheet.composeWidgetView = (com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView) composeClock;
+                sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+                idle();
+                System.out.print("Style sheet:\n" + Screens.viewTree(sheet.requireDialog().getWindow().getDecorView()));
+                androidx.recyclerview.widget.RecyclerView styles = sheet.requireView().findViewById(R.id.rv);
+                styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
+                idle();
+                return launcher;
+            }
             case "samsung_clock_sheet": { // the placed Samsung clock's quick action: its style sheet, from the list the app cached last
                 open("samsung_clock", launcher);
                 com.lib.request.PrefUtils.Companion.saveCache(launcher, "parallax_clock", "{\"version\":\"1\",\"nodes\":["
