@@ -22,6 +22,7 @@ class WidgetPickerDialog : BottomSheetDialogFragment() {
     var url = ""
     var type = ""
     var mode = 0
+    // The names the widget's quick action sets them by.
     var dataMode by ::mode
     var downloadAddress by ::url
     var userData by ::type
