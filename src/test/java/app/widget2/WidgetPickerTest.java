@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The widget SDK's widget placed from the tray takes its default style; its picker lists the styles and a tap applies one. */
+/** The widget SDK's widget placed from the tray takes its default style and shows the playing title; its picker lists the styles and a tap applies one. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPickerTest {
 
@@ -31,6 +35,9 @@ public class WidgetPickerTest {
     public void placedWidgetTakesAPickedStyle() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(launcher);
+        MediaController player = new MediaSession(launcher, "player").getController();
+        shadowOf(player).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
+        shadowOf(launcher.getSystemService(MediaSessionManager.class)).addController(player);
         launcher.findViewById(R.id.widget_button).performClick();
         ViewGroup list = launcher.findViewById(R.id.widgets_list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -47,6 +54,7 @@ public class WidgetPickerTest {
         });
         ComposeWidgetView view = found[0];
         assertEquals("o_clock_widget", view.widgetType);
+        assertEquals("Song", view.titleView.getText().toString());
 
         PrefUtils.Companion.saveCache(launcher, "p-m-c-w.json", "{\"version\":\"1\",\"nodes\":["
                 + "{\"name\":\"neon\",\"resources\":{\"span_x\":4}},{\"name\":\"mono\",\"resources\":{\"span_x\":2}}]}");

@@ -1,9 +1,12 @@
 package com.welrovan.cmnwidgetsdk;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.widget.ActiveSessionListener;
 import app.widget.MediaCallback;
 import app.widget.SpanInfo;
 
@@ -39,8 +43,30 @@ public class ComposeWidgetView extends FrameLayout {
     public TextView artistView;
     public ImageView playPauseView;
 
+    private final ActiveSessionListener sessionListener = new ActiveSessionListener(this);
+
     public ComposeWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Follows the active media sessions while on screen; without notification access it shows none. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MediaSessionManager manager = getContext().getSystemService(MediaSessionManager.class);
+        ComponentName listener = new ComponentName(getContext(), MediaNotificationListener.class);
+        try {
+            manager.addOnActiveSessionsChangedListener(sessionListener, listener);
+            sessionListener.onActiveSessionsChanged(manager.getActiveSessions(listener));
+        } catch (SecurityException e) {
+            Log.w(tag, "no notification access", e);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().getSystemService(MediaSessionManager.class).removeOnActiveSessionsChangedListener(sessionListener);
     }
 
     /** Shows the style type in place of the one shown before. */
