@@ -7,8 +7,8 @@ import android.widget.EditText;
 import launcher.launcher.note.R;
 
 /**
- * Binding of layout/activity_search: the search field, its clear button, suggestions, hot words and
- * history.
+ * Binding of layout/activity_search: the search field, its clear button, suggestions, hot words,
+ * history, top sites and the card manager's button.
  */
 public final class ActivitySearchBinding {
     public final View root;
@@ -17,6 +17,8 @@ public final class ActivitySearchBinding {
     public final View suggestionView;
     public final View hotWordView;
     public final View historyView;
+    public final View topSitesView;
+    public final View cardManage;
 
     public ActivitySearchBinding(View root) {
         this.root = root;
@@ -25,6 +27,8 @@ public final class ActivitySearchBinding {
         suggestionView = root.findViewById(R.id.suggestion_view);
         hotWordView = root.findViewById(R.id.hot_word_view);
         historyView = root.findViewById(R.id.history_view);
+        topSitesView = root.findViewById(R.id.top_sites_view);
+        cardManage = root.findViewById(R.id.card_manage);
     }
 
     public static ActivitySearchBinding inflate(LayoutInflater inflater) {

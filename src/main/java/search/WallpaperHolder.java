@@ -8,6 +8,11 @@ import com.example.search.SearchActivity;
 
 /** Shows the loaded hot words (kind 0) or top sites (kind 1) of the search page, on the main thread. */
 public final class WallpaperHolder implements Runnable {
+    /** The hot words' backgrounds, ten light tints each with its pressed shade. */
+    static final String[][] HOT_WORD_COLORS = {{"#FFFFCDD2", "#FFEF9A9A"}, {"#FFF8BBD0", "#FFF48FB1"},
+            {"#FFE1BEE7", "#FFCE93D8"}, {"#FFC5CAE9", "#FF9FA8DA"}, {"#FFBBDEFB", "#FF90CAF9"}, {"#FFB2EBF2", "#FF80DEEA"},
+            {"#FFC8E6C9", "#FFA5D6A7"}, {"#FFF0F4C3", "#FFE6EE9C"}, {"#FFFFE0B2", "#FFFFCC80"}, {"#FFD7CCC8", "#FFBCAAA4"}};
+
     private final SearchActivity activity;
     private final int kind;
 
@@ -23,6 +28,9 @@ public final class WallpaperHolder implements Runnable {
             HotWordAdapter adapter = new HotWordAdapter();
             adapter.items = activity.hotWords;
             adapter.activity = activity;
+            adapter.random = new java.util.Random();
+            adapter.corners = new float[] {24, 24, 24, 24, 24, 24, 24, 24};
+            adapter.colorPalette = HOT_WORD_COLORS;
             ((RecyclerView) view).setAdapter(adapter);
         } else {
             TopSitesAdapter adapter = new TopSitesAdapter();

@@ -1,13 +1,27 @@
 package com.example.search;
 
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.task.TaskRunner;
+import app.model.AppInfo;
+
+import com.gn8.launcher.FastBitmapDrawable;
+import com.gn8.launcher.LauncherAppState;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import databinding.ActivitySearchBinding;
+import search.RecentAppsAdapter;
+import search.SearchTipsAdapter;
 
 /**
  * The search page that the search widget opens: recent apps, search tips, hot words, top sites and
@@ -27,6 +41,57 @@ public class SearchActivity extends AppCompatActivity implements app.flags.Callb
         appContext = getApplicationContext();
         binding = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        hotWordsView = binding.hotWordView;
+        topSitesView = binding.topSitesView;
+        ArrayList<AppInfo> apps = loadApps();
+        ((RecyclerView) binding.suggestionView).setAdapter(new SearchTipsAdapter(this, apps, false));
+        ((RecyclerView) binding.historyView).setAdapter(new RecentAppsAdapter(this, recentApps(apps), false));
+        binding.searchInput.setOnClickListener(new app.click2.ClickDispatcher(this, 8));
+        binding.clearButton.setOnClickListener(new com.gn8.launcher.allapps.ClickDispatcher(this, 8));
+        binding.cardManage.setOnClickListener(new com.gn8.launcher.flip.ClickRouter(this, 6));
+        new Thread(new TaskRunner(this, 11)).start();
+    }
+
+    /** The card manager's answer (request code 1): the cards the user kept, in their order. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            cardList = data.getStringArrayListExtra("list");
+        }
+    }
+
+    /** Every launchable app with its label and icon, as the search tips list them. */
+    private ArrayList<AppInfo> loadApps() {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (ResolveInfo ri : getPackageManager().queryIntentActivities(main, 0)) {
+            AppInfo app = new AppInfo();
+            app.intent = new Intent(main).setClassName(ri.activityInfo.packageName, ri.activityInfo.name)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            app.componentName = app.intent.getComponent();
+            app.title = ri.loadLabel(getPackageManager()).toString();
+            app.icon = new FastBitmapDrawable(LauncherAppState.getInstance(this).getIconCache().getIcon(ri.activityInfo));
+            apps.add(app);
+        }
+        return apps;
+    }
+
+    /** Of those apps, the ones used in the last day, the most recent first (from the system's usage stats). */
+    private ArrayList<AppInfo> recentApps(ArrayList<AppInfo> apps) {
+        long now = System.currentTimeMillis();
+        List<UsageStats> stats = getSystemService(UsageStatsManager.class)
+                .queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 24 * 60 * 60 * 1000L, now);
+        stats.sort((a, b) -> Long.compare(b.getLastTimeUsed(), a.getLastTimeUsed()));
+        ArrayList<AppInfo> recent = new ArrayList<>();
+        for (UsageStats used : stats) {
+            for (AppInfo app : apps) {
+                if (app.componentName.getPackageName().equals(used.getPackageName()) && !recent.contains(app)) {
+                    recent.add(app);
+                }
+            }
+        }
+        return recent;
     }
 
     /** The hot-word and top-site views (null when the page has none), their items, and the hot-word request's params. */

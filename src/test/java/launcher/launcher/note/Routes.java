@@ -209,6 +209,30 @@ public final class Routes {
                 open("sidebar", launcher);
                 click(launcher, R.id.sidebar_storage);
                 return next(launcher);
+            case "search": // the placed search bar tapped: the search page (recent apps, apps, hot words and top sites of the cache)
+            case "search_hotword": { // the same page with no cached hot words: the hot-word server's answer arrives
+                long now = System.currentTimeMillis();
+                for (String[] used : new String[][] {{"com.example.mail", "60000"}, {"com.example.camera", "3600000"}}) {
+                    shadowOf(launcher.getSystemService(android.app.usage.UsageStatsManager.class)).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_DAILY,
+                            org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(used[0])
+                                    .setFirstTimeStamp(now - 7200000).setLastTimeStamp(now).setLastTimeUsed(now - Long.parseLong(used[1])).build());
+                }
+                String words = "[{\"word\":\"weather\"},{\"word\":\"football\"},{\"word\":\"recipes\"},{\"word\":\"news\"}]";
+                app.base.WallpaperStore.saveToFile(launcher, "[{\"title\":\"cnn\",\"url\":\"https://cnn.example\",\"icon\":\"\"},"
+                        + "{\"title\":\"wiki\",\"url\":\"https://wiki.example\",\"icon\":\"\"}]", "TopSites.txt");
+                if (screen.equals("search")) {
+                    app.base.WallpaperStore.saveToFile(launcher, words, "HotWord.txt");
+                    android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("hotwords_time",
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))).commit();
+                }
+                open("search_widget_tap", launcher);
+                Activity page = settle(next(launcher));
+                if (screen.equals("search_hotword")) {
+                    new com.bumptech.glide.o_2(8, page, page).back(words);
+                    settle(page);
+                }
+                return page;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -1,0 +1,41 @@
+package com.example.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.WallpaperStore;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The search page shows the hot words fetched within the hour and the cached top sites without asking the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    @Test
+    public void showsCachedHotWordsAndTopSites() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WallpaperStore.saveToFile(context, "[{\"word\":\"weather\"},{\"word\":\"news\"}]", "HotWord.txt");
+        WallpaperStore.saveToFile(context, "[{\"title\":\"wiki\",\"url\":\"https://wiki.example\",\"icon\":\"\"}]", "TopSites.txt");
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("hotwords_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).commit();
+
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        for (int i = 0; i < 50 && page.topSites == null; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) page.hotWordsView).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) page.topSitesView).getAdapter().getItemCount());
+    }
+}
