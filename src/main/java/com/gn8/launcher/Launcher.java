@@ -582,4 +582,18 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView customClockWeatherWidgetView;
     public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> imageSinglePick =
             registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new PhotoPickCallback(this));
+
+    // Start-up: once the home screen is created, the Prime flag, then the ads' set-up.
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mHandler.post(new LauncherInitTask(0, this));
+    }
+
+    /** The start's deferred part (LauncherInitTask 0): the Prime flag, then the ad SDK's set-up on a background thread. */
+    public static void runDeferred(Launcher launcher) {
+        new LauncherPrimeTask(1, launcher).run();
+        new LauncherPrimeTask(0, launcher).run();
+    }
 }

@@ -45,4 +45,11 @@ public final class Utilities {
     public static int pxFromDp(float dp, android.util.DisplayMetrics metrics) {
         return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
+
+    public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+
+    /** Counts a screen being opened, with the screen's size (the pair of AppConfig.onDestroyActivity). */
+    public static void abx(android.app.Activity activity) {
+        config.AppConfig.onCreateActivity(activity);
+    }
 }

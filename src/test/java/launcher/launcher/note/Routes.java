@@ -233,6 +233,12 @@ public final class Routes {
                 }
                 return page;
             }
+            case "switch_panel": { // the quick-settings switch panel through its starter (no launcher control calls it yet)
+                com.gn8.launcher.switchwidget.SettingSwitchActivity.startActivity(launcher, 0, 0);
+                Activity panel = next(launcher);
+                System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
+                return panel;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -108,7 +108,7 @@ public class SettingSwitchActivity extends ToolbarActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        AppConfig.onActivityDestroy(this);
+        AppConfig.onDestroyActivity(this);
     }
 
     public void onPause() {

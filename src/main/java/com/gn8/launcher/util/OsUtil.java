@@ -44,4 +44,16 @@ public final class OsUtil {
     public static void killSelf(Context context) {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
+
+    /**
+     * Opens the "upgrade to Prime" popup over a screen, unless the user is Prime or ticked "don't show
+     * again"; from names the screen for the stats.
+     */
+    public static void showPremiumDialog(android.app.Activity activity, String from) {
+        if (isPrimeUser(activity) || app.helpers.PrefsHelper.getInstance(activity).getBoolean("launcher_extra_pre_name", "no_show_popup_prime", false)) {
+            return;
+        }
+        onEvent(activity, "new_prime_after_ad_other_time_pop", from);
+        activity.startActivity(new android.content.Intent(activity, com.gn8.ad.billing.UpgradePrimeDialogActivity.class));
+    }
 }
