@@ -239,6 +239,17 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            case "eye_protection": // the eye-protection settings (no control in the present code opens them; started by intent)
+                launcher.startActivity(new Intent(launcher, com.welrovan.sidebar.EyeProtectionActivity.class));
+                return next(launcher);
+            case "sidebar_eye": { // the sidebar's eye-protection tool tapped: the overlay goes on and the tool turns green
+                open("sidebar", launcher);
+                androidx.recyclerview.widget.RecyclerView tools = launcher.findViewById(R.id.sidebar_tools);
+                tools.findViewHolderForAdapterPosition(0).itemView.performClick();
+                idle();
+                System.out.println("Eye protection on: " + app.settings.AppSettingsUtils.isEyeProtectionOn(launcher));
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
