@@ -250,6 +250,11 @@ public final class Routes {
                 System.out.println("Eye protection on: " + app.settings.AppSettingsUtils.isEyeProtectionOn(launcher));
                 return launcher;
             }
+            case "studio_edit": { // icon studio, then New: the editor on a new pack (Logo, Background and Global tabs)
+                Activity studio = open("studio", launcher);
+                click(studio, R.id.new_pack);
+                return settle(next(studio));
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

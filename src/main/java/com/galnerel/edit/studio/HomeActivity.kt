@@ -24,7 +24,8 @@ import java.io.File
 
 /**
  * The icon studio's home: lists the user's icon packs (the studio's saved folders, each with its
- * configs.json and preview.png) and applies the one whose Apply is tapped to the launcher.
+ * configs.json and preview.png) and applies the one whose Apply is tapped to the launcher; New opens the
+ * editor on a new pack.
  */
 class HomeActivity : AppCompatActivity() {
     /** The listed packs' folders, in the order of names. */
@@ -39,6 +40,7 @@ class HomeActivity : AppCompatActivity() {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = PackAdapter()
         findViewById<View>(R.id.empty_text).visibility = if (names.isEmpty()) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.new_pack).setOnClickListener(com.gn8.launcher.flip.ClickRouter(this, 4))
     }
 
     /** Reads the saved packs: a folder without configs.json is no pack; a configs.json that can't be read gives the folder's name. */
