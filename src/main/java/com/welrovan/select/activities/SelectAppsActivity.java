@@ -2,16 +2,14 @@ package com.welrovan.select.activities;
 
 import android.content.ComponentName;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.AppListAdapter;
+import appcore.TaggedHolder;
 
 import com.welrovan.sidebar.view.LoadAppsTask;
 
@@ -72,44 +70,10 @@ public class SelectAppsActivity extends AppCompatActivity {
             }
         }
         allItems = apps;
-        listView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.select_apps_item, parent, false)) {};
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                AppItem item = apps.get(position);
-                ((ImageView) holder.itemView.findViewById(R.id.app_icon)).setImageBitmap(item.icon);
-                ((TextView) holder.itemView.findViewById(R.id.app_title)).setText(item.title);
-                ImageView check = holder.itemView.findViewById(R.id.app_check);
-                check.setImageResource(item.selected ? R.drawable.app_check : R.drawable.app_uncheck);
-                holder.itemView.setOnClickListener(v -> {
-                    if (!item.selected && getSelectedCount() >= maxSelection) {
-                        Toast.makeText(v.getContext(), "Over max limit", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    item.selected = !item.selected;
-                    check.setImageResource(item.selected ? R.drawable.app_check : R.drawable.app_uncheck);
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return apps.size();
-            }
-        });
+        listView.setAdapter(new AppListAdapter(apps, selectionListener));
+        selectionListener.updateTitle();
     }
 
-    public int getSelectedCount() {
-        int count = 0;
-        for (AppItem item : apps) {
-            if (item.selected) {
-                count++;
-            }
-        }
-        return count;
-    }
+    /** Counts the checked apps into the title (updateTitle reads no kind). */
+    public final TaggedHolder selectionListener = new TaggedHolder(this, 0);
 }
