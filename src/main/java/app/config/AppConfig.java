@@ -37,4 +37,13 @@ public final class AppConfig {
     public static int iconColumns(Context context) {
         return LauncherAppState.getInstance(context).getInvariantDeviceProfile().numColumns;
     }
+
+    /** The time each screen was in front, in ms, by class name (ActivityUsageTracker). */
+    public static final java.util.HashMap<String, Long> activityUsage = new java.util.HashMap<>();
+
+    /** Adds a screen event's time spent (a pause's; a resume brings 0) to its screen's total. */
+    public static void recordActivityEvent(int type, String className, long time, long duration) {
+        Long total = activityUsage.get(className);
+        activityUsage.put(className, (total == null ? 0 : total) + duration);
+    }
 }

@@ -1,12 +1,14 @@
 package com.gn8.launcher;
 
-import android.app.Application;
 import android.content.Context;
 
+import com.example.application.usetime.UseTimeApplication;
+
 /**
- * The launcher's application: keeps itself where code without a context can reach it.
+ * The launcher's application: keeps itself where code without a context can reach it, and times
+ * its screens (UseTimeApplication).
  */
-public class LauncherApplication extends Application {
+public class LauncherApplication extends UseTimeApplication {
     public static LauncherApplication mInstance;
 
     @Override
