@@ -262,6 +262,53 @@ public final class Routes {
                 idle();
                 System.out.print("Clock sheet:\n" + Screens.viewTree(sheet.requireDialog().getWindow().getDecorView()));
                 return launcher;
+    }
+
+            case "search": // the placed search bar tapped: the search page (recent apps, apps, hot words and top sites of the cache)
+            case "search_hotword": { // the same page with no cached hot words: the hot-word server's answer arrives
+                long now = System.currentTimeMillis();
+                for (String[] used : new String[][] {{"com.example.mail", "60000"}, {"com.example.camera", "3600000"}}) {
+                    shadowOf(launcher.getSystemService(android.app.usage.UsageStatsManager.class)).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_DAILY,
+                            org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(used[0])
+                                    .setFirstTimeStamp(now - 7200000).setLastTimeStamp(now).setLastTimeUsed(now - Long.parseLong(used[1])).build());
+                }
+                String words = "[{\"word\":\"weather\"},{\"word\":\"football\"},{\"word\":\"recipes\"},{\"word\":\"news\"}]";
+                app.base.WallpaperStore.saveToFile(launcher, "[{\"title\":\"cnn\",\"url\":\"https://cnn.example\",\"icon\":\"\"},"
+                        + "{\"title\":\"wiki\",\"url\":\"https://wiki.example\",\"icon\":\"\"}]", "TopSites.txt");
+                if (screen.equals("search")) {
+                    app.base.WallpaperStore.saveToFile(launcher, words, "HotWord.txt");
+                    android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("hotwords_time",
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))).commit();
+                }
+                open("search_widget_tap", launcher);
+                Activity page = settle(next(launcher));
+                if (screen.equals("search_hotword")) {
+                    new com.bumptech.glide.o_2(8, page, page).back(words);
+                    settle(page);
+                }
+                return page;
+            }
+            case "switch_panel": { // the quick-settings switch panel through its starter (no launcher control calls it yet)
+                com.gn8.launcher.switchwidget.SettingSwitchActivity.startActivity(launcher, 0, 0);
+                Activity panel = next(launcher);
+                System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
+                return panel;
+            }
+            case "eye_protection": // the eye-protection settings (no control in the present code opens them; started by intent)
+                launcher.startActivity(new Intent(launcher, com.welrovan.sidebar.EyeProtectionActivity.class));
+                return next(launcher);
+            case "sidebar_eye": { // the sidebar's eye-protection tool tapped: the overlay goes on and the tool turns green
+                open("sidebar", launcher);
+                androidx.recyclerview.widget.RecyclerView tools = launcher.findViewById(R.id.sidebar_tools);
+                tools.findViewHolderForAdapterPosition(0).itemView.performClick();
+                idle();
+                System.out.println("Eye protection on: " + app.settings.AppSettingsUtils.isEyeProtectionOn(launcher));
+                return launcher;
+            }
+            case "studio_edit": { // icon studio, then New: the editor on a new pack (Logo, Background and Global tabs)
+                Activity studio = open("studio", launcher);
+                click(studio, R.id.new_pack);
+                return settle(next(studio));
             }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
