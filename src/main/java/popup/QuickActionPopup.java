@@ -30,6 +30,7 @@ public final class QuickActionPopup {
         this.listener = listener;
         this.actions = new LinearLayout(context);
         this.dialog = new PopupWindow(actions, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        dialog.setOnDismissListener(listener::onDismiss);
     }
 
     public void addAction(int id, int iconRes, int labelRes) {

@@ -11,6 +11,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
+import app.callbacks.CallbackHolder;
 import app.purchase.PurchaseDetailsListener;
 import app.settings.AppSettingsUtils;
 
@@ -157,23 +158,12 @@ public final class PurchaseLaunchTask implements Runnable {
                 }
             } else {
                 // With no cached record, the records for this id and type are queried, and the
-                // listener continues from there.
+                // CallbackHolder wrapping this task continues from there.
                 ArrayList list = new ArrayList<>();
                 list.add(sku);
                 ArrayList productIds = new ArrayList<>(list);
                 SkuDetailsParams historyParams = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(productIds).build();
-                manager.billingClient.querySkuDetailsAsync(historyParams, (result, records) -> {
-                    // The flow starts only on OK with a first record for this id; every other
-                    // outcome is reported as a purchase failure.
-                    if (result.getResponseCode() == 0 && records != null && !records.isEmpty()
-                            && TextUtils.equals(sku, records.get(0).getSku())
-                            && manager.billingClient.launchBillingFlow(manager.activity,
-                                    BillingFlowParams.newBuilder().setSkuDetails(records.get(0)).build()).getResponseCode() == 0) {
-                        return;
-                    }
-                    manager.activity.sendBroadcast(new Intent("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT")
-                            .setPackage("launcher.launcher.note"));
-                });
+                manager.billingClient.querySkuDetailsAsync(historyParams, new CallbackHolder(this, 14));
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import app.callbacks.CallbackHolder;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.gn8.ad.billing.PrimeActivity;
@@ -7,8 +9,8 @@ import com.gn8.ad.billing.PrimeActivity;
 import java.util.ArrayList;
 
 /**
- * Asks the billing client for subscription records of the given ids; the reply goes to the
- * activity and refills the manager's subscription records.
+ * Asks the billing client for subscription records of the given ids, with a CallbackHolder
+ * wrapping this task as the reply target.
  */
 public final class SubsPurchaseQueryTask implements Runnable {
 
@@ -30,16 +32,7 @@ public final class SubsPurchaseQueryTask implements Runnable {
         ArrayList<String> productIds = new ArrayList<String>(this.skus);
         BillingClient billingClient = manager.billingClient;
         SkuDetailsParams obj = SkuDetailsParams.newBuilder().setType("subs").setSkusList(productIds).build();
-        billingClient.querySkuDetailsAsync(obj, (billingResult, list) -> {
-            // The activity is told first and always; an empty or null list leaves the cached
-            // records unchanged.
-            activity.onSkuDetailsResponse(billingResult, list);
-            if (list != null && !list.isEmpty()) {
-                synchronized (manager.subsHistory) {
-                    manager.subsHistory.clear();
-                    manager.subsHistory.addAll(list);
-                }
-            }
-        });
+        CallbackHolder callback = new CallbackHolder(this, 12);
+        billingClient.querySkuDetailsAsync(obj, callback);
     }
 }

@@ -20,7 +20,7 @@ import app.action.ActivityRunnable
 
 import app.billing.BillingManager
 import app.billing.PurchaseLaunchTask
-import app.billing.SkuQueryTask
+import app.billing.SubsPurchaseQueryTask
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource as LazyDrawableResource
 
@@ -28,10 +28,10 @@ import chain.ChainNode
 
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.android.customization.model.color.ApplyAllIconsListener
 import com.android.customization.model.color.ColorSectionController
 import com.android.customization.model.color.ColorUpdateRunnable
@@ -87,7 +87,7 @@ import java.util.LinkedHashSet
  * switch on it, and target is cast to whatever type each method expects.
  */
 class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelectedCallback, OnCheckedChangeListener,
-    RegionDecoder, ProductDetailsResponseListener, PurchasesResponseListener, Transcoder<Bitmap, BitmapDrawable>, LoadCallback, Callback2 {
+    RegionDecoder, SkuDetailsResponseListener, PurchasesResponseListener, Transcoder<Bitmap, BitmapDrawable>, LoadCallback, Callback2 {
     val kind: Int
     var target: Any? = null
 
@@ -207,30 +207,30 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
     }
 
     /**
-     * Kind 12 handles a product query result; every other kind continues a purchase for a
-     * PurchaseLaunchTask.
+     * Kind 12 handles a subscription records query result; every other kind continues a purchase
+     * for a PurchaseLaunchTask.
      */
-    override fun onProductDetailsResponse(billingResult: BillingResult, list: MutableList<ProductDetails>) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, list: MutableList<SkuDetails>?) {
         when (kind) {
             12 -> {
                 val responseCode = billingResult.responseCode
-                (target as SkuQueryTask).activity.onProductDetailsResponse(billingResult, list)
+                (target as SubsPurchaseQueryTask).activity.onSkuDetailsResponse(billingResult, list)
                 // The listener is told first and always; an empty or null list leaves the cached
                 // products unchanged.
                 if (ListUtils.hasItems(list)) {
-                    // Both arguments are constants, so this path always replaces subsProducts.
+                    // Both arguments are constants, so this path always replaces subsHistory.
                     if (TextUtils.equals("subs", "inapp")) {
-                        synchronized((target as SkuQueryTask).manager.inappDetails) {
-                            (target as SkuQueryTask).manager.inappDetails.clear()
-                            (target as SkuQueryTask).manager.inappDetails.addAll(list)
+                        synchronized((target as SubsPurchaseQueryTask).manager.inappHistory) {
+                            (target as SubsPurchaseQueryTask).manager.inappHistory.clear()
+                            (target as SubsPurchaseQueryTask).manager.inappHistory.addAll(list!!)
                         }
                     } else {
                         if (TextUtils.equals("subs", "subs")) {
                             // Clearing and refilling under the list's own lock keeps readers that
                             // lock it from seeing a half-filled list.
-                            synchronized((target as SkuQueryTask).manager.subsDetails) {
-                                (target as SkuQueryTask).manager.subsDetails.clear()
-                                (target as SkuQueryTask).manager.subsDetails.addAll(list)
+                            synchronized((target as SubsPurchaseQueryTask).manager.subsHistory) {
+                                (target as SubsPurchaseQueryTask).manager.subsHistory.clear()
+                                (target as SubsPurchaseQueryTask).manager.subsHistory.addAll(list!!)
                             }
                         }
                     }
@@ -241,17 +241,10 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
                 val starter = target as PurchaseLaunchTask
                 // The flow starts only on response 0 with at least one result, and only when the
                 // first item matches the requested product id.
-                if (responseCode == 0 && list.size > 0) {
+                if (responseCode == 0 && list != null && list.size > 0) {
                     val details = list[0]
-                    if (TextUtils.equals(starter.sku, details.productId)) {
-                        val paramsBuilder = BillingFlowParams.newBuilder()
-                        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
-                        // A subscription needs an offer; the first one is taken.
-                        details.subscriptionOfferDetails?.firstOrNull()?.let { product.setOfferToken(it.offerToken) }
-                        val products = ArrayList<BillingFlowParams.ProductDetailsParams>()
-                        products.add(product.build())
-                        paramsBuilder.setProductDetailsParamsList(products)
-                        val flowParams = paramsBuilder.build()
+                    if (TextUtils.equals(starter.sku, details.sku)) {
+                        val flowParams = BillingFlowParams.newBuilder().setSkuDetails(details).build()
                         val manager = starter.manager
                         // A launch code of 0 means the billing flow started, so no failure
                         // broadcast is sent.

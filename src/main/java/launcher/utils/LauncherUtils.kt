@@ -27,7 +27,9 @@ import androidx.palette.graphics.Palette.Swatch
 import app.flags.UiUtils
 import app.helpers.PrefsHelper
 import app.icon.shape.AdaptiveIconShape
+import app.launcher.picker.DeferredActionTask
 import app.settings.AppSettingsUtils
+import app.wallpaper.tasks.DeferredAction
 import com.android.billingclient.api.q_2
 import com.gn8.launcher.HideAppsShowActivity
 import com.gn8.launcher.Launcher
@@ -91,13 +93,7 @@ fun getInstallerName(context: Context): String {
         } catch (ignored: Exception) {
             return ""
         }
-        Thread {
-            try {
-                cachedInstallerName = getAdvertisingId(context).a
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }.start()
+        Thread(DeferredActionTask(context, 7)).start()
         return "null"
     }
     return cachedInstallerName
@@ -143,7 +139,7 @@ fun startGestureAction(type: Int, launcher1: Launcher) {
     lastTriggerTime = currentTime
     // Posting defers the work to the launcher's handler instead of running it inside the gesture
     // callback.
-    launcher1.mHandler.post { performGesture(type, launcher1) }
+    launcher1.mHandler.post(DeferredAction(type, launcher1))
 }
 
 fun performGesture(type: Int, launcher1: Launcher) {

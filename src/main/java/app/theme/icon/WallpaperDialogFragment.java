@@ -18,6 +18,10 @@ import app.wallpaper2.ActionConsumer;
 
 import java.util.Optional;
 
+import com.gn8.launcher.allapps.ClickDispatcher;
+import com.gn8.launcher.widget.custom.SettingsClickHandler;
+import com.gn8.launcher.widget.custom.WidgetClickHandler;
+
 import launcher.launcher.note.R;
 
 import picker.WallpaperSetter;
@@ -68,13 +72,11 @@ public class WallpaperDialogFragment extends DialogFragment {
                         .create();
 
         homeButton = layout.findViewById(R.id.set_home_wallpaper_button);
-        // The three choices are the cases ClickDispatcher 11, WidgetClickHandler 8 and
-        // SettingsClickHandler 9, done here until those dispatchers join the build.
-        homeButton.setOnClickListener(v -> onDestinationClick(0));
+        homeButton.setOnClickListener(new ClickDispatcher(this, 11));
         lockButton = layout.findViewById(R.id.set_lock_wallpaper_button);
-        lockButton.setOnClickListener(v -> onDestinationClick(1));
+        lockButton.setOnClickListener(new WidgetClickHandler(this, 8));
         Button bothButton = layout.findViewById(R.id.set_both_wallpaper_button);
-        bothButton.setOnClickListener(v -> onDestinationClick(2));
+        bothButton.setOnClickListener(new SettingsClickHandler(this, 9));
 
         // Runs after both buttons are looked up. Before that point the fields are null and nothing
         // would change.
@@ -99,15 +101,6 @@ public class WallpaperDialogFragment extends DialogFragment {
                                 (FragmentActivity) callback.c));
             }
         }
-    }
-
-    /**
-     * The flag is set and the callback runs with the choice before the dialog closes.
-     */
-    private void onDestinationClick(int destination) {
-        dismissed = true;
-        callback.invoke(destination);
-        dismiss();
     }
 
     /**

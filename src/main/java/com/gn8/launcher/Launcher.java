@@ -418,6 +418,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(this);
         android.view.LayoutInflater.from(this).inflate(widget.getWidgetLayout(), hostView);
         hostView.setTag(info);
+        hostView.setOnLongClickListener(this);
         addInScreen(hostView, info);
     }
 
@@ -582,4 +583,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView customClockWeatherWidgetView;
     public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> imageSinglePick =
             registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new PhotoPickCallback(this));
+
+    // The overview panel's theme button and the home screen's long-pressed widgets.
+
+    /** The overview panel's theme button: the theme store, on its THEME tab. */
+    public void onClickThemeButton(View v) {
+        new Launcher$14(0, this).onClick(v);
+    }
 }

@@ -3,19 +3,13 @@ package com.gn8.launcher;
 import android.appwidget.AppWidgetHostView;
 import android.content.Context;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
 /**
  * Holds a widget on the home screen. A custom widget's own view is its child 0. A press held on
  * any part of the widget, whose views take plain taps themselves, reaches the host as a long click.
  */
 public class LauncherAppWidgetHostView extends AppWidgetHostView {
-    private final Runnable mCheckForLongPress = () -> {
-        mLongPressPending = false;
-        mHasPerformedLongPress = performLongClick();
-    };
-    private boolean mLongPressPending;
-    private boolean mHasPerformedLongPress;
+    private final CheckLongPressHelper mLongPressHelper = new CheckLongPressHelper(this);
 
     public LauncherAppWidgetHostView(Context context) {
         super(context);
@@ -23,27 +17,31 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Once the long click ran, the rest of the gesture is no tap for the widget's views.
+        if (mLongPressHelper.mHasPerformedLongPress) {
+            if (ev.getAction() != MotionEvent.ACTION_DOWN) return true;
+            mLongPressHelper.cancelLongPress();
+        }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mHasPerformedLongPress = false;
-                mLongPressPending = true;
-                postDelayed(mCheckForLongPress, ViewConfiguration.getLongPressTimeout());
+                mLongPressHelper.postCheckForLongPress();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                cancelLongPress();
+                mLongPressHelper.cancelLongPress();
                 break;
         }
-        // Once the long click ran, the rest of the gesture is no tap for the widget's views.
-        return mHasPerformedLongPress;
+        return false;
     }
 
     @Override
     public void cancelLongPress() {
         super.cancelLongPress();
-        if (mLongPressPending) {
-            mLongPressPending = false;
-            removeCallbacks(mCheckForLongPress);
-        }
+        mLongPressHelper.cancelLongPress();
+    }
+
+    /** A widget update put off until now (WorkspaceRunnable 2): the widget is laid out again. */
+    static void performScheduledUpdate(LauncherAppWidgetHostView view) {
+        view.requestLayout();
     }
 }

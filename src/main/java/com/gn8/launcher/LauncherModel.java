@@ -316,5 +316,8 @@ public class LauncherModel {
             new WorkspaceBatchRunnable(screens, resolver).run();
             return screens;
         }
+
+        /** Set, with a notify, once the main thread has run the bind step that the loader waits for. */
+        public boolean mLoadAndBindStepFinished;
     }
 }

@@ -209,6 +209,10 @@ public final class Routes {
                 open("sidebar", launcher);
                 click(launcher, R.id.sidebar_storage);
                 return next(launcher);
+            case "store": // overview panel, then its theme button: the theme store on its THEME tab
+                open("overview", launcher);
+                click(launcher, R.id.theme_button);
+                return settle(next(launcher));
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -28,7 +28,9 @@ import app.billing.PrimeResultReceiver
 import app.billing.PurchaseLaunchTask
 import app.billing.SkuQueryTask
 import app.billing.SubsPurchaseQueryTask
+import app.click2.ClickDispatcher
 import app.config.AppConfig
+import app.dispatch.DispatchRunnable
 import app.helpers.PrefsHelper
 import app.flags.UiUtils
 import app.settings.AppSettingsUtils
@@ -117,7 +119,7 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
             yearSubTextView?.text = "Yearly plan: $yearPrice/year"
         }
         val closeView = findViewById<View?>(R.id.close)
-        closeView?.setOnClickListener { finish() }
+        closeView?.setOnClickListener(ClickDispatcher(this, 3))
         oneTimeBuyContainer.setOnClickListener(this)
         yearSubContainer.setOnClickListener(this)
         billingManager = BillingManager(this, this)
@@ -144,9 +146,13 @@ open class PrimeActivity : AppCompatActivity(), BillingListener, View.OnClickLis
                     if (yearSubTextView != null) {
                         if (!TextUtils.isEmpty(skuDetails.price)) {
                             AppConfig.putYearSubPrice(this@PrimeActivity, skuDetails.price)
-                            runOnUiThread {
-                                yearSubTextView?.text = "Yearly plan: ${skuDetails.price}/year"
-                            }
+                            runOnUiThread(
+                                DispatchRunnable(
+                                    17,
+                                    this@PrimeActivity,
+                                    skuDetails
+                                )
+                            )
                         }
                     }
                 }
