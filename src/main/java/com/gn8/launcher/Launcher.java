@@ -417,6 +417,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         if (widget == null) return;
         LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(this);
         android.view.LayoutInflater.from(this).inflate(widget.getWidgetLayout(), hostView);
+        com.gn8.launcher.setting.SearchStyleActivity.applyStyle(hostView);
         hostView.setTag(info);
         hostView.setOnLongClickListener(this);
         addInScreen(hostView, info);
@@ -589,5 +590,26 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     /** The overview panel's theme button: the theme store, on its THEME tab. */
     public void onClickThemeButton(View v) {
         new Launcher$14(0, this).onClick(v);
+    }
+
+    /** The blurred home screen under a long-pressed widget's quick actions; null while none shows. */
+    com.midelor.blur.util.LauncherRootBlurView mBlurView;
+
+    /** Lays a blurred picture of the home screen over it (drawn small, then stretched back). */
+    void blurWorkspace() {
+        if (mBlurView != null || mDragLayer.getWidth() == 0) return;
+        Bitmap shot = Bitmap.createBitmap(mDragLayer.getWidth(), mDragLayer.getHeight(), Bitmap.Config.ARGB_8888);
+        mDragLayer.draw(new android.graphics.Canvas(shot));
+        mBlurView = new com.midelor.blur.util.LauncherRootBlurView(this);
+        mBlurView.blurBitmap = Bitmap.createScaledBitmap(shot, Math.max(1, shot.getWidth() / 16), Math.max(1, shot.getHeight() / 16), true);
+        mBlurView.setBackground(new android.graphics.drawable.BitmapDrawable(getResources(), mBlurView.blurBitmap));
+        mDragLayer.addView(mBlurView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Fades the blurred home screen out; BlurViewRemoveListener takes it off at the end. */
+    public void removeBlurWorkspace() {
+        if (mBlurView == null) return;
+        mBlurView.animate().alpha(0f).setDuration(200).setListener(new BlurViewRemoveListener(this, mBlurView));
+        mBlurView = null;
     }
 }
