@@ -15,6 +15,11 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
         super(context);
     }
 
+    /** A widget update put off until now (WorkspaceRunnable 2): the widget is laid out again. */
+    static void performScheduledUpdate(LauncherAppWidgetHostView view) {
+        view.requestLayout();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Once the long click ran, the rest of the gesture is no tap for the widget's views.
@@ -38,10 +43,5 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
     public void cancelLongPress() {
         super.cancelLongPress();
         mLongPressHelper.cancelLongPress();
-    }
-
-    /** A widget update put off until now (WorkspaceRunnable 2): the widget is laid out again. */
-    static void performScheduledUpdate(LauncherAppWidgetHostView view) {
-        view.requestLayout();
     }
 }
