@@ -18,6 +18,9 @@ import android.widget.TextView
 import app.folder.FolderSnapRunnable
 import com.gn8.launcher.dragndrop.DragOptions
 import com.gn8.launcher.folder.FolderIcon
+import com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView
+import com.gn8.launcher.widget.custom.SamsungClockWidget
+import popup.QuickActionPopup
 import launcher.launcher.note.R
 import launcher.utils.startGestureAction
 import rotation.AppConfig
@@ -90,6 +93,7 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     /** Shows the long-pressed app's actions over its icon; a drag that starts dismisses them. */
     private fun showQuickAction(child: View) {
         mQuickAction?.dismiss()
+        (child.tag as? LauncherAppWidgetInfo)?.let { return showWidgetQuickAction(child, it) }
         val info = child.tag as? ShortcutInfo ?: return
         val edit = TextView(context)
         edit.id = R.id.quick_action_edit
@@ -554,6 +558,28 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             mHost.addProviderChangeListener(this)
             mHandler.postDelayed(this, 10000L)
         }
+    }
+
+    /**
+     * A long-pressed widget's quick actions over the blurred home screen: remove, edit (the
+     * Samsung clock's style, 110) and, on the compose clock, its apps (111).
+     */
+    private fun showWidgetQuickAction(child: View, info: LauncherAppWidgetInfo) {
+        val cn = info.providerName.className
+        val samsungClockViews = arrayOf<View?>(if (cn == SamsungClockWidget::class.java.name) child else null)
+        val rect = Rect()
+        child.getGlobalVisibleRect(rect)
+        val popup = QuickActionPopup(context, rect, child,
+            WorkspaceQuickActionListener(this, cn, child, info, samsungClockViews))
+        popup.actions.setBackgroundColor(resources.getColor(R.color.quick_action_background))
+        popup.addAction(102, 0, R.string.quick_action_remove)
+        popup.addAction(if (samsungClockViews[0] != null) 110 else 105, 0, R.string.quick_action_edit)
+        if ((child as ViewGroup).getChildAt(0) is ComposeClockWeatherWidgetView) {
+            popup.addAction(111, 0, R.string.quick_action_choose_app)
+        }
+        mQuickAction = popup.dialog
+        mLauncher.blurWorkspace()
+        popup.show()
     }
 
     companion object {

@@ -24,7 +24,7 @@ import com.gn8.launcher.widget.custom.freestyle.FreeStyle4x1Widget
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView
 import com.midelor.freestyle.FreeStyleSettingActivity
-import freestyle.FreeStyleWidgetView
+import com.midelor.freestyle.FreeStyleWidgetView
 import launcher.launcher.note.R
 import app.launcher.picker.AppPickerBase
 import app.widget2.WidgetPickerDialog
@@ -109,7 +109,7 @@ internal class WorkspaceQuickActionListener(
                 if (freeStyleWrapView is FreeStyleWrapView) {
                     // The static editing view is set before the settings activity starts. It is
                     // left unchanged when the found view is not a FreeStyleWrapView.
-                    FreeStyleWidgetView.editingWidgetView = freeStyleWrapView.getFreeStyleWidgetView()
+                    FreeStyleWidgetView.editingWidgetView = freeStyleWrapView.freeStyleWidgetView
                 }
                 val freeStyleActivity = Intent(mWorkspace.mLauncher, FreeStyleSettingActivity::class.java)
                 freeStyleActivity.putExtra("appWidgetId", finalInfo.appWidgetId)
@@ -132,7 +132,7 @@ internal class WorkspaceQuickActionListener(
                 val freeStyleWrapView =
                     finalView!!.findViewById<View?>(R.id.freestyle_view)
                 if (freeStyleWrapView is FreeStyleWrapView) {
-                    FreeStyleWidgetView.editingWidgetView = freeStyleWrapView.getFreeStyleWidgetView()
+                    FreeStyleWidgetView.editingWidgetView = freeStyleWrapView.freeStyleWidgetView
                 }
                 val freeStyleActivity = Intent(mWorkspace.mLauncher, FreeStyleSettingActivity::class.java)
                 freeStyleActivity.putExtra("appWidgetId", finalInfo.appWidgetId)
@@ -235,14 +235,14 @@ internal class WorkspaceQuickActionListener(
             111 -> if (finalView is ViewGroup) {
                 val view = finalView.getChildAt(0)
                 if (view is ComposeClockWeatherWidgetView) {
-                    val freeStyleWidgetView = view.getFreeStyleWrapView()
-                    if (freeStyleWidgetView != null && freeStyleWidgetView.getFreeStyleWidgetView() != null) {
-                        val appPicker = freeStyleWidgetView.getFreeStyleWidgetView().appPicker
+                    val freeStyleWidgetView = view.freeStyleWrapView
+                    if (freeStyleWidgetView != null && freeStyleWidgetView.freeStyleWidgetView != null) {
+                        val appPicker = freeStyleWidgetView.freeStyleWidgetView.appPicker
                         if (appPicker is AppPickerBase) {
                             appPicker.openAppChooser()
                         }
                     } else {
-                        val widgetView = view.getFreeStyleWidgetView()
+                        val widgetView = view.freeStyleWidgetView
                         if (widgetView != null) {
                             val appPicker = widgetView.appPicker
                             if (appPicker is AppPickerBase) {

@@ -32,4 +32,7 @@ public class FreeStyleWidgetView extends FrameLayout {
         shapes.add(shape);
         setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), shape.backgroundRes));
     }
+
+    /** The widget whose settings screen is open (its quick action "Edit"). */
+    public static FreeStyleWidgetView editingWidgetView;
 }

@@ -213,6 +213,26 @@ public final class Routes {
                 open("overview", launcher);
                 click(launcher, R.id.theme_button);
                 return settle(next(launcher));
+            case "widget_actions": // the placed flip clock held and let go: its quick actions over the blurred home screen
+            case "widget_actions_edit": // then Edit: the clock's settings sheet
+            case "widget_actions_remove": { // or Remove: the clock leaves the home screen
+                open("flip", launcher);
+                View widget = inWidget(launcher, R.id.flip_widget);
+                while (!(widget instanceof com.gn8.launcher.LauncherAppWidgetHostView)) widget = (View) widget.getParent();
+                drag(launcher, widget);
+                release(launcher);
+                android.view.ViewGroup actions = (android.view.ViewGroup) launcher.mWorkspace.mQuickAction.getContentView();
+                for (int i = 0; i < actions.getChildCount(); i++) {
+                    System.out.println("Quick action: " + ((android.widget.TextView) actions.getChildAt(i)).getText());
+                }
+                if (!screen.equals("widget_actions")) {
+                    actions.getChildAt(screen.endsWith("edit") ? 1 : 0).performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
+                System.out.println("widget_dialog: " + launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog")
+                        + ", flip clock placed: " + (inWidget(launcher, R.id.flip_widget) != null));
+                return launcher;
+            }
             case "compose_clock": // the tray's compose clock (the second "Digital clock") tapped: placed and drawn
                 open("widgets", launcher);
                 ((android.view.ViewGroup) launcher.findViewById(R.id.widgets_list)).getChildAt(1).performClick();
