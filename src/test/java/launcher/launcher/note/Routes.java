@@ -233,6 +233,19 @@ public final class Routes {
                         + ", flip clock placed: " + (inWidget(launcher, R.id.flip_widget) != null));
                 return launcher;
             }
+            case "search_style": // the placed search bar held, its Edit: the bar's styles
+            case "search_style_home": { // the square style tapped, back home: the bar takes it
+                open("search_widget", launcher);
+                View bar = inWidget(launcher, R.id.search_widget_bar);
+                drag(launcher, (View) bar.getParent());
+                release(launcher);
+                ((android.view.ViewGroup) launcher.mWorkspace.mQuickAction.getContentView()).getChildAt(1).performClick();
+                idle();
+                Activity styles = next(launcher);
+                if (screen.equals("search_style")) return styles;
+                ((android.view.ViewGroup) ((android.view.ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+                return backHome(launcher);
+            }
             case "compose_clock": // the tray's compose clock (the second "Digital clock") tapped: placed and drawn
                 open("widgets", launcher);
                 ((android.view.ViewGroup) launcher.findViewById(R.id.widgets_list)).getChildAt(1).performClick();
