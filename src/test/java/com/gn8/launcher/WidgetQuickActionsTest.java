@@ -25,13 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetQuickActionsTest {
 
-    private static View placedFlipClock(Launcher launcher) {
+    private static View placed(Launcher launcher, int id) {
         View[] found = new View[1];
         launcher.mWorkspace.mapOverItems(false, (view, info) -> {
-            if (view instanceof LauncherAppWidgetHostView && view.findViewById(R.id.flip_widget) != null) found[0] = view;
+            if (view instanceof LauncherAppWidgetHostView && view.findViewById(id) != null) found[0] = view;
             return found[0] != null;
         });
         return found[0];
+    }
+
+    private static void placeFromTray(Launcher launcher, String label) {
+        launcher.findViewById(R.id.widget_button).performClick();
+        ViewGroup tray = launcher.findViewById(R.id.widgets_list);
+        for (int i = 0; i < tray.getChildCount(); i++) {
+            View cell = tray.getChildAt(i);
+            if (label.contentEquals(((TextView) cell.findViewById(R.id.widget_name)).getText())) cell.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Holds a finger on the widget past the long-press timeout and lifts it: the quick actions. */
@@ -51,28 +61,24 @@ public class WidgetQuickActionsTest {
 
     @Test
     public void heldWidgetEditsInItsSheetAndIsRemoved() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().windowFocusChanged(true).get();
         StartApp.waitForHomeScreen(launcher);
-        launcher.findViewById(R.id.widget_button).performClick();
-        ViewGroup tray = launcher.findViewById(R.id.widgets_list);
-        for (int i = 0; i < tray.getChildCount(); i++) {
-            View cell = tray.getChildAt(i);
-            if ("Flip clock".contentEquals(((TextView) cell.findViewById(R.id.widget_name)).getText())) cell.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        View widget = placedFlipClock(launcher);
-        long id = ((ItemInfo) widget.getTag()).id;
+        placeFromTray(launcher, "Flip clock");
+        placeFromTray(launcher, "Search");
 
-        ViewGroup actions = hold(launcher, widget);
+        ViewGroup actions = hold(launcher, placed(launcher, R.id.flip_widget));
         assertEquals("Remove", ((TextView) actions.getChildAt(0)).getText().toString());
         actions.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog") instanceof FlipWidgetConfigBottomSheet);
         ((FlipWidgetConfigBottomSheet) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog")).dismissNow();
 
-        hold(launcher, widget).getChildAt(0).performClick();
+        // The search bar takes taps itself: the held press reaches the widget through its long-press helper.
+        View search = placed(launcher, R.id.search_widget_bar);
+        long id = ((ItemInfo) search.getTag()).id;
+        hold(launcher, search).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(placedFlipClock(launcher));
+        assertNull(placed(launcher, R.id.search_widget_bar));
         assertNull(launcher.mBlurView);
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 LauncherSettings.Favorites._ID + "=?", new String[] {Long.toString(id)}, null)) {
