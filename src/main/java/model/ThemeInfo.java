@@ -61,4 +61,7 @@ public class ThemeInfo implements Serializable {
 
     /** The local file a scanned theme's wallpaper is copied to. */
     public String wallpaperPath;
+
+    /** The theme page's name for the 9:19 previews: the same list. */
+    public ArrayList<String> extraItems = previews9To19;
 }

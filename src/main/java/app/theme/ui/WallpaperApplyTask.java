@@ -23,14 +23,13 @@ public final class WallpaperApplyTask extends AsyncTask {
     public WeakReference activityRef;
 
     public final Object doInBackground(Object[] params) {
-        String[] strArr = (String[]) params;
         ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) this.activityRef.get();
         // Stops early when the activity has been collected or is finishing, so no work runs for a
         // screen that is closing.
         if (themeDownloadActivity == null || themeDownloadActivity.isFinishing()) {
             return null;
         }
-        String str = strArr[0];
+        String str = (String) params[0];
         Bitmap bitmap = null;
         // Any decode failure, including running out of memory, leaves bitmap null and skips
         // applying.

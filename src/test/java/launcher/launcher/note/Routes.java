@@ -209,6 +209,40 @@ public final class Routes {
                 open("sidebar", launcher);
                 click(launcher, R.id.sidebar_storage);
                 return next(launcher);
+            case "store_themes": // the store's THEME tab (what the overview's theme button opens)
+            case "store_wallpapers": // its WALLPAPER tab
+            case "store_mine": // its MINE tab
+                return settle(store(launcher, screen.equals("store_themes") ? "THEME" : screen.equals("store_mine") ? "MINE" : "WALLPAPER"));
+            case "customize": // the Customize screen (no launcher code starts it; the host starts it by its manifest entry)
+                storeServer(launcher);
+                return settle(Robolectric.buildActivity(com.android.wallpaper.picker.CustomizationPickerActivity.class).setup().get());
+            case "store_theme_page": { // store, Categories, the first category, its first theme: the theme's page
+                Activity store = store(launcher, "THEME");
+                android.widget.GridView categories = store.findViewById(R.id.category_grid);
+                categories.performItemClick(categories.getChildAt(0), 0, 0);
+                Activity category = settle(next(store));
+                ((android.widget.GridView) category.findViewById(R.id.photo_grid)).getChildAt(0).findViewById(R.id.image_view).performClick();
+                return settle(next(category));
+            }
+            case "store_theme_download": // the theme page's button: downloaded from the store server
+            case "store_theme_apply": { // tapped again: applied (its wallpaper set), the page closes
+                Activity page = open("store_theme_page", launcher);
+                click(page, R.id.theme_download_button);
+                settle(page);
+                java.io.File theme = new java.io.File(((com.welrovan.theme.store.ThemeDownloadActivity) page).themeInfo.themePath, "Ocean");
+                System.out.println("Theme folder " + theme + ": " + java.util.Arrays.toString(theme.list()));
+                if (screen.equals("store_theme_apply")) {
+                    click(page, R.id.theme_download_button);
+                    settle(page);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
+                        android.graphics.Bitmap set = shadowOf(android.app.WallpaperManager.getInstance(page)).getBitmap(which);
+                        System.out.println("Wallpaper " + (which == 1 ? "home" : "lock") + ": " + (set == null ? "none" : "#" + Integer.toHexString(set.getPixel(set.getWidth() / 2, set.getHeight() / 2))));
+                    }
+                    System.out.println("Theme page finishing: " + page.isFinishing());
+                }
+                return page;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -411,6 +445,48 @@ public final class Routes {
             StackTraceElement at = e.getStackTrace()[Math.min(2, e.getStackTrace().length - 1)];
             System.out.println("  engine stops where libGDX needs the device: " + e + " at " + at);
         }
+    }
+
+    /** Starts the store's tab host on that tab, as the overview's theme button does through startTabHost. */
+    static Activity store(Launcher launcher, String tab) throws Exception {
+        storeServer(launcher);
+        com.welrovan.theme.store.KKStoreTabHostActivity.startTabHost(launcher, tab, false);
+        return next(launcher);
+    }
+
+    private static weather.server.WeatherServer sStore;
+
+    /**
+     * Serves the store from this machine (the file server of stubs/, on a folder made here): a theme
+     * config with two themes of category "Colorful", their previews and zips (each with its wallpaper).
+     */
+    static void storeServer(android.content.Context context) throws Exception {
+        if (sStore != null) return;
+        java.io.File dir = new java.io.File("target/store-server");
+        dir.mkdirs();
+        sStore = new weather.server.WeatherServer(dir);
+        String base = sStore.baseUrl();
+        String[][] themes = {{"Ocean", "#1565C0", "0"}, {"Forest", "#2E7D32", "1"}};
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (int i = 0; i < themes.length; i++) {
+            android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
+            pic.eraseColor(android.graphics.Color.parseColor(themes[i][1]));
+            png(pic, new java.io.File(dir, themes[i][0] + ".png"));
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(dir, themes[i][0] + ".zip")))) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.png"));
+                zip.write(java.nio.file.Files.readAllBytes(new java.io.File(dir, themes[i][0] + ".png").toPath()));
+            }
+            list.put(new org.json.JSONObject().put("theme_name", themes[i][0]).put("theme_id", i + 1).put("theme_like", 10 + i)
+                    .put("prime_tag", Integer.parseInt(themes[i][2])).put("zip_size", 0.1).put("zip_url", base + themes[i][0] + ".zip")
+                    .put("theme_preview", new org.json.JSONArray().put(base + themes[i][0] + ".png").put(base + themes[i][0] + ".png"))
+                    .put("category_name", new org.json.JSONArray().put("Colorful")));
+        }
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "theme_cfg.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("theme_cfg.txt"));
+            zip.write(new org.json.JSONObject().put("layer_themes", list).put("themes", new org.json.JSONArray()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        com.welrovan.theme.store.config.ThemeConfigService.serverUrl = base;
+        injection.Injector.serverUrl = base;
     }
 
     static void click(Activity activity, int id) {
