@@ -6,7 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.search.SearchActivity;
 
-/** Shows the loaded hot words (kind 0) or top sites (kind 1) of the search page, on the main thread. */
+/**
+ * Shows the loaded hot words (kind 0) or top sites (kind 1) of the search page, on the main thread. Each
+ * adapter gets the page as its listener, under the kind of its tap handler, so its rows take taps: a hot
+ * word is searched (ItemClickHandler 3), a top site opened (SiteClickHandler 1).
+ */
 public final class WallpaperHolder implements Runnable {
     /** The hot words' backgrounds, ten light tints each with its pressed shade. */
     static final String[][] HOT_WORD_COLORS = {{"#FFFFCDD2", "#FFEF9A9A"}, {"#FFF8BBD0", "#FFF48FB1"},
@@ -31,11 +35,13 @@ public final class WallpaperHolder implements Runnable {
             adapter.random = new java.util.Random();
             adapter.corners = new float[] {24, 24, 24, 24, 24, 24, 24, 24};
             adapter.colorPalette = HOT_WORD_COLORS;
+            adapter.clickListener = new appcore.TaggedHolder(activity, 3);
             ((RecyclerView) view).setAdapter(adapter);
         } else {
             TopSitesAdapter adapter = new TopSitesAdapter();
             adapter.sites = activity.topSites;
             adapter.activity = activity;
+            adapter.listener = new com.android.billingclient.api.o_2(activity, 1);
             ((RecyclerView) view).setAdapter(adapter);
         }
         view.setVisibility(View.VISIBLE);

@@ -3,7 +3,9 @@ package com.example.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -19,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The search page shows the hot words fetched within the hour and the cached top sites without asking the server. */
+/**
+ * The search page shows the hot words fetched within the hour and the cached top sites without asking the server;
+ * a tapped hot word is searched and a tapped top site opened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Test
-    public void showsCachedHotWordsAndTopSites() throws Exception {
+    public void showsCachedHotWordsAndTopSitesThatTakeTaps() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         WallpaperStore.saveToFile(context, "[{\"word\":\"weather\"},{\"word\":\"news\"}]", "HotWord.txt");
         WallpaperStore.saveToFile(context, "[{\"title\":\"wiki\",\"url\":\"https://wiki.example\",\"icon\":\"\"}]", "TopSites.txt");
@@ -37,5 +42,11 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((RecyclerView) page.hotWordsView).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) page.topSitesView).getAdapter().getItemCount());
+        ((RecyclerView) page.hotWordsView).getChildAt(0).performClick();
+        ((RecyclerView) page.topSitesView).getChildAt(0).performClick();
+        // Nothing here resolves a web search or a browser, so each goes out as a chooser; the latest comes first.
+        Intent site = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent word = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("weather https://wiki.example", word.getStringExtra(SearchManager.QUERY) + " " + site.getDataString());
     }
 }

@@ -288,6 +288,14 @@ public final class Routes {
                 }
                 return page;
             }
+            case "search_tap": { // on the search page, the first hot word tapped, then the first top site
+                Activity page = open("search", launcher);
+                for (android.view.View list : new android.view.View[] {((com.example.search.SearchActivity) page).hotWordsView, ((com.example.search.SearchActivity) page).topSitesView}) {
+                    ((androidx.recyclerview.widget.RecyclerView) list).getChildAt(0).performClick();
+                    System.out.println("Started: " + ((android.content.Intent) shadowOf(page).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT)).toUri(0));
+                }
+                return page;
+            }
             case "switch_panel": { // the quick-settings switch panel through its starter (no launcher control calls it yet)
                 com.gn8.launcher.switchwidget.SettingSwitchActivity.startActivity(launcher, 0, 0);
                 Activity panel = next(launcher);
