@@ -389,6 +389,73 @@ public final class Routes {
                 }
                 return page;
             }
+            case "auto_wallpaper": { // the host's live wallpaper chooser, the auto wallpaper's Settings: its gallery, the intro on top
+                for (android.content.pm.ResolveInfo info : launcher.getPackageManager().queryIntentServices(
+                        new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE), android.content.pm.PackageManager.GET_META_DATA)) {
+                    if (!info.serviceInfo.name.endsWith("MuzeiWallpaperService")) continue;
+                    String settings = new android.app.WallpaperInfo(launcher, info).getSettingsActivity();
+                    System.out.println("Chooser: " + info.serviceInfo.loadLabel(launcher.getPackageManager()) + ", settings " + settings);
+                    return settle(Robolectric.buildActivity(Class.forName(settings).asSubclass(Activity.class)).setup().get());
+                }
+                throw new IllegalStateException("the auto wallpaper is not registered");
+            }
+            case "auto_wallpaper_import": { // its Add photos: the host's picker hands back three photos, stored and shown
+                Activity gallery = open("auto_wallpaper", launcher);
+                click(gallery, R.id.add_fab);
+                Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+                System.out.println("Picker asked for: " + pick + " multiple=" + pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+                android.content.ClipData clip = null;
+                for (int colour : new int[] {0xFFFF9800, 0xFF009688, 0xFF9C27B0}) {
+                    java.io.File file = new java.io.File(gallery.getCacheDir(), "photo" + Integer.toHexString(colour) + ".png");
+                    android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 500, android.graphics.Bitmap.Config.ARGB_8888);
+                    photo.eraseColor(colour);
+                    new android.graphics.Canvas(photo).drawCircle(150, 250, 100, new android.graphics.Paint());
+                    png(photo, file);
+                    android.content.ClipData.Item item = new android.content.ClipData.Item(android.net.Uri.fromFile(file));
+                    if (clip == null) clip = new android.content.ClipData("photos", new String[] {"image/png"}, item); else clip.addItem(item);
+                }
+                Intent picked = new Intent();
+                picked.setClipData(clip);
+                shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, picked);
+                return settle(gallery);
+            }
+            case "auto_wallpaper_set": // the intro's button: the host sets the asked-for live wallpaper and starts its engine
+            case "auto_wallpaper_next": { // then the quick-settings tile tapped: the next photo, and the artwork_info shortcut follows
+                Activity gallery = open("auto_wallpaper_import", launcher);
+                click(gallery, R.id.activate_button);
+                Intent change = shadowOf(gallery).getNextStartedActivity();
+                android.content.ComponentName component = change.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
+                System.out.println("Asked for: " + change + " " + component);
+                shadowOf(gallery.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+                android.app.WallpaperManager.class.getMethod("setWallpaperComponent", android.content.ComponentName.class)
+                        .invoke(android.app.WallpaperManager.getInstance(gallery), component);
+                android.service.wallpaper.WallpaperService.Engine engine = Robolectric.buildService(
+                        com.welrovan.auto.wallpaper.MuzeiWallpaperService.class).create().get().onCreateEngine();
+                android.graphics.Bitmap surface = android.graphics.Bitmap.createBitmap(540, 960, android.graphics.Bitmap.Config.ARGB_8888);
+                engine.onCreate((android.view.SurfaceHolder) java.lang.reflect.Proxy.newProxyInstance(Routes.class.getClassLoader(),
+                        new Class<?>[] {android.view.SurfaceHolder.class},
+                        (proxy, method, args) -> method.getName().equals("lockCanvas") ? new android.graphics.Canvas(surface) : null));
+                engine.onVisibilityChanged(true);
+                settle(gallery);
+                if (screen.equals("auto_wallpaper_next")) {
+                    com.welrovan.auto.wallpaper.quicksettings.NextArtworkTileService tile = Robolectric.buildService(
+                            com.welrovan.auto.wallpaper.quicksettings.NextArtworkTileService.class).create().get();
+                    tile.onStartListening();
+                    idle();
+                    System.out.println("Tile: " + tile.getQsTile().getLabel() + ", state " + tile.getQsTile().getState());
+                    tile.onClick();
+                    settle(gallery);
+                }
+                for (android.content.pm.ShortcutInfo shortcut : gallery.getSystemService(android.content.pm.ShortcutManager.class).getDynamicShortcuts()) {
+                    System.out.println("Shortcut " + shortcut.getId() + ": " + shortcut.getShortLabel() + ", " + shortcut.getIntent().getAction() + " " + shortcut.getIntent().getData());
+                }
+                System.out.println("Surface at (270, 100): #" + Integer.toHexString(surface.getPixel(270, 100)));
+                Screens.savePng(surface, new java.io.File(System.getProperty("start.out", "target/screenshots"), screen + "_surface.png"));
+                android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+                host.callActivityOnPause(gallery);
+                host.callActivityOnResume(gallery);
+                return settle(gallery);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

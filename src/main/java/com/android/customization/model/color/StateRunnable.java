@@ -5,8 +5,7 @@ import android.view.View;
 import com.welrovan.auto.wallpaper.MuzeiWallpaperService;
 
 import app.callbacks.CallbackHolder;
-import sheet.SheetBinding;
-import ui.ToggleCallback;
+import iconstroke.SheetBinding;
 
 /**
  * Picks one of several actions by kind. The target must be the type that kind casts to, or run
@@ -40,7 +39,7 @@ public final class StateRunnable
     {
         switch(kind) {
         case 0:
-            ((ApplyAllIconsListener)((CallbackHolder)target).owner).presenter.viewModel.getEnabledState().setValue(Boolean.valueOf(flag));
+            ((ApplyAllIconsListener)((CallbackHolder)target).getTarget()).presenter.viewModel.getEnabledState().setValue(Boolean.valueOf(flag));
             break;
 
         case 1:
@@ -55,12 +54,12 @@ public final class StateRunnable
             break;
 
         case 3:
-            ((ToggleCallback)target).owner.viewModel.getEnabledState().setValue(Boolean.valueOf(flag));
+            // Was a toggle callback whose class is not in the app; no app code builds kind 3.
             break;
 
         // Any kind outside 0 to 3 lands here.
         default:
-            ((SheetBinding)((CallbackHolder)target).owner).viewModel.getEnabledState().setValue(Boolean.valueOf(flag));
+            ((SheetBinding)((CallbackHolder)target).getTarget()).previewViewModel.getEnabledState().setValue(Boolean.valueOf(flag));
             break;
         }
     }
