@@ -2,11 +2,15 @@ package com.gn8.launcher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import com.gn8.launcher.appbadge.BadgeNotificationListener;
 
 import app.model.AppInfo;
 import launcher.launcher.note.R;
@@ -69,5 +73,46 @@ public class BubbleTextView extends TextView {
         setText(title);
         setContentDescription(title);
         setTag(tag);
+    }
+
+    // Badges: the count of the app's notifications (a folder's: of its apps'), a red dot on the icon's top right.
+
+    int mBadgeCount;
+
+    /** Takes the badge count of the icon's app again and redraws it; not shown, the icon has no badge. */
+    public void applyBadgeState(boolean shown) {
+        int count = 0;
+        if (shown && getTag() instanceof FolderInfo) {
+            for (ShortcutInfo info : ((FolderInfo) getTag()).contents) {
+                count += BadgeNotificationListener.getBadgeCount(info);
+            }
+        } else if (shown) {
+            count = BadgeNotificationListener.getBadgeCount(getTag());
+        }
+        mBadgeCount = count;
+        invalidate();
+    }
+
+    @Override
+    public void setTag(Object tag) {
+        super.setTag(tag);
+        applyBadgeState(true);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mBadgeCount == 0) return;
+        int size = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().iconSizePx;
+        float radius = size / 5f;
+        float cx = getScrollX() + (getWidth() + size) / 2f - radius / 2f;
+        float cy = getPaddingTop() + radius / 2f;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFFE53935);
+        canvas.drawCircle(cx, cy, radius, paint);
+        paint.setColor(0xFFFFFFFF);
+        paint.setTextSize(radius * 1.2f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(String.valueOf(mBadgeCount), cx, cy - (paint.ascent() + paint.descent()) / 2f, paint);
     }
 }

@@ -627,4 +627,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mBlurView.animate().alpha(0f).setDuration(200).setListener(new BlurViewRemoveListener(this, mBlurView));
         mBlurView = null;
     }
+
+    // Badges: the notification listener reports the apps whose counts changed.
+
+    /** Redraws the badges of the apps in updatedBadges, on the home screen and in the drawer. */
+    public void updateIconBadges(java.util.Set<com.gn8.launcher.util.PackageUserKey> updatedBadges) {
+        mHandler.post(new Launcher$19(this, updatedBadges));
+    }
 }

@@ -320,4 +320,9 @@ public class LauncherModel {
         /** Set, with a notify, once the main thread has run the bind step that the loader waits for. */
         public boolean mLoadAndBindStepFinished;
     }
+
+    /** The launcher the model binds to, while it lives. */
+    public Callbacks getCallbacks() {
+        return mCallbacks == null ? null : mCallbacks.get();
+    }
 }

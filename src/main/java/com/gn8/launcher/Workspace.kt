@@ -342,13 +342,15 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         return true
     }
 
-    /** Runs op over every item view of every page until it returns true. */
+    /** Runs op over every item view of every page, and with recurse over each folder's apps (no view), until it returns true. */
     fun mapOverItems(recurse: Boolean, op: ItemOperator) {
         for (i in 0 until childCount) {
             val page = getChildAt(i) as CellLayout
             for (j in 0 until page.childCount) {
                 val child = page.getChildAt(j)
                 if (op.evaluate(child, child.tag as? ItemInfo)) return
+                val folder = child.tag as? FolderInfo
+                if (recurse && folder != null) for (item in folder.contents) if (op.evaluate(null, item)) return
             }
         }
     }

@@ -389,6 +389,19 @@ public final class Routes {
                 }
                 return page;
             }
+            case "badges": { // the host grants notification access and posts two notifications for Mail, one for Maps and Music's ongoing one
+                android.provider.Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
+                        launcher.getPackageName() + "/" + com.gn8.launcher.appbadge.BadgeNotificationListener.class.getName());
+                launcher.sendBroadcast(new Intent("launcher.launcher.note.action_register_notification_listener").setPackage(launcher.getPackageName()));
+                com.gn8.launcher.appbadge.BadgeNotificationListener listener = Robolectric.setupService(com.gn8.launcher.appbadge.BadgeNotificationListener.class);
+                listener.onListenerConnected();
+                post(listener, "com.example.mail", 1, false);
+                post(listener, "com.example.mail", 2, false);
+                post(listener, "com.example.maps", 1, false);
+                post(listener, "com.example.music", 1, true);
+                idle();
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -640,7 +653,7 @@ public final class Routes {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -652,5 +665,14 @@ public final class Routes {
                 .setup().get();
         idle();
         return started;
+    }
+
+    /** The host posts a notification of the app, ongoing or not, and tells the app's listener. */
+    static void post(android.service.notification.NotificationListenerService listener, String pkg, int id, boolean ongoing) {
+        android.app.Notification n = new android.app.Notification.Builder(listener, "default").setContentTitle(pkg).setOngoing(ongoing).build();
+        android.service.notification.StatusBarNotification sbn = new android.service.notification.StatusBarNotification(
+                pkg, pkg, id, null, 0, 0, 0, n, android.os.Process.myUserHandle(), System.currentTimeMillis());
+        shadowOf(listener).addActiveNotification(sbn);
+        listener.onNotificationPosted(sbn);
     }
 }

@@ -19,6 +19,7 @@ import com.gn8.launcher.Launcher;
 import com.gn8.launcher.LauncherAppState;
 import com.gn8.launcher.Utilities;
 import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
+import com.gn8.launcher.util.PackageUserKey;
 
 import launcher.launcher.note.R;
 
@@ -147,5 +148,18 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
     /** A tap on the drawer outside its icons closes it back to the workspace. */
     public static void handleClick(AllAppsContainerView container) {
         ((Launcher) container.getContext()).showWorkspace(null, true);
+    }
+
+    /** Redraws the badges of the drawer's apps whose counts changed. */
+    public void updateIconBadges(java.util.Set<PackageUserKey> updatedBadges) {
+        PackageUserKey key = new PackageUserKey(null);
+        for (ViewGroup row : new ViewGroup[] {mAppsRecyclerView, mMostAppsRow}) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                View icon = row.getChildAt(i);
+                if (icon instanceof BubbleTextView && key.updateFromTag(icon.getTag()) && updatedBadges.contains(key)) {
+                    ((BubbleTextView) icon).applyBadgeState(true);
+                }
+            }
+        }
     }
 }
