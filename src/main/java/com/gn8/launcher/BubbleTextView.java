@@ -115,4 +115,9 @@ public class BubbleTextView extends TextView {
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(String.valueOf(mBadgeCount), cx, cy - (paint.ascent() + paint.descent()) / 2f, paint);
     }
+
+    /** The icon's deferred redraw (TaskRunnable 0): its badge is taken again. */
+    public static void runDeferred(BubbleTextView view) {
+        view.applyBadgeState(true);
+    }
 }

@@ -634,4 +634,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public void updateIconBadges(java.util.Set<com.gn8.launcher.util.PackageUserKey> updatedBadges) {
         mHandler.post(new Launcher$19(this, updatedBadges));
     }
+
+    /** Writes the launcher's items back to the database. */
+    public com.gn8.launcher.model.ModelWriter getModelWriter() {
+        return new com.gn8.launcher.model.ModelWriter(this);
+    }
 }

@@ -32,4 +32,9 @@ public class LauncherAppWidgetHost extends AppWidgetHost {
             callback.run();
         }
     }
+
+    /** The host's deferred start (TaskRunnable 1): it listens for its widgets' updates. */
+    public static void runDeferred(LauncherAppWidgetHost host) {
+        host.startListening();
+    }
 }
