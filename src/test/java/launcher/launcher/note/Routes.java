@@ -389,7 +389,7 @@ public final class Routes {
                 }
                 return page;
             }
-            case "badges": { // the host grants notification access and posts two notifications for Mail, one for Maps and Music's ongoing one
+            case "badges": { // the host grants notification access (the launcher's register broadcast asks for its listeners to be bound), binds the listener and posts two notifications for Mail, one for Maps and Music's ongoing one
                 android.provider.Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
                         launcher.getPackageName() + "/" + com.gn8.launcher.appbadge.BadgeNotificationListener.class.getName());
                 launcher.sendBroadcast(new Intent("launcher.launcher.note.action_register_notification_listener").setPackage(launcher.getPackageName()));
