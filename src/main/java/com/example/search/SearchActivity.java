@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.gn8.launcher.FastBitmapDrawable;
 import com.gn8.launcher.LauncherAppState;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import databinding.ActivitySearchBinding;
@@ -28,6 +32,8 @@ import search.SearchTipsAdapter;
  * the cards the user keeps on it.
  */
 public class SearchActivity extends AppCompatActivity implements app.flags.Callback2 {
+    /** The page's cards: recent apps, hot words, top sites. */
+    public static final String[] CARDS = {"recent", "hot_words", "top_sites"};
     /** The names of the cards the page shows, in order; the card manager edits this list. */
     public ArrayList<String> cardList = new ArrayList<>();
     /** The application context, which the page's stats are logged with. */
@@ -41,14 +47,24 @@ public class SearchActivity extends AppCompatActivity implements app.flags.Callb
         appContext = getApplicationContext();
         binding = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        hotWordsView = binding.hotWordView;
-        topSitesView = binding.topSitesView;
+        cardList.addAll(Arrays.asList(PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("search_cards", TextUtils.join(",", CARDS)).split(",")));
         ArrayList<AppInfo> apps = loadApps();
         ((RecyclerView) binding.suggestionView).setAdapter(new SearchTipsAdapter(this, apps, false));
         ((RecyclerView) binding.historyView).setAdapter(new RecentAppsAdapter(this, recentApps(apps), false));
         binding.searchInput.setOnClickListener(new app.click2.ClickDispatcher(this, 8));
         binding.clearButton.setOnClickListener(new com.gn8.launcher.allapps.ClickDispatcher(this, 8));
         binding.cardManage.setOnClickListener(new com.gn8.launcher.flip.ClickRouter(this, 6));
+        showCards();
+    }
+
+    /** Shows the cards of cardList and hides the others; TaskRunner 11 loads only the hot words and top sites shown. */
+    private void showCards() {
+        binding.historyView.setVisibility(cardList.contains(CARDS[0]) ? View.VISIBLE : View.GONE);
+        binding.hotWordView.setVisibility(View.GONE);
+        binding.topSitesView.setVisibility(View.GONE);
+        hotWordsView = cardList.contains(CARDS[1]) ? binding.hotWordView : null;
+        topSitesView = cardList.contains(CARDS[2]) ? binding.topSitesView : null;
         new Thread(new TaskRunner(this, 11)).start();
     }
 
@@ -58,6 +74,9 @@ public class SearchActivity extends AppCompatActivity implements app.flags.Callb
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             cardList = data.getStringArrayListExtra("list");
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString("search_cards", TextUtils.join(",", cardList)).apply();
+            showCards();
         }
     }
 
@@ -95,7 +114,7 @@ public class SearchActivity extends AppCompatActivity implements app.flags.Callb
     }
 
     /** The hot-word and top-site views (null when the page has none), their items, and the hot-word request's params. */
-    public android.view.View hotWordsView, topSitesView;
+    public View hotWordsView, topSitesView;
     public Bundle requestParams;
     public ArrayList<com.example.search.model.HotWordInfo> hotWords;
     public ArrayList<app.model.IconNames> topSites;

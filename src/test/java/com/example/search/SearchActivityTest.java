@@ -12,7 +12,10 @@ import android.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.base.WallpaperStore;
 
+import android.view.ViewGroup;
+
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Test;
@@ -21,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import launcher.launcher.note.R;
+
 /**
  * The search page shows the hot words fetched within the hour and the cached top sites without asking the server;
- * a tapped hot word is searched and a tapped top site opened.
+ * a tapped hot word is searched and a tapped top site opened. The card manager's answer sets the cards it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -48,5 +53,17 @@ public class SearchActivityTest {
         Intent site = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Intent word = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("weather https://wiki.example", word.getStringExtra(SearchManager.QUERY) + " " + site.getDataString());
+    }
+
+    @Test
+    public void cardsUncheckedInTheCardManagerLeaveThePage() {
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        page.findViewById(R.id.card_manage).performClick();
+        Intent request = shadowOf(page).getNextStartedActivity();
+        CardManager manager = Robolectric.buildActivity(CardManager.class, request).setup().get();
+        ((ViewGroup) ((ViewGroup) manager.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(page).receiveResult(request, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        assertEquals(null, page.hotWordsView);
+        assertEquals(Arrays.asList("recent", "top_sites"), Robolectric.buildActivity(SearchActivity.class).setup().get().cardList);
     }
 }

@@ -389,6 +389,43 @@ public final class Routes {
                 }
                 return page;
             }
+            case "search_cards": // the search page's "Manage cards" tapped: the card manager, "Hot words" unchecked
+            case "search_cards_done": { // back on the page: its answer kept, the page shows no hot words
+                Activity page = open("search", launcher);
+                click(page, R.id.card_manage);
+                Activity manager = next(page);
+                android.widget.CheckBox hotWords = (android.widget.CheckBox) ((android.view.ViewGroup) ((android.view.ViewGroup) manager.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+                hotWords.performClick();
+                if (screen.equals("search_cards")) return manager;
+                manager.finish();
+                shadowOf(page).receiveResult(manager.getIntent(), shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+                System.out.println("Cards: " + ((com.example.search.SearchActivity) page).cardList);
+                return settle(page);
+            }
+            case "usage_stats": // the usage statistics page (no launcher code starts it; started by intent): the last day's apps
+            case "usage_stats_access": { // the same without usage access: the page asks for it; its button opens the helper
+                long now = System.currentTimeMillis();
+                for (String[] used : new String[][] {{"com.example.mail", "2400000"}, {"com.example.camera", "900000"},
+                        {"com.example.music", "3600000"}, {"com.example.maps", "600000"}, {"com.example.clock", "300000"}}) {
+                    shadowOf(launcher.getSystemService(android.app.usage.UsageStatsManager.class)).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_DAILY,
+                            org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(used[0])
+                                    .setFirstTimeStamp(now - 7200000).setLastTimeStamp(now).setTotalTimeInForeground(Long.parseLong(used[1])).build());
+                }
+                if (screen.equals("usage_stats_access")) {
+                    shadowOf(launcher.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
+                            android.os.Process.myUid(), launcher.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+                }
+                launcher.startActivity(new Intent(launcher, com.example.application.usetime.AppStatsApplicationActivity.class));
+                Activity page = settle(next(launcher));
+                if (screen.equals("usage_stats_access")) {
+                    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                    System.out.println("Asks: " + ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText());
+                    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                    idle();
+                    System.out.println("Started: " + shadowOf(page).peekNextStartedActivity());
+                }
+                return page;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
