@@ -3,13 +3,14 @@ package app.jalrovik;
 import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.IconConfig;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import f9.FlowCollector;
-import app.iconpack.IconPackManager;
+import iconpack.IconPackManager;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.apps.AppItem;
-import app.util.Unit;
-import i8.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class MainStateCollector implements FlowCollector {
     public final int kind;
@@ -28,10 +29,10 @@ public final class MainStateCollector implements FlowCollector {
                 // A null pack name is ignored, and the previous pack state stays in place.
                 if (str != null) {
                     MainActivity mainActivity = this.activity;
-                    f9.k_2 iconPackManager = mainActivity.getIconPackManager();
+                    MutableStateFlow<IconPackManager> iconPackManager = mainActivity.getIconPackManager();
                     IconPackManager iconPackManager2 = new IconPackManager(mainActivity);
                     iconPackManager2.packName = str;
-                    IconConfig iconConfig = (IconConfig) ((f9.o_2) mainActivity.iconConfigState.a).getValue();
+                    IconConfig iconConfig = mainActivity.getIconConfigState().getValue();
                     // The title falls back to "" when there is no current config or the config has
                     // no title.
                     String str2 = "";
@@ -46,14 +47,14 @@ public final class MainStateCollector implements FlowCollector {
                     // published.
                     iconPackManager2.setup(mainActivity);
                     mainActivity.updatePreview();
-                    ((f9.o_2) iconPackManager).c(iconPackManager2);
+                    iconPackManager.setValue(iconPackManager2);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 AppItem appItem = (AppItem) obj;
                 MainActivity mainActivity2 = this.activity;
-                String str3 = mainActivity2.tag;
-                Object value = mainActivity2.readyFlow.getValue();
+                String str3 = mainActivity2.getTag();
+                Object value = mainActivity2.getReadyFlow().getValue();
                 Objects.toString(appItem);
                 Objects.toString(value);
                 // The preview changes only when both the item and its bitmap are non-null.
@@ -61,7 +62,7 @@ public final class MainStateCollector implements FlowCollector {
                     mainActivity2.getBinding().previewView.setImageBitmap(appItem.bitmap);
                     mainActivity2.updatePreview();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
