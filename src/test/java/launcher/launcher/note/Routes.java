@@ -396,6 +396,7 @@ public final class Routes {
                 Activity manager = next(page);
                 android.widget.CheckBox hotWords = (android.widget.CheckBox) ((android.view.ViewGroup) ((android.view.ViewGroup) manager.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
                 hotWords.performClick();
+                hotWords.jumpDrawablesToCurrentState(); // the box's tick animation does not run under Robolectric
                 if (screen.equals("search_cards")) return manager;
                 manager.finish();
                 shadowOf(page).receiveResult(manager.getIntent(), shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
