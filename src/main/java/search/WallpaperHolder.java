@@ -28,6 +28,10 @@ public final class WallpaperHolder implements Runnable {
     @Override
     public void run() {
         View view = kind == 0 ? activity.hotWordsView : activity.topSitesView;
+        // The card left the page (CardManager) while its answer was on the way.
+        if (view == null) {
+            return;
+        }
         if (kind == 0) {
             HotWordAdapter adapter = new HotWordAdapter();
             adapter.items = activity.hotWords;
