@@ -96,6 +96,7 @@ public final class SaveResponseTask implements Runnable {
         }
         ResponseBody body = response.body();
         boolean saved = false;
+        file.getParentFile().mkdirs();
         try (InputStream input = body.byteStream(); OutputStream output = new FileOutputStream(file)) {
             long total = body.contentLength();
             long cur = 0L;

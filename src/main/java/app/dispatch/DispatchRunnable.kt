@@ -274,7 +274,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
             24 -> {
                 val target = target as o_2
                 val item = payload as FreeStyleItemBean?
-                val settingActivity = target.b as FreeStyleSettingActivity
+                val settingActivity = target.a as FreeStyleSettingActivity
                 // The new picker is set inactive, given the selected id and, when it is an
                 // AppPickerBase, the scale, all before it is attached to the host.
                 settingActivity.appPicker =

@@ -1,7 +1,7 @@
 package app.launcher.picker;
 
 /** A point of a free-style shape, as fractions (0 to 1) of the widget's width and height. */
-public class ShapePoint {
+public class ShapePoint implements java.io.Serializable {
     public final float x;
     public final float y;
 

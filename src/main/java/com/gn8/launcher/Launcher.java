@@ -395,6 +395,8 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         "com.gn8.launcher.widget.custom.FlipWidget",
         "com.gn8.launcher.widget.custom.SamsungClockWidget",
         "com.gn8.launcher.widget.custom.ComposeWidget",
+        "com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget",
+        "com.gn8.launcher.widget.custom.freestyle.FreeStyle4x1Widget",
     };
 
     /** The widgets tray. */

@@ -11,6 +11,7 @@ import android.view.View;
 import com.gn8.launcher.Launcher;
 import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The routes a user takes from the home screen to each screen that {@code -Dstart.screen=NAME} names
@@ -389,6 +390,58 @@ public final class Routes {
                 }
                 return page;
             }
+            case "samsung_clock_style": { // the placed Samsung clock's sheet, its "beach" style tapped: downloaded from this machine and drawn
+                open("samsung_clock", launcher);
+                java.io.File dir = new java.io.File("target/clock-server");
+                dir.mkdirs();
+                android.graphics.Bitmap beach = android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888);
+                beach.eraseColor(0xFF00838F);
+                png(beach, new java.io.File(dir, "beach.png"));
+                String base = new weather.server.WeatherServer(dir).baseUrl();
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "parallax_clock", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"\",\"resources\":{\"version\":1}},{\"name\":\"beach\",\"resources\":{\"version\":1,\"download_url\":\"" + base + "beach.png\"}}]}");
+                com.gn8.launcher.widget.custom.SamsungClockWidgetBottomDialogFragment sheet =
+                        new com.gn8.launcher.widget.custom.SamsungClockWidgetBottomDialogFragment();
+                sheet.samsungClockView = (com.gn8.launcher.widget.custom.SamsungClockView) inWidget(launcher, R.id.samsung_clock_hour).getParent();
+                sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+                idle();
+                ((androidx.recyclerview.widget.RecyclerView) sheet.requireView().findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
+                for (int i = 0; i < 50 && sheet.samsungClockView.widgetType.isEmpty(); i++) settle(launcher);
+                sheet.dismiss();
+                idle();
+                System.out.println("Samsung clock style: " + sheet.samsungClockView.widgetType + ", drawn: " + sheet.samsungClockView.getBackground());
+                return launcher;
+            }
+            case "freestyle": // the tray's Free style tapped: an empty 2x2 free-style widget placed
+                return placeFromTray(launcher, R.string.free_style_widget_label);
+            case "freestyle_setting": // the placed widget held, its Edit: the widget's settings screen
+            case "freestyle_style": // there, Style: the list of shapes
+            case "freestyle_home": { // the purple shape picked, its first slot tapped, three apps picked, OK, back home
+                open("freestyle", launcher);
+                View widget = inWidget(launcher, R.id.freestyle_view);
+                drag(launcher, (View) widget.getParent());
+                release(launcher);
+                ((android.view.ViewGroup) launcher.mWorkspace.mQuickAction.getContentView()).getChildAt(1).performClick();
+                idle();
+                Activity settings = next(launcher);
+                if (screen.equals("freestyle_setting")) return settings;
+                click(settings, R.id.free_style_pick_style);
+                Activity styles = forResult(settings);
+                if (screen.equals("freestyle_style")) return styles;
+                ((android.view.ViewGroup) styles.findViewById(R.id.free_style_styles)).getChildAt(1).performClick();
+                returnResult(styles);
+                listLauncherApps(launcher);
+                settings.findViewById(0).performClick();
+                com.welrovan.select.activities.ChoseAppsActivity chooser = (com.welrovan.select.activities.ChoseAppsActivity) forResult(settings);
+                for (int i = 0; i < 100 && chooser.listView.getAdapter() == null; i++) settle(chooser);
+                chooser.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                chooser.listView.layout(0, 0, 1080, 1600);
+                for (int i = 0; i < 3; i++) chooser.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                click(chooser, R.id.select_apps_done);
+                returnResult(chooser);
+                click(settings, R.id.ok);
+                return backHome(launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -633,6 +686,39 @@ public final class Routes {
         }
         com.welrovan.theme.store.config.ThemeConfigService.serverUrl = base;
         injection.Injector.serverUrl = base;
+    }
+
+    /** The host's LauncherApps lists the example apps, as a device's does (the app picker reads them there). */
+    static void listLauncherApps(android.content.Context context) throws Exception {
+        android.content.pm.LauncherApps launcherApps = context.getSystemService(android.content.pm.LauncherApps.class);
+        if (!launcherApps.getActivityList(null, android.os.Process.myUserHandle()).isEmpty()) return;
+        Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
+        Class<?> states = Class.forName("android.content.pm.IncrementalStatesInfo");
+        for (String[] app : StartApp.EXAMPLE_APPS) {
+            android.content.pm.ActivityInfo info = context.getPackageManager().getActivityInfo(new android.content.ComponentName(app[0], app[1]), 0);
+            Object infoInternal = org.robolectric.util.ReflectionHelpers.callConstructor(internal, ClassParameter.from(android.content.pm.ActivityInfo.class, info),
+                    ClassParameter.from(states, org.robolectric.util.ReflectionHelpers.callConstructor(states, ClassParameter.from(boolean.class, false),
+                            ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L))),
+                    ClassParameter.from(android.os.UserHandle.class, android.os.Process.myUserHandle()));
+            shadowOf(launcherApps).addActivity(android.os.Process.myUserHandle(), org.robolectric.util.ReflectionHelpers.callConstructor(
+                    android.content.pm.LauncherActivityInfo.class, ClassParameter.from(android.content.Context.class, context), ClassParameter.from(internal, infoInternal)));
+        }
+    }
+
+    private static Activity sStarter;
+    private static Intent sRequest;
+
+    /** Starts, as the host does, the activity that from asked for with a result. */
+    static Activity forResult(Activity from) throws Exception {
+        sRequest = shadowOf(from).peekNextStartedActivityForResult().intent;
+        sStarter = from;
+        return next(from);
+    }
+
+    /** from has finished: the host hands its result to the activity that started it. */
+    static void returnResult(Activity from) {
+        shadowOf(sStarter).receiveResult(sRequest, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
     }
 
     static void click(Activity activity, int id) {

@@ -45,4 +45,12 @@ public class ChoseAppsActivity extends SelectAppsActivity {
         }
         return selectedApps;
     }
+
+    /** OK hands the picked apps back to the caller (ActionClickListener 2); Cancel closes the picker. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        findViewById(launcher.launcher.note.R.id.select_apps_done).setOnClickListener(new app.action.ActionClickListener(this, 2));
+        findViewById(launcher.launcher.note.R.id.select_apps_cancel).setOnClickListener(v -> finish());
+    }
 }

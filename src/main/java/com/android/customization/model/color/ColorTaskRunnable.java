@@ -55,6 +55,7 @@ public final class ColorTaskRunnable implements Runnable {
                 SamsungClockView view = fragment.samsungClockView;
                 ColorWidgetBean.Companion.setWidgetType(fragment.requireContext(), view.widgetId, bean.getName());
                 view.widgetType = bean.getName();
+                view.applyStyle();
             }
             return;
         }

@@ -529,6 +529,9 @@ class ComposeClockWeatherWidgetView
                 defaultValue
             )
         )
+        getViewScope().launch {
+            setupFontFace()
+        }
         weatherView?.setWeatherColorModeIsAuto(false)
         weatherView?.userLiveWeatherIcon = true
 

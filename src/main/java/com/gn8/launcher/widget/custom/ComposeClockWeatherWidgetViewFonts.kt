@@ -11,3 +11,6 @@ internal fun loadTypeface(resParentFile: File, viewInfo: ViewInfo): Typeface? {
         Typeface.createFromFile(File(resParentFile, viewInfo.text_font))
     }.getOrNull()
 }
+
+/** The font the user picked for the launcher's texts, or null while none is picked. */
+internal fun fontFace(view: ComposeClockWeatherWidgetView): Typeface? = app.base.WallpaperStore.getTypefaceFromPref(view.context)

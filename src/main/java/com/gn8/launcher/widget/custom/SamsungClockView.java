@@ -51,6 +51,7 @@ public class SamsungClockView extends LinearLayout implements TimeChangeListener
             widgetId = (int) ((ItemInfo) tag).id;
             widgetType = ColorWidgetBean.Companion.getWidgetType(getContext(), widgetId);
         }
+        applyStyle();
         TimeChangeNotifier.register(getContext(), this);
         updateTime();
     }
@@ -59,6 +60,13 @@ public class SamsungClockView extends LinearLayout implements TimeChangeListener
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         TimeChangeNotifier.unregister(this);
+    }
+
+    /** Draws the style behind the time: the picture its download saved, or none for the built-in style. */
+    public void applyStyle() {
+        android.graphics.Bitmap picture = widgetType.isEmpty() ? null : android.graphics.BitmapFactory.decodeFile(
+                com.lib.request.PrefUtils.Companion.getFileDir(getContext(), "parallax_clock", widgetType).getPath());
+        setBackground(picture == null ? null : new android.graphics.drawable.BitmapDrawable(getResources(), picture));
     }
 
     public void updateTime() {

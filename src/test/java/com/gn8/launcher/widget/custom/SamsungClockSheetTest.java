@@ -1,6 +1,8 @@
 package com.gn8.launcher.widget.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,14 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lib.request.PrefUtils;
 import java.io.File;
-import java.nio.file.Files;
 import launcher.launcher.note.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Samsung clock's sheet lists the styles this version can show; a downloaded style tapped is the clock's style. */
+/** The Samsung clock's sheet lists the styles this version can show; a downloaded style tapped is the clock's style, drawn behind the time. */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungClockSheetTest {
 
@@ -33,8 +34,12 @@ public class SamsungClockSheetTest {
                 + "{\"name\":\"future\",\"resources\":{\"version\":2}}]}");
         File beach = PrefUtils.Companion.getFileDir(activity, "parallax_clock", "beach");
         beach.getParentFile().mkdirs();
-        Files.write(beach.toPath(), new byte[] {1});
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(beach)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
 
+        assertNull(clock.getBackground());
         SamsungClockWidgetBottomDialogFragment sheet = new SamsungClockWidgetBottomDialogFragment();
         sheet.samsungClockView = clock;
         sheet.show(activity.getSupportFragmentManager(), "widget_dialog");
@@ -46,5 +51,6 @@ public class SamsungClockSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("beach", clock.widgetType);
         assertEquals("beach", ColorWidgetBean.Companion.getWidgetType(activity, clock.widgetId));
+        assertTrue(clock.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
