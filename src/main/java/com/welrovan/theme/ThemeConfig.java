@@ -31,7 +31,8 @@ public final class ThemeConfig {
     }
 
     public static String getThemePackageName(Context context) {
-        return getPrefs(context).getString("pref_theme_package_name", null);
+        // Until a theme is applied the launcher's own look is the applied one.
+        return getPrefs(context).getString("pref_theme_package_name", context.getPackageName());
     }
 
     public static void setThemeFileName(Context context, String fileName) {

@@ -389,6 +389,105 @@ public final class Routes {
                 }
                 return page;
             }
+            case "store_wallpaper_latest": { // the WALLPAPER tab's Latest list, fed by the store's wallpaper config
+                Activity store = settle(store(launcher, "WALLPAPER"));
+                System.out.println("Latest wallpapers: " + ((androidx.recyclerview.widget.RecyclerView) store.findViewById(R.id.wallpaper_item_rv)).getAdapter().getItemCount());
+                return store;
+            }
+            case "store_wallpaper_set": { // the first latest wallpaper tapped: its preview on the set screen
+                androidx.recyclerview.widget.RecyclerView latest = open("store_wallpaper_latest", launcher).findViewById(R.id.wallpaper_item_rv);
+                latest.findViewHolderForAdapterPosition(0).itemView.performClick();
+                return settle(next((Activity) latest.getContext()));
+            }
+            case "store_wallpaper_set_home": // its set button, then home screen, lock screen or both
+            case "store_wallpaper_set_lock":
+            case "store_wallpaper_set_both": {
+                Activity page = open("store_wallpaper_set", launcher);
+                click(page, R.id.wallpaperset);
+                int option = screen.endsWith("home") ? 0 : screen.endsWith("lock") ? 1 : 2;
+                ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, option);
+                settle(page);
+                for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
+                    android.graphics.Bitmap set = shadowOf(android.app.WallpaperManager.getInstance(page)).getBitmap(which);
+                    System.out.println("Wallpaper " + (which == 1 ? "home" : "lock") + ": " + (set == null ? "none" : "#" + Integer.toHexString(set.getPixel(set.getWidth() / 2, set.getHeight() / 2))));
+                }
+                System.out.println("Set screen finishing: " + page.isFinishing());
+                return page.isFinishing() ? launcher : page;
+            }
+            case "store_mine_themes": // a store theme downloaded, then the store's MINE tab, its Theme page: the theme listed
+            case "store_mine_theme_apply": { // the listed theme tapped: its wallpaper set, the theme applied and checked
+                open("store_theme_download", launcher);
+                Activity store = settle(store(launcher, "MINE"));
+                app.device.StoreFragment mine = mine(store);
+                mine.tabLayout.getChildAt(0).findViewById(R.id.theme_tab_rv).performClick();
+                settle(store);
+                if (screen.endsWith("apply")) {
+                    ((androidx.recyclerview.widget.RecyclerView) mine.viewPager.findViewById(R.id.mine_theme_grid)).findViewHolderForAdapterPosition(0).itemView.performClick();
+                    settle(store);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    android.graphics.Bitmap set = shadowOf(android.app.WallpaperManager.getInstance(store)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM);
+                    System.out.println("Applied theme: " + com.welrovan.theme.ThemeConfig.getThemePackageName(store)
+                            + ", home wallpaper: " + (set == null ? "none" : "#" + Integer.toHexString(set.getPixel(set.getWidth() / 2, set.getHeight() / 2))));
+                }
+                return store;
+            }
+            case "store_mine_wallpaper_pick": // the MINE tab's Wallpaper page, its "+" tile: the host's picker hands back a PNG
+            case "store_mine_wallpapers": { // set to both; back on the page, the picked wallpaper is listed
+                Activity store = settle(store(launcher, "MINE"));
+                android.widget.GridView grid = mine(store).viewPager.findViewById(R.id.photo_grid);
+                grid.performItemClick(grid.getChildAt(0), 0, 0);
+                Intent picker = shadowOf(store).getNextStartedActivityForResult().intent;
+                java.io.File png = new java.io.File(store.getCacheDir(), "Meadow.png");
+                android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
+                pic.eraseColor(0xff558b2f);
+                png(pic, png);
+                Robolectric.setupContentProvider(HostDocuments.class, "host.documents");
+                shadowOf(store).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://host.documents/Meadow.png")));
+                Activity page = settle(next(store));
+                if (screen.equals("store_mine_wallpaper_pick")) return page;
+                click(page, R.id.wallpaperset);
+                ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+                settle(page);
+                System.out.println("Set screen finishing: " + page.isFinishing());
+                store.finish();
+                store = settle(store(launcher, "MINE"));
+                grid = mine(store).viewPager.findViewById(R.id.photo_grid);
+                System.out.println("Local wallpapers: " + (grid.getAdapter().getCount() - 1));
+                return store;
+            }
+            case "store_mine_wallpaper_delete": { // the listed wallpaper held, its dialog's delete: the page lists none
+                Activity store = open("store_mine_wallpapers", launcher);
+                android.widget.GridView grid = mine(store).viewPager.findViewById(R.id.photo_grid);
+                grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+                idle();
+                ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                settle(store);
+                System.out.println("Local wallpapers: " + (grid.getAdapter().getCount() - 1));
+                return store;
+            }
+            case "store_mine_iconpacks": // packs the studio saved (Neon, Pastel), then the MINE tab's Icon pack page
+            case "store_mine_iconpack_home": // Neon tapped, Apply: back home, the icons take the pack
+            case "store_mine_iconpack_delete": { // Pastel tapped, Delete: the page lists Default and Neon
+                savedPack(launcher, "Neon", "{\"title\":\"Neon\"}", new String[][] {
+                        {"com.example.mail/com.example.mail.InboxActivity", "mail", "#FF00E676"}});
+                savedPack(launcher, "Pastel", "{\"title\":\"Pastel\"}", new String[0][]);
+                Activity store = settle(store(launcher, "MINE"));
+                app.device.StoreFragment mine = mine(store);
+                mine.tabLayout.getChildAt(2).findViewById(R.id.theme_tab_rv).performClick();
+                settle(store);
+                if (screen.equals("store_mine_iconpacks")) return store;
+                android.widget.ListView packs = ((com.welrovan.theme.store.MineIconPackView) ((app.theme.ui.PagerAdapter) mine.viewPager.getAdapter()).pages.get(2)).listView;
+                int row = screen.endsWith("home") ? 1 : 2;
+                packs.performItemClick(packs.getChildAt(row), row, row);
+                idle();
+                shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(screen.endsWith("home") ? 0 : 1);
+                settle(store);
+                System.out.println("Icon packs: " + ((com.welrovan.theme.store.MineIconPackView) ((app.theme.ui.PagerAdapter) mine.viewPager.getAdapter()).pages.get(2)).packs
+                        + ", applied: " + android.preference.PreferenceManager.getDefaultSharedPreferences(store).getString(iconpack.IconPackManager.PREF_APPLIED_PACK, ""));
+                if (screen.endsWith("delete")) return store;
+                store.finish();
+                return backHome(launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -600,11 +699,37 @@ public final class Routes {
         return next(launcher);
     }
 
+    /** The host's document picker: hands out a file of the app's cache folder under a content address, with its name. */
+    public static final class HostDocuments extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_display_name"});
+            cursor.addRow(new Object[] {uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new java.io.File(getContext().getCacheDir(), uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The store's MINE page (its fragment holds the Theme and Wallpaper pages). */
+    static app.device.StoreFragment mine(Activity store) {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) store).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.device.StoreFragment) return (app.device.StoreFragment) fragment;
+        }
+        throw new IllegalStateException("no MINE page");
+    }
+
     private static weather.server.WeatherServer sStore;
 
     /**
      * Serves the store from this machine (the file server of stubs/, on a folder made here): a theme
-     * config with two themes of category "Colorful", their previews and zips (each with its wallpaper).
+     * config with two themes of category "Colorful", their previews and zips (each with its wallpaper), and a
+     * wallpaper config with three wallpapers.
      */
     static void storeServer(android.content.Context context) throws Exception {
         if (sStore != null) return;
@@ -630,6 +755,18 @@ public final class Routes {
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "theme_cfg.zip")))) {
             zip.putNextEntry(new java.util.zip.ZipEntry("theme_cfg.txt"));
             zip.write(new org.json.JSONObject().put("layer_themes", list).put("themes", new org.json.JSONArray()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        org.json.JSONArray walls = new org.json.JSONArray();
+        for (String[] wall : new String[][] {{"Sunset", "#E65100"}, {"Lavender", "#7B1FA2"}, {"Lagoon", "#00838F"}}) {
+            android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
+            pic.eraseColor(android.graphics.Color.parseColor(wall[1]));
+            png(pic, new java.io.File(dir, wall[0] + ".png"));
+            walls.put(new org.json.JSONObject().put("id", wall[0]).put("name", wall[0]).put("category", "Colorful")
+                    .put("tags", new org.json.JSONArray().put("color")).put("url", base + wall[0] + ".png").put("thumbnail_url", base + wall[0] + ".png"));
+        }
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "wallpaper_cfg.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper_cfg_foreign.txt"));
+            zip.write(walls.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         com.welrovan.theme.store.config.ThemeConfigService.serverUrl = base;
         injection.Injector.serverUrl = base;

@@ -411,4 +411,13 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         super.onResume();
         MobclickAgent.onResume(this);
     }
+
+    /** The pages start their pickers from this activity; each result goes on to the pages. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

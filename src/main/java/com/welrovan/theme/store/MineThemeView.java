@@ -26,7 +26,7 @@ import ui.ThemeAdapter;
 
 /**
  * The store's "mine" page of themes: the downloaded themes found on disk, the applied one marked.
- * A tap applies a theme: its wallpaper first, when it has one, then the theme itself.
+ * A tap applies a theme: its wallpaper, when it has one, and the theme itself.
  */
 public class MineThemeView extends TabView {
     /** How many built-in themes lead the list. */
@@ -108,7 +108,7 @@ public class MineThemeView extends TabView {
             wallpaperThread = new Thread(new WallpaperApplyTask(this, wallpaper));
             wallpaperThread.start();
         }
-        post(new ThemeApplyTask(this));
+        post(new app.theme.ui.ThemeApplyTask(this, position, 0));
     }
 
     /** The loader's list replaces the shown one. */
