@@ -45,7 +45,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<MineThemeViewHolder
             selectedInfo = info;
         }
         holder.nameView.setText(info.name);
-        Glide.with(holder.picView).load(info.previewUrl).into(holder.picView);
+        Glide.with(holder.picView).load(info.thumbnail).into(holder.picView);
         holder.applyView.setBackgroundResource(info.applied ? R.drawable.app_check : R.drawable.app_uncheck);
         holder.itemView.setOnClickListener(v -> view.applyTheme(holder.getBindingAdapterPosition()));
     }

@@ -421,6 +421,8 @@ public final class Routes {
                 app.device.StoreFragment mine = mine(store);
                 mine.tabLayout.getChildAt(0).findViewById(R.id.theme_tab_rv).performClick();
                 settle(store);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                mine.viewPager.computeScroll(); // the host's next frame: the pager's scroll ends on the page
                 if (screen.endsWith("apply")) {
                     ((androidx.recyclerview.widget.RecyclerView) mine.viewPager.findViewById(R.id.mine_theme_grid)).findViewHolderForAdapterPosition(0).itemView.performClick();
                     settle(store);
@@ -475,6 +477,8 @@ public final class Routes {
                 app.device.StoreFragment mine = mine(store);
                 mine.tabLayout.getChildAt(2).findViewById(R.id.theme_tab_rv).performClick();
                 settle(store);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                mine.viewPager.computeScroll(); // the host's next frame: the pager's scroll ends on the page
                 if (screen.equals("store_mine_iconpacks")) return store;
                 android.widget.ListView packs = ((com.welrovan.theme.store.MineIconPackView) ((app.theme.ui.PagerAdapter) mine.viewPager.getAdapter()).pages.get(2)).listView;
                 int row = screen.endsWith("home") ? 1 : 2;
