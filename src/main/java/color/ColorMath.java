@@ -44,4 +44,9 @@ public final class ColorMath {
         }
         return lstar / (24389.0f / 27.0f) * 100.0f;
     }
+
+    /** The colour with its alpha replaced by alpha (0 to 255). */
+    public static int withAlpha(int color, int alpha) {
+        return (color & 0x00FFFFFF) | (alpha << 24);
+    }
 }

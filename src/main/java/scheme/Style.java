@@ -7,5 +7,10 @@ package scheme;
 public enum Style {
     TONAL_SPOT,
     VIBRANT,
-    CONTENT
+    CONTENT;
+
+    /** The tonal palettes that this style makes of a source colour. */
+    public CoreSpec getCoreSpec() {
+        return new CoreSpec(this);
+    }
 }

@@ -389,6 +389,44 @@ public final class Routes {
                 }
                 return page;
             }
+            case "customize_colors": { // Customize's colour section: the presets of color_bundles on its second page; the second tapped
+                Activity picker = open("customize", launcher);
+                app.theme.icon.IconEditFragment edit = (app.theme.icon.IconEditFragment) ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0);
+                com.android.customization.model.color.ColorSectionController colors = edit.colorSection;
+                for (Object option : colors.colorOptions) {
+                    com.android.customization.model.color.ColorOption color = (com.android.customization.model.color.ColorOption) option;
+                    System.out.println("Colour option " + color.getSource() + " " + color.getTitle() + " " + color.keyToColorMap);
+                }
+                androidx.viewpager2.widget.ViewPager2 pager = picker.findViewById(R.id.color_view_pager);
+                pager.setCurrentItem(1, false);
+                settle(picker);
+                androidx.recyclerview.widget.RecyclerView page = ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0))
+                        .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.color_page_container);
+                page.getChildAt(1).performClick();
+                settle(picker);
+                System.out.println("Picked: " + colors.selectedOptions.get(0).getTitle());
+                return picker;
+            }
+            case "customize_apply": { // the first recommended wallpaper (the store server's Forest.png) tapped, Apply, "Home and lock": set, and the screen closes
+                storeServer(launcher);
+                wallpaper.picker.RecommendSection.REMOTE_URLS.set(0, sStore.baseUrl() + "Forest.png");
+                Activity picker = open("customize", launcher);
+                ((android.view.ViewGroup) picker.findViewById(R.id.internal_wallpaper_rv)).getChildAt(0).performClick();
+                click(picker, R.id.action_apply_theme);
+                androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) picker)
+                        .getSupportFragmentManager().findFragmentByTag("set_wallpaper_dialog");
+                dialog.getDialog().findViewById(R.id.set_both_wallpaper_button).performClick();
+                for (int i = 0; i < 5; i++) {
+                    settle(picker);
+                }
+                for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
+                    android.graphics.Bitmap set = shadowOf(android.app.WallpaperManager.getInstance(picker)).getBitmap(which);
+                    System.out.println("Wallpaper " + (which == 1 ? "home" : "lock") + ": " + (set == null ? "none" : "#" + Integer.toHexString(set.getPixel(set.getWidth() / 2, set.getHeight() / 2))));
+                }
+                System.out.println("Stored: " + picker.getSharedPreferences("wallpaper", 0).getAll() + " " + picker.getSharedPreferences("wallpaper-nobackup", 0).getAll());
+                System.out.println("Customize finishing: " + picker.isFinishing());
+                return picker;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -3,6 +3,7 @@ package com.android.billingclient.api
 import android.util.Log
 import app.jalrovik.ui.BlurBottomFragment
 import app.jalrovik.ui.ColorEditBottomSheet
+import com.android.customization.model.color.ColorSectionController
 import iconpack.IconPackSectionController
 import listeners.ViewListener
 
@@ -11,7 +12,8 @@ import listeners.ViewListener
  * library). It turns a studio slider's raw progress back into the model value its sheet shifted it
  * from. Kind 12 edits the colour sheet's ColorInfo and redraws its swatches; kind 13 edits the
  * blur sheet's Blur. Kind 14 takes the colour icon packs that IconPackManager loads for the icon
- * pack section (a): m the packs (f_2 13), l the failure (f_2 15).
+ * pack section (a): m the packs (f_2 13), l the failure (f_2 15). Kind 15 takes the colour options
+ * that ColorLoadCoroutine loads for the colour section (a).
  */
 class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
     override fun onValueChanged(key: String, value: Float) {
@@ -42,8 +44,9 @@ class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
         }
     }
 
-    /** The loaded packs replace the section's earlier ones after its Default. */
+    /** The loaded packs replace the section's earlier ones after its Default; kind 15 shows the colours. */
     fun m(list: ArrayList<*>) {
+        if (b == 15) return (a as ColorSectionController).showOptions(list)
         with((a as IconPackSectionController).packs) {
             subList(1, size).clear()
             addAll(list)
@@ -51,7 +54,7 @@ class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
     }
 
     /** The section keeps the packs it has. */
-    fun l(e: Exception) {
-        Log.e("IconPackManager", "Icon packs not loaded", e)
+    fun l(e: Throwable) {
+        Log.e(if (b == 15) "ColorSectionController" else "IconPackManager", "Options not loaded", e)
     }
 }

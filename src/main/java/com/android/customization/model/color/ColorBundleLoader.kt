@@ -11,7 +11,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.graphics.PathParser
 import color.Cam16Color
-import colorutil.ColorMath
+import color.ColorMath
 import com.android.billingclient.api.f0_2
 import com.welrovan.auto.wallpaper.provider.ResourceColors
 import common.CommonUtils

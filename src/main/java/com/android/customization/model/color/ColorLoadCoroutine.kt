@@ -2,7 +2,7 @@ package com.android.customization.model.color
 
 import com.android.billingclient.api.o_2
 import com.android.wallpaper.util.WallpaperColorWrap
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import launcher.launcher.note.R
@@ -10,7 +10,7 @@ import launcher.launcher.note.R
 class ColorLoadCoroutine(
     private val viewModel: ColorOptionsProvider,
     private val callback: o_2,
-    private val ref: n_2,
+    private val ref: Ref.ObjectRef<*>,
     private val primaryWrap: WallpaperColorWrap,
     private val secondaryWrap: WallpaperColorWrap,
 ) {

@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.billingclient.api.o_2;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.android.wallpaper.widget.PageIndicator;
@@ -22,6 +24,11 @@ import com.android.wallpaper.widget.PageIndicator;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import launcher.launcher.note.R;
 import page.ColorPage;
@@ -111,14 +118,25 @@ public final class ColorSectionController implements SectionController {
     }
 
     /**
-     * Puts the provider's options on their pages (presets on the second, the rest on the first)
-     * and selects the default option when nothing is picked yet.
+     * Loads the options again, the presets and the wallpaper's colours, in the screen's scope;
+     * showOptions puts them on the pages.
      */
     public void updateOptions() {
+        WallpaperColorWrap colors = wallpaperColorWrap != null ? wallpaperColorWrap : new WallpaperColorWrap();
+        ColorLoadCoroutine load = new ColorLoadCoroutine(configWriter.optionsProvider, new o_2(this, 15), new Ref.ObjectRef<>(), colors, colors);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> load.load(continuation));
+    }
+
+    /**
+     * Puts the loaded options on their pages (presets on the second, the rest on the first) and
+     * selects the default option when nothing is picked yet.
+     */
+    public void showOptions(ArrayList options) {
         colorOptions.clear();
         firstPageOptions.clear();
         secondPageOptions.clear();
-        for (Object obj : configWriter.optionsProvider.options) {
+        for (Object obj : options) {
             ColorOption option = (ColorOption) obj;
             colorOptions.add(option);
             (option instanceof PresetColorOption ? secondPageOptions : firstPageOptions).add(option);

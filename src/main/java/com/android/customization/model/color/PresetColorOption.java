@@ -74,4 +74,7 @@ public class PresetColorOption extends ColorOption {
     public final String getSource() {
         return "preset";
     }
+
+    public scheme.ColorSchemeImpl mLightColorScheme;
+    public scheme.ColorSchemeImpl mDarkColorScheme;
 }
