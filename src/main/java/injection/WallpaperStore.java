@@ -24,4 +24,18 @@ public final class WallpaperStore {
         backupListener = new BackupOnPrefChange(new BackupManager(context));
         prefs.registerOnSharedPreferenceChangeListener(backupListener);
     }
+
+    /** The lock wallpaper's attribution lines, at most three; missing lines are removed. */
+    public void setLockAttributions(java.util.List<String> attributions) {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (int i = 0; i < 3; i++) {
+            editor.putString("lock_wallpaper_attribution_line_" + (i + 1), i < attributions.size() ? attributions.get(i) : null);
+        }
+        editor.apply();
+    }
+
+    /** Stores the name of resource resId under key (none for 0), so it is found again after an update. */
+    public void putResourceName(int resId, String key) {
+        prefs.edit().putString(key, resId == 0 ? null : context.getResources().getResourceEntryName(resId)).apply();
+    }
 }

@@ -29,4 +29,25 @@ public class WallpaperManagerCompat {
     public void clear(int which) throws IOException {
         wallpaperManager.clear(which);
     }
+
+    /** Sets the stream's image to which; the new wallpaper's id, 0 when none was set. */
+    public int setStream(InputStream stream, boolean allowBackup, int which) throws IOException {
+        try {
+            return wallpaperManager.setStream(stream, null, allowBackup, which);
+        } finally {
+            stream.close();
+        }
+    }
+
+    public int setBitmap(android.graphics.Bitmap bitmap, int which, boolean allowBackup) throws IOException {
+        return wallpaperManager.setBitmap(bitmap, null, allowBackup, which);
+    }
+
+    public int getWallpaperId(int which) {
+        return wallpaperManager.getWallpaperId(which);
+    }
+
+    public android.os.ParcelFileDescriptor getWallpaperFile(int which) {
+        return wallpaperManager.getWallpaperFile(which);
+    }
 }

@@ -20,8 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 
-import j$.util.DesugarTimeZone;
-import j$.util.Optional;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -35,15 +33,17 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
+import java.util.TimeZone;
 
 import launcher.launcher.note.R;
 
 import app.theme.TypedDelegate;
-import compat.WallpaperManagerCompat;
-import config.ConfigPreferences;
+import injection.WallpaperStore;
 import picker.RequestBuilder;
 import picker.SetWallpaperCallback;
 import picker.WallpaperSetter;
+import wallpaper.WallpaperManagerCompat;
 
 /**
  * Sets the wallpaper off the main thread, then rewrites the stored details of the screens it
@@ -129,7 +129,7 @@ public final class WallpaperPersistTask extends
     // to storage.
     if (wallpaperId > 0) {
 
-      ConfigPreferences preferences = (ConfigPreferences) settings.preferences;
+      WallpaperStore preferences = (WallpaperStore) settings.preferences;
 
       // Must run before the home keys are removed further down, or the copied values would already
       // be null. The lock id lookup needs N or later.
@@ -232,7 +232,7 @@ public final class WallpaperPersistTask extends
         // replaced with it. The drawable must be a BitmapDrawable.
         long homeHash = BitmapUtils.getPersistentHash(
                 localBitmap = ((BitmapDrawable) drawable).getBitmap());
-        WallpaperColorWrap.extractColors(localBitmap);
+        WallpaperColorWrap.fromBitmap(localBitmap);
         preferences.prefs.edit().putLong("home_wallpaper_hash_code", homeHash).apply();
 
         Context context = (Context) settings.context;
@@ -266,7 +266,7 @@ public final class WallpaperPersistTask extends
         // Written only once, while still 0. Year, month and day go into one int in UTC, so later
         // dates compare larger.
         if (datePrefs.getInt("first_wallpaper_apply_date_since_setup", 0) == 0) {
-          Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+          Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
           int appliedDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US)
                   .format(calendar.getTime()));
           datePrefs.edit().putInt("first_wallpaper_apply_date_since_setup", appliedDate).apply();
@@ -326,7 +326,7 @@ public final class WallpaperPersistTask extends
 
         SharedPreferences datePrefs = preferences.devicePrefs;
         if (datePrefs.getInt("first_wallpaper_apply_date_since_setup", 0) == 0) {
-          Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+          Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
           int appliedDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US)
                   .format(calendar.getTime()));
           datePrefs.edit().putInt("first_wallpaper_apply_date_since_setup", appliedDate).apply();
@@ -377,7 +377,7 @@ public final class WallpaperPersistTask extends
         }
       }
 
-      ((ConfigPreferences) settings.preferences).devicePrefs.edit()
+      ((WallpaperStore) settings.preferences).devicePrefs.edit()
               .remove("daily_rotation_timestamps")
               .remove("daily_wallpaper_enabled_timestamp")
               .apply();
@@ -394,7 +394,7 @@ public final class WallpaperPersistTask extends
     // AsyncTask runs this on the main thread, so dialog and activity calls are allowed here.
     if (success) {
       WallpaperSetter viewer = (WallpaperSetter) listener.setter;
-      ((ConfigPreferences) viewer.preferences).devicePrefs.edit()
+      ((WallpaperStore) viewer.wallpaperStore).devicePrefs.edit()
               .putInt(
                       "pending_wallpaper_set_status",
                       0

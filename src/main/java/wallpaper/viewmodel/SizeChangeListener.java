@@ -2,12 +2,11 @@ package wallpaper.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.result.IntPair;
-import app.util.m;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import functional.callbacks.p_2;
-
-public final class SizeChangeListener implements p_2 {
+public final class SizeChangeListener implements Function2 {
 
     public final ThemeDownloader downloader;
 
@@ -22,7 +21,7 @@ public final class SizeChangeListener implements p_2 {
         MutableLiveData mutableLiveData = this.downloader.c;
         // postValue lets this run off the main thread; if several pairs arrive before delivery,
         // observers see only the latest.
-        mutableLiveData.postValue(new IntPair(firstValue, secondValue));
-        return m.a;
+        mutableLiveData.postValue(new Pair(firstValue, secondValue));
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.flags.Callback2;
  * The app's own holder that the build placed in this package (not a Glide class): a kind and the
  * values that kind holds. Kind 13 is the daily section of a weather answer.
  */
-public final class o_2 implements Callback2 {
+public final class o_2 implements Callback2, java.util.function.IntConsumer {
     public final int a;
     public Object c;
     public Object d;
@@ -39,5 +39,18 @@ public final class o_2 implements Callback2 {
                     new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())).apply();
         }
         ((Callback2) d).back(s);
+    }
+
+    /**
+     * Kind 9: the wallpaper dialog's choice (0 home, 1 lock, 2 both). The icon editor c applies
+     * its icon choices and the setter d sets its picked wallpaper there; once set, the editor
+     * closes (TypedDelegate 19).
+     */
+    @Override
+    public void accept(int destination) {
+        app.theme.icon.IconEditFragment fragment = (app.theme.icon.IconEditFragment) c;
+        fragment.applyIconChanges();
+        ((picker.WallpaperSetter) d).setIndividualWallpaper(fragment.wallpaperRecommendSection.selectedWallpaper,
+                fragment.requireActivity(), destination, new app.theme.TypedDelegate(this, 19));
     }
 }
