@@ -103,6 +103,7 @@ public final class RecommendSection implements SectionController {
      * without loading while the preview holder or its image view is unset.
      */
     public final void loadPreviewThumbnail(NetworkWallpaperInfo wallpaper) {
+        previewHolder = previewSection.surfaceHolder;
         if (previewHolder == null) return;
         ImageView imageView = previewHolder.imageView;
         asset.WallpaperAsset request = new asset.WallpaperAsset(wallpaper.uri);

@@ -389,10 +389,19 @@ public final class Routes {
                 }
                 return page;
             }
-            case "customize_colors": { // Customize's colour section: the presets of color_bundles on its second page; the second tapped
+            case "customize_colors": { // Customize: the first recommended wallpaper (Forest.png) previewed, its colour leads the colour section, then the presets of color_bundles; the second preset tapped
+                storeServer(launcher);
+                wallpaper.picker.RecommendSection.REMOTE_URLS.set(0, sStore.baseUrl() + "Forest.png");
                 Activity picker = open("customize", launcher);
                 app.theme.icon.IconEditFragment edit = (app.theme.icon.IconEditFragment) ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0);
                 com.android.customization.model.color.ColorSectionController colors = edit.colorSection;
+                android.view.SurfaceView surface = picker.findViewById(R.id.wallpaper_surface); // the host creates the preview's surface
+                for (android.view.SurfaceHolder.Callback callback : ((org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder) surface.getHolder()).getCallbacks()) {
+                    callback.surfaceCreated(surface.getHolder());
+                }
+                ((android.view.ViewGroup) picker.findViewById(R.id.internal_wallpaper_rv)).getChildAt(0).performClick();
+                settle(picker);
+                settle(picker);
                 for (Object option : colors.colorOptions) {
                     com.android.customization.model.color.ColorOption color = (com.android.customization.model.color.ColorOption) option;
                     System.out.println("Colour option " + color.getSource() + " " + color.getTitle() + " " + color.keyToColorMap);
