@@ -389,9 +389,11 @@ public final class Routes {
                 }
                 return page;
             }
-            case "customize_colors": { // Customize: the first recommended wallpaper (Forest.png) previewed, its colour leads the colour section, then the presets of color_bundles; the second preset tapped
+            case "customize_colors": { // Customize: the first recommended wallpaper (Forest.png) previewed, its colour leads the colour section, then the presets of color_bundles; the second preset tapped; the icon back section lists the server's two themed icon backs
                 storeServer(launcher);
                 wallpaper.picker.RecommendSection.REMOTE_URLS.set(0, sStore.baseUrl() + "Forest.png");
+                java.nio.file.Files.writeString(new java.io.File("target/store-server/themed_icon").toPath(), // the themed-icon list: two icon backs
+                        "{\"version\":\"1\",\"nodes\":[{\"name\":\"Round\",\"resources\":{}},{\"name\":\"Square\",\"resources\":{}}]}");
                 Activity picker = open("customize", launcher);
                 app.theme.icon.IconEditFragment edit = (app.theme.icon.IconEditFragment) ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0);
                 com.android.customization.model.color.ColorSectionController colors = edit.colorSection;
