@@ -308,4 +308,15 @@ public final class WallpaperStore {
     public static void deletePath(String path) {
         com.lib.request.PrefUtils.Companion.deleteDir(new File(path));
     }
+
+    /** Saves the bitmap as a JPEG at path, making its folder; failures are ignored. */
+    public static void save(android.graphics.Bitmap bitmap, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }
