@@ -16,7 +16,7 @@ public final class AppItem {
     public static final ArrayList<AppItem> allApps = new ArrayList<>();
 
     public final String title;
-    public final Bitmap icon;
+    public Bitmap icon;
     public final String packageName;
     public final UserHandle user;
     public final Intent intent;

@@ -4,23 +4,32 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.customization.model.color.ColorConfigWriter;
 import com.example.search.SearchActivity;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.gn8.ad.billing.PrimeActivity;
 import com.welrovan.theme.store.RippleView;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import app.action.IconRefreshTask;
 import app.base.WallpaperStore;
 import app.billing.BillingManager;
 import app.callbacks.CallbackHolder;
+import app.helpers.LibraryHelper;
+import app.icon.shape.AdaptiveIconShape;
+import app.icon.shape.IconLayerInfo;
+import app.icon.shape.IconNormalizer;
+import app.icon.shape.IconShapeRenderer;
 import color.PreviewProvider;
 import helper.ResultUtils;
 import iconback.OptionsLoader;
 import launcher.utils.LauncherUtils;
+import model.AppItem;
 import popup.QuickActionPopup;
 import provider.IconProviderUris;
 import search.WallpaperHolder;
@@ -53,8 +62,60 @@ public final class DeferredActionTask implements Runnable {
                 ((IconPressListener) this.target).pressable = true;
                 return;
             case 1: {
-                // The hand-written IconShapeSettingActivity re-shapes its previews itself
-                // (refreshPreview); no app code makes this kind.
+                IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) this.target;
+                iconShapeSettingActivity.shapeTaskStarted = true;
+                // Clears the record of processed icons so this pass re-renders every icon.
+                IconNormalizer.processedIcons.clear();
+                IconShapeRenderer.prepare(iconShapeSettingActivity);
+                if (IconShapeSettingActivity.appItems.size() > 0) {
+                    for (int i = 0; i < IconShapeSettingActivity.appItems.size(); i++) {
+                        AppItem appItem = (AppItem) IconShapeSettingActivity.appItems.get(i);
+                        // Uses the shaped bitmap for index i when one exists and falls back to the
+                        // original otherwise. originalBitmaps needs at least as many entries as
+                        // appItems.
+                        Bitmap bitmap = iconShapeSettingActivity.shapedBitmaps.size() > i
+                                ? (Bitmap) iconShapeSettingActivity.shapedBitmaps.get(i)
+                                : (Bitmap) iconShapeSettingActivity.originalBitmaps.get(i);
+                        if (LauncherUtils.isIconShapeEnabled(iconShapeSettingActivity.getApplicationContext())) {
+                            appItem.icon = iconShapeSettingActivity.iconNormalizer.applyShape(bitmap, LauncherUtils.getInternalIconShape(iconShapeSettingActivity.getApplicationContext()), new LibraryHelper(2), 0);
+                        } else {
+                            Bitmap bitmap2 = (Bitmap) iconShapeSettingActivity.originalBitmaps.get(i);
+                            if ("com.color.launcher".equals(iconShapeSettingActivity.getPackageName())) {
+                                IconNormalizer iconNormalizer = iconShapeSettingActivity.iconNormalizer;
+                                iconShapeSettingActivity.getApplicationContext();
+                                AdaptiveIconShape adaptiveIconShape = AdaptiveIconShape.SQUIRCLE;
+                                LibraryHelper libraryHelper = new LibraryHelper(2);
+                                IconLayerInfo[] layerInfos = new IconLayerInfo[1];
+                                IconNormalizer.analyzeIcon(bitmap2, layerInfos);
+                                layerInfos[0].flags = 0;
+                                // No package name is known here, so the checks run against an empty name
+                                int maskMode = !TextUtils.equals("", "com.android.vending") && !IconNormalizer.maskExemptPackages.contains("")
+                                        ? 0 : -1;
+                                if (TextUtils.equals("com.whatsapp", "")) {
+                                    layerInfos[0] = new IconLayerInfo(layerInfos[0].scale, layerInfos[0].width, layerInfos[0].height, AdaptiveIconShape.NONE, layerInfos[0].layer);
+                                }
+                                IconLayerInfo layerInfo = layerInfos[0];
+                                layerInfo.alpha = 1.0f;
+                                layerInfo.scale *= 1.0f;
+                                layerInfo.flags = 0;
+                                Bitmap shaped = IconShapeRenderer.renderShaped(adaptiveIconShape, bitmap2, IconNormalizer.context, layerInfo, maskMode, libraryHelper);
+                                // renderShaped can return null; the unshaped original is then kept
+                                // and still recorded and shaped below.
+                                if (shaped != null) {
+                                    bitmap2 = shaped;
+                                }
+                                IconNormalizer.processedIcons.put(bitmap2, Boolean.TRUE);
+                                appItem.icon = iconNormalizer.applyShape(bitmap2, adaptiveIconShape, libraryHelper, 0);
+                            } else {
+                                appItem.icon = bitmap2;
+                            }
+                        }
+                        // One refresh is posted per item, carrying its index i, and the view
+                        // update runs through runOnUiThread.
+                        iconShapeSettingActivity.runOnUiThread(new IconRefreshTask(this, appItem, i));
+                    }
+                    return;
+                }
                 return;
             }
             case 2: {

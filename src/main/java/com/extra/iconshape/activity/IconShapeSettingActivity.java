@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -23,11 +24,14 @@ import com.gn8.launcher.Launcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.icon.shape.AdaptiveIconShape;
+import app.action.ActionClickListener;
+import app.click.ClickListener;
 import app.icon.shape.IconNormalizer;
+import app.launcher.picker.DeferredActionTask;
 import launcher.launcher.note.R;
 import launcher.launcher.note.databinding.ActivityIconShapeSettingBinding;
 import launcher.utils.LauncherUtils;
+import model.AppItem;
 
 /**
  * Icon shape settings: turns the icon shape on or off and picks the shape (stored by name through
@@ -40,8 +44,14 @@ public class IconShapeSettingActivity extends AppCompatActivity {
 
     public ActivityIconShapeSettingBinding binding;
     public final IconNormalizer iconNormalizer = new IconNormalizer();
+    /** The preview apps, each with the icon the preview row shows. */
+    public static final ArrayList<AppItem> appItems = new ArrayList<>();
     /** The preview apps' icons as the apps give them. */
     public final ArrayList<Bitmap> originalBitmaps = new ArrayList<>();
+    /** Each preview app's icon to cut to a shape: an adaptive icon's layers unmasked, else the original. */
+    public final ArrayList<Bitmap> shapedBitmaps = new ArrayList<>();
+    /** Set once the shape task (DeferredActionTask kind 1) has run. */
+    public boolean shapeTaskStarted;
     private String[] shapeNames;
 
     @Override
@@ -49,14 +59,14 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityIconShapeSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.toolbar.setNavigationOnClickListener(v -> finish());
+        binding.toolbar.setNavigationOnClickListener(new ClickListener(this, 1));
         binding.toggleSwitch.setChecked(LauncherUtils.isIconShapeEnabled(this));
         binding.toggleSwitch.setOnCheckedChangeListener((button, checked) -> {
             LauncherUtils.setIconShapeEnabled(getApplicationContext(), checked);
             Launcher.mNeedRestart = true;
             refreshPreview();
         });
-        binding.toggleRow.setOnClickListener(v -> binding.toggleSwitch.toggle());
+        binding.toggleRow.setOnClickListener(new ActionClickListener(this, 0));
 
         shapeNames = getResources().getStringArray(R.array.icon_shape_names);
         binding.shapeList.setLayoutManager(new GridLayoutManager(this, 4));
@@ -65,6 +75,7 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         int size = getResources().getDimensionPixelSize(R.dimen.icon_shape_preview_size);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = getPackageManager().queryIntentActivities(main, 0);
+        appItems.clear();
         for (ResolveInfo ri : apps) {
             if (ri.activityInfo.packageName.equals(getPackageName())) continue;
             if (originalBitmaps.size() == PREVIEW_COUNT) break;
@@ -73,25 +84,30 @@ public class IconShapeSettingActivity extends AppCompatActivity {
             icon.setBounds(0, 0, size, size);
             icon.draw(new Canvas(bitmap));
             originalBitmaps.add(bitmap);
+            Bitmap full = bitmap;
+            if (icon instanceof AdaptiveIconDrawable) {
+                full = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(full);
+                for (Drawable layer : new Drawable[] {((AdaptiveIconDrawable) icon).getBackground(), ((AdaptiveIconDrawable) icon).getForeground()}) {
+                    if (layer == null) continue;
+                    layer.setBounds(-size / 4, -size / 4, size * 5 / 4, size * 5 / 4);
+                    layer.draw(canvas);
+                }
+            }
+            shapedBitmaps.add(full);
+            appItems.add(new AppItem(ri.loadLabel(getPackageManager()).toString(), bitmap, ri.activityInfo.packageName, null, null, null));
+            ImageView view = new ImageView(this);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+            lp.setMarginStart(size / 6);
+            lp.setMarginEnd(size / 6);
+            binding.previewIcons.addView(view, lp);
         }
         refreshPreview();
     }
 
-    /** Shows the preview apps' icons in the shape now set, or as they are when shapes are off. */
+    /** Has the shape task show the preview apps' icons in the shape now set, or as they are when shapes are off. */
     void refreshPreview() {
-        boolean enabled = LauncherUtils.isIconShapeEnabled(this);
-        AdaptiveIconShape shape = LauncherUtils.getInternalIconShape(this);
-        LinearLayout row = binding.previewIcons;
-        row.removeAllViews();
-        int size = getResources().getDimensionPixelSize(R.dimen.icon_shape_preview_size);
-        for (Bitmap original : originalBitmaps) {
-            ImageView view = new ImageView(this);
-            view.setImageBitmap(enabled ? iconNormalizer.applyShape(original, shape, null, 0) : original);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-            lp.setMarginStart(size / 6);
-            lp.setMarginEnd(size / 6);
-            row.addView(view, lp);
-        }
+        binding.previewIcons.post(new DeferredActionTask(this, 1));
         RecyclerView.Adapter<?> adapter = binding.shapeList.getAdapter();
         if (adapter != null) adapter.notifyDataSetChanged();
     }

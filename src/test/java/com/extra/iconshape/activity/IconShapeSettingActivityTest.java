@@ -30,6 +30,7 @@ public class IconShapeSettingActivityTest {
 
     @Test
     public void pickedShapeCutsTheLauncherIconsUntilSwitchedOff() {
+        launcher.launcher.note.StartApp.installApps(org.robolectric.RuntimeEnvironment.getApplication(), new String[][] {{"com.example.notes", "com.example.notes.Main", "Notes"}});
         IconShapeSettingActivity activity = Robolectric.buildActivity(IconShapeSettingActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.shape_list);
         grid.measure(0, 0);
@@ -39,6 +40,8 @@ public class IconShapeSettingActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("circle", LauncherUtils.getInternalIconShapeName(activity));
         assertTrue(Launcher.mNeedRestart);
+        android.widget.ImageView preview = (android.widget.ImageView) activity.binding.previewIcons.getChildAt(0);
+        assertEquals(0, Color.alpha(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1)));
 
         Bitmap shaped = Utilities.createIconBitmap(new ColorDrawable(Color.RED), activity);
         int s = shaped.getWidth();
@@ -46,6 +49,8 @@ public class IconShapeSettingActivityTest {
         assertEquals(Color.RED, shaped.getPixel(s / 2, s / 2));     // the icon inside it
 
         activity.binding.toggleRow.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.originalBitmaps.get(0), ((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap());
         Bitmap plain = Utilities.createIconBitmap(new ColorDrawable(Color.RED), activity);
         assertEquals(Color.RED, plain.getPixel(1, 1));
     }
