@@ -10,6 +10,7 @@ import com.android.wallpaper.picker.SectionView;
 
 import java.util.ArrayList;
 
+import app.launcher.picker.DeferredActionTask;
 import launcher.launcher.note.R;
 import wallpaper.picker.PreviewViewModel;
 import wallpaper.picker.SectionController;
@@ -34,6 +35,8 @@ public final class SheetBinding implements SectionController {
     public final SectionView createSectionView(Context context) {
         SectionView sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.icon_option_section_layout, null);
         ((TextView) sectionView.findViewById(R.id.icon_option_section_title)).setText(R.string.icon_stroke_section_title);
+        // The preview starts from the launcher's current icon shapes
+        new DeferredActionTask(manager, 18).run();
         return sectionView;
     }
 

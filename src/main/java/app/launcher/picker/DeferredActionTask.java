@@ -28,6 +28,7 @@ import app.icon.shape.IconShapeRenderer;
 import color.PreviewProvider;
 import helper.ResultUtils;
 import iconback.OptionsLoader;
+import iconstroke.IconStrokeManager;
 import launcher.utils.LauncherUtils;
 import model.AppItem;
 import popup.QuickActionPopup;
@@ -267,8 +268,26 @@ public final class DeferredActionTask implements Runnable {
                 ((QuickActionPopup) this.target).dialog.dismiss();
                 return;
             case 18: {
-                // No app code makes this kind: the icon shape preview task it read is not in the
-                // app.
+                IconStrokeManager iconShapePreviewTask = (IconStrokeManager) this.target;
+                ContentResolver shapeResolver = iconShapePreviewTask.context.getContentResolver();
+                if (iconShapePreviewTask.provider.authority != null) {
+                    // Same copy pattern: "icon_shape_name" goes into "icon_shape_name_preview" as
+                    // "name".
+                    Cursor cursor2 = shapeResolver.query(iconShapePreviewTask.provider.getUri("icon_shape_name"), null, null, null, null);
+                    if (cursor2 != null) {
+                        if (cursor2.getCount() > 0 && cursor2.moveToFirst()) {
+                            String string = cursor2.getString(0);
+                            if (!TextUtils.isEmpty(string)) {
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("name", string);
+                                shapeResolver.update(iconShapePreviewTask.provider.getUri("icon_shape_name_preview"), contentValues, null, null);
+                            }
+                        }
+                        cursor2.close();
+                        return;
+                    }
+                    return;
+                }
                 return;
             }
             default:
