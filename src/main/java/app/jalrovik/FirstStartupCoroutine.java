@@ -48,6 +48,9 @@ public final class FirstStartupCoroutine extends SuspendLambda implements Functi
             if (!activity.getConfigName().isEmpty()) {
                 config.setTitle(activity.getConfigName());
             }
+            // A new design takes a name (New) before custom icons or Apply; the name offered is its title.
+            activity.setConfigName(config.getTitle());
+            activity.setSaving(true);
         }
         activity.getIconConfigFlow().setValue(config);
         return Unit.INSTANCE;

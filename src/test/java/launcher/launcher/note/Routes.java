@@ -666,6 +666,62 @@ public final class Routes {
                 store.finish();
                 return backHome(launcher);
             }
+            case "studio_edit_color": // the Logo tab's Color, its swatch, #FFFF4081 typed and Done: the preview follows
+            case "studio_edit_shape": // then the Background tab's Shape, its circle tapped
+            case "studio_save": // then New: the name dialog, "Berry", OK: the pack is written
+            case "studio_save_home": { // back in the studio the pack is listed; its Apply, home again
+                Activity studio = open("studio", launcher);
+                click(studio, R.id.new_pack);
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) settle(next(studio));
+                app.jalrovik.ui.IconEditFragment logo = editor.tabPagesFlow.getValue().get(0);
+                logo.getBinding().recyclerView.getChildAt(1).performClick();
+                idle();
+                app.jalrovik.ui.ColorEditBottomSheet sheet = (app.jalrovik.ui.ColorEditBottomSheet)
+                        logo.getChildFragmentManager().findFragmentByTag("ColorEditBottomSheetFragment");
+                sheet.binding.b.performClick();
+                idle();
+                app.jalrovik.ui.ColorPickerSheet picker = (app.jalrovik.ui.ColorPickerSheet)
+                        logo.getChildFragmentManager().findFragmentByTag("ColorSelectFragment");
+                picker.hexInput.setText("#FFFF4081");
+                picker.hexInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                picker.binding.b.performClick();
+                sheet.dismiss();
+                settle(editor);
+                System.out.println("Logo colours: " + editor.getIconConfigFlow().getValue().getLogo().getColors());
+                if (screen.equals("studio_edit_color")) return editor;
+                editor.getBinding().tabLayout.getTabAt(1).select();
+                app.jalrovik.ui.IconEditFragment background = editor.tabPagesFlow.getValue().get(1);
+                background.getBinding().recyclerView.getChildAt(0).performClick();
+                idle();
+                app.jalrovik.ui.ShapeConfigSheet shapes = (app.jalrovik.ui.ShapeConfigSheet)
+                        background.getChildFragmentManager().findFragmentByTag("BackgroundShapeBottomSheetFragment");
+                Thread.sleep(150); // a user's tap comes after the preview's 100 ms throttle
+                shapes.binding.shapeList.findViewHolderForAdapterPosition(0).itemView.performClick();
+                shapes.dismiss();
+                settle(editor);
+                System.out.println("Background shape: " + editor.getIconConfigFlow().getValue().getBackground().getShape());
+                if (screen.equals("studio_edit_shape")) return editor;
+                click(editor, R.id.new_pack_button);
+                androidx.appcompat.app.AlertDialog named = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                ((android.widget.EditText) ((android.view.ViewGroup) named.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Berry");
+                named.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                settle(editor);
+                System.out.println("Saved: " + java.util.Arrays.toString(new java.io.File(storage.ResultBase.getTitlePath(editor, "Berry")).list())
+                        + ", toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                if (screen.equals("studio_save")) return editor;
+                editor.finish();
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(studio); // back in the studio
+                System.out.println("Packs: " + com.galnerel.edit.studio.HomeActivity.names);
+                androidx.recyclerview.widget.RecyclerView list = studio.findViewById(R.id.pack_list);
+                list.measure(0, 0);
+                list.layout(0, 0, 720, 1000);
+                list.findViewHolderForAdapterPosition(com.galnerel.edit.studio.HomeActivity.names.indexOf("Berry")).itemView
+                        .findViewById(R.id.apply_button).performClick();
+                idle();
+                System.out.println("Applied: " + android.preference.PreferenceManager.getDefaultSharedPreferences(studio).getString(iconpack.IconPackManager.PREF_APPLIED_PACK, ""));
+                studio.finish();
+                return backHome(launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -35,12 +35,18 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lib_home_activity_layout)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
-        loadPacks()
         val list = findViewById<RecyclerView>(R.id.pack_list)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = PackAdapter()
-        findViewById<View>(R.id.empty_text).visibility = if (names.isEmpty()) View.VISIBLE else View.GONE
         findViewById<View>(R.id.new_pack).setOnClickListener(com.gn8.launcher.flip.ClickRouter(this, 4))
+    }
+
+    /** Lists the packs again each time the studio shows, so one the editor saved is there on return. */
+    override fun onResume() {
+        super.onResume()
+        loadPacks()
+        findViewById<RecyclerView>(R.id.pack_list).adapter?.notifyDataSetChanged()
+        findViewById<View>(R.id.empty_text).visibility = if (names.isEmpty()) View.VISIBLE else View.GONE
     }
 
     /** Reads the saved packs: a folder without configs.json is no pack; a configs.json that can't be read gives the folder's name. */
