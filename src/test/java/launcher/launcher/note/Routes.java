@@ -715,6 +715,32 @@ public final class Routes {
                 System.out.println("Customize finishing: " + picker.isFinishing());
                 return picker;
             }
+            case "store_live": // the store's WALLPAPER tab, its Live tab: the app's own live wallpapers
+            case "store_live_auto": { // the auto wallpaper tapped: the system is asked to set it; the host sets it
+                Activity store = settle(store(launcher, "WALLPAPER"));
+                app.device.WallpaperStoreFragment wallpapers = null;
+                for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) store).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof app.device.WallpaperStoreFragment) wallpapers = (app.device.WallpaperStoreFragment) fragment;
+                }
+                wallpapers.tabLayout.getChildAt(1).findViewById(R.id.theme_tab_rv).performClick();
+                settle(store);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                wallpapers.viewPager.computeScroll(); // the host's next frame: the pager's scroll ends on the page
+                com.welrovan.theme.store.LiveWallpaperView live = (com.welrovan.theme.store.LiveWallpaperView) wallpapers.getLiveTabView();
+                for (android.content.pm.ResolveInfo info : live.services) System.out.println("Live: " + info.loadLabel(store.getPackageManager()));
+                if (screen.equals("store_live")) return store;
+                int row = 0;
+                while (!live.services.get(row).serviceInfo.name.endsWith("MuzeiWallpaperService")) row++;
+                live.listView.performItemClick(live.listView.getChildAt(row), row, row);
+                Intent change = shadowOf(store).getNextStartedActivity();
+                android.content.ComponentName component = change.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
+                System.out.println("Asked for: " + change + " " + component);
+                shadowOf(store.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+                android.app.WallpaperManager.class.getMethod("setWallpaperComponent", android.content.ComponentName.class)
+                        .invoke(android.app.WallpaperManager.getInstance(store), component);
+                System.out.println("Live wallpaper: " + android.app.WallpaperManager.getInstance(store).getWallpaperInfo());
+                return store;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
