@@ -24,6 +24,7 @@ import app.flags.ActionClickListener;
 import app.helpers.PrefsHelper;
 
 import com.gn8.launcher.util.OsUtil;
+import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
 
 import java.util.List;
 
@@ -31,7 +32,8 @@ import launcher.launcher.note.R;
 
 /**
  * The store's Live page: this app's own live wallpaper services, each with its label and icon. A
- * tap asks the system to preview and set that wallpaper, falling back to its chooser. On MIUI a
+ * tap asks the system to preview and set that wallpaper, falling back to its chooser; the waves,
+ * once running, change colours instead. On MIUI a
  * notice first points to this app's settings, until its "don't show again" is ticked there.
  */
 public class LiveWallpaperView extends TabView {
@@ -78,6 +80,11 @@ public class LiveWallpaperView extends TabView {
 
     public final void change(ResolveInfo service) {
         Context context = getContext();
+        // The waves already running as the wallpaper move on to their next colours instead.
+        if (WaveLiveWallpaperService.running && service.serviceInfo.name.equals(WaveLiveWallpaperService.class.getName())) {
+            context.sendBroadcast(new Intent("action_change_wave_wallpaper").setPackage(context.getPackageName()));
+            return;
+        }
         try {
             context.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                     .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",

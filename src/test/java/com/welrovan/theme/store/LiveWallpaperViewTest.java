@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.content.pm.ResolveInfo;
 import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import android.os.Looper;
 import com.welrovan.auto.wallpaper.MuzeiWallpaperService;
+import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -59,5 +62,22 @@ public class LiveWallpaperViewTest {
 
         view.onTap(view.services.get(0));
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void tappedWavesRunningAsTheWallpaperChangeColoursInstead() {
+        org.robolectric.android.controller.ServiceController<WaveLiveWallpaperService> controller = Robolectric.buildService(WaveLiveWallpaperService.class).create();
+        WaveLiveWallpaperService waves = controller.get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveWallpaperView view = new LiveWallpaperView(activity, null);
+        view.onCreate();
+        int row = 0;
+        while (!view.services.get(row).serviceInfo.name.equals(WaveLiveWallpaperService.class.getName())) row++;
+
+        view.listView.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, waves.engine.scheme);
+        controller.destroy();
     }
 }
