@@ -36,4 +36,7 @@ public final class IconDecorManager {
     public void apply(ArrayList options, LoadCallback callback) {
         provider.apply(previewMode ? "icon_decorator_name_preview" : "icon_decorator_name", new Gson().toJson(options), "icon decoration", callback);
     }
+
+    /** The applied decorations, as DispatchTask kind 1 last read them from the provider. */
+    public final ArrayList decorators = new ArrayList();
 }

@@ -16,6 +16,11 @@ import com.android.wallpaper.picker.SectionView;
 
 import java.util.ArrayList;
 
+import app.theme.TypedDelegate;
+import app.wallpaper2.DispatchTask;
+import color.PreviewProvider;
+import decor.IconDecoratorSection;
+
 import launcher.launcher.note.R;
 import wallpaper.picker.PreviewViewModel;
 import wallpaper.picker.SectionController;
@@ -46,6 +51,8 @@ public class IconDecoratorController implements SectionController {
         RecyclerView list = sectionView.findViewById(R.id.icon_decorator_rv);
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
+        // The applied decorations come back as the options (DispatchTask kind 1, then DispatchRunnable 19).
+        PreviewProvider.executor.submit(new DispatchTask(1, new IconDecoratorSection(manager), new TypedDelegate(this, 27)));
         return sectionView;
     }
 

@@ -50,13 +50,16 @@ public final class IconPackSectionController implements SectionController {
         SectionView sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.icon_option_section_layout, null);
         ((TextView) sectionView.findViewById(R.id.icon_option_section_title)).setText(R.string.icon_pack_section_title);
         LinearLayout list = sectionView.findViewById(R.id.icon_option_section_list);
+        animation.ColorAnimator animator = new animation.ColorAnimator(list);
         for (Object obj : packs) {
             IconPack2Option pack = (IconPack2Option) obj;
             TextView item = new TextView(context);
             item.setText(pack.name);
-            item.setOnClickListener(v -> {
-                selectedPacks.clear();
-                selectedPacks.add(pack);
+            int position = list.getChildCount();
+            item.setOnClickListener(v -> { // the picked pack is previewed; once it is, the section selects it
+                IconPackManager manager = IconPackManager.getInstance(context);
+                manager.previewMode = true;
+                manager.apply(new ArrayList(java.util.List.of(pack)), new app.wallpaper2.ApplyCallback(this, pack, animator, position));
             });
             list.addView(item);
         }
@@ -78,4 +81,7 @@ public final class IconPackSectionController implements SectionController {
     @Override
     public final void stop() {
     }
+
+    /** The main thread's handler, on which an applied pack's selection is shown (ApplyCallback kind 1). */
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
 }

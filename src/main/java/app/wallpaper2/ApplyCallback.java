@@ -2,6 +2,7 @@ package app.wallpaper2;
 
 import android.util.Log;
 
+import com.android.customization.model.iconpack.IconPack2Option;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 
 import java.util.ArrayList;
@@ -9,7 +10,6 @@ import java.util.ArrayList;
 import animation.ColorAnimator;
 import app.ui.callback.LoadCallback;
 import iconpack.IconPackApplyRunnable;
-import iconpack.IconPackOption;
 import iconpack.IconPackSectionController;
 import picker.RequestBuilder;
 import picker.SetWallpaperCallback;
@@ -28,7 +28,7 @@ public final class ApplyCallback implements LoadCallback {
 
   public ApplyCallback(
       IconPackSectionController section,
-      IconPackOption config,
+      IconPack2Option config,
       ColorAnimator animator,
       int positionPx) {
 
@@ -78,8 +78,8 @@ public final class ApplyCallback implements LoadCallback {
   @Override
   public void onSuccess() {
 
-    ArrayList<IconPackOption> szConfigs = new ArrayList<>();
-    szConfigs.add((IconPackOption) info);
+    ArrayList<IconPack2Option> szConfigs = new ArrayList<>();
+    szConfigs.add((IconPack2Option) info);
 
     ((IconPackSectionController) owner)
         .uiHandler
@@ -87,7 +87,7 @@ public final class ApplyCallback implements LoadCallback {
             this,
             (ColorAnimator) listener,
             szConfigs,
-            (IconPackOption) info,
+            (IconPack2Option) info,
             position));
   }
 }

@@ -257,4 +257,12 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
             clock.mTemperature.setText(Math.round(Double.parseDouble(w.current.temperature)) + "°");
         }
     }
+
+    /** With the text colour on auto, the clock takes the text colour that reads on the wallpaper's palette (palettes[0]; DispatchTask's default kind). */
+    public static void applyPalettes(LiuDigtalClock clock, androidx.palette.graphics.Palette[] palettes) {
+        androidx.palette.graphics.Palette.Swatch swatch = palettes[0] == null ? null : palettes[0].getDominantSwatch();
+        if (swatch != null && isAutoTextColor(clock)) {
+            clock.updateTextColor(swatch.getBodyTextColor());
+        }
+    }
 }

@@ -715,6 +715,31 @@ public final class Routes {
                 System.out.println("Customize finishing: " + picker.isFinishing());
                 return picker;
             }
+            case "customize_decor": // the launcher holds two decorations the user applied before: the decoration section lists them; the second tapped is previewed
+            case "customize_apply_home": { // then Apply (no wallpaper picked: the icon choices only), the screen closes, back home
+                color.PreviewProvider provider = new color.PreviewProvider(launcher);
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put("name", new com.google.gson.Gson().toJson(java.util.List.of(new com.android.customization.model.decorator.IconDecOption("Crown", new com.android.customization.model.decorator.IconMarkBean()),
+                        new com.android.customization.model.decorator.IconDecOption("Star", new com.android.customization.model.decorator.IconMarkBean()))));
+                launcher.getContentResolver().update(provider.getUri("icon_decorator_name"), values, null, null);
+                Activity picker = open("customize", launcher);
+                settle(picker);
+                ((android.view.ViewGroup) picker.findViewById(R.id.icon_decorator_rv)).getChildAt(1).performClick();
+                settle(picker);
+                for (String name : new String[] {"icon_decorator_name_preview", "icon_decorator_name"}) {
+                    try (android.database.Cursor cursor = launcher.getContentResolver().query(provider.getUri(name), null, null, null, null)) {
+                        System.out.println(name + ": " + (cursor.moveToFirst() ? cursor.getString(0) : "none"));
+                    }
+                }
+                if (screen.equals("customize_decor")) return picker;
+                click(picker, R.id.action_apply_theme);
+                settle(picker);
+                try (android.database.Cursor cursor = launcher.getContentResolver().query(provider.getUri("icon_decorator_name"), null, null, null, null)) {
+                    System.out.println("Applied: " + (cursor.moveToFirst() ? cursor.getString(0) : "none") + "; Customize finishing: " + picker.isFinishing());
+                }
+                picker.finish();
+                return backHome(launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

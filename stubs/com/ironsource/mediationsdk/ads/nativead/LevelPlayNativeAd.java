@@ -11,4 +11,8 @@ public class LevelPlayNativeAd {
     /** One of the SDK's own callbacks that the app's dispatcher runs; with no ad loaded it has nothing to pass on. */
     public static void d(LevelPlayNativeAd ad, AdInfo info) {
     }
+
+    /** Another of the SDK's callbacks that the app's dispatcher runs (DispatchTask kind 3); with no ad loaded it has nothing to pass on. */
+    public static void f(LevelPlayNativeAd ad, AdInfo info) {
+    }
 }
