@@ -34,6 +34,8 @@ import wallpaper.picker.PreviewViewModel;
 import wallpaper.picker.SectionController;
 import wallpaper.picker.WallpaperInfoViewModel;
 
+import app.launcher.picker.DeferredActionTask;
+
 import app.settings.AppSettingsUtils;
 
 /**
@@ -124,8 +126,11 @@ public final class IconBackSectionController implements SectionController, Obser
             imageView.setImageResource(R.drawable.major_a_b);
             imageView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
         }
-        // Picks are previewed until the fragment applies them.
-        this.manager.previewMode = true;
+        IconBackManager loader = this.manager;
+        // Picks are previewed until the fragment applies them; the preview starts from the
+        // launcher's applied icon backs.
+        loader.previewMode = true;
+        new DeferredActionTask(loader, 13).run();
         this.pager.registerOnPageChangeCallback(new PageIndicatorCallback(linearLayout));
         ArrayList selected = this.selectedOptions;
         if (AppSettingsUtils.isNotEmpty(selected)) {

@@ -1,20 +1,28 @@
 package app.launcher.picker;
 
+import android.animation.AnimatorSet;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.customization.model.color.ColorConfigWriter;
+import com.android.photos.views.TiledImageView;
 import com.example.search.SearchActivity;
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.gn8.ad.billing.PrimeActivity;
 import com.welrovan.theme.store.RippleView;
 import com.welrovan.theme.store.ThemeApplyActivity;
+import com.midelor.launcherguide.GuideSetDefaultView;
 import com.umeng.analytics.MobclickAgent;
+import com.weather.widget.LiuDigtalClock7;
+import com.weather.widget.views.SVGImageView;
 
 import app.action.IconRefreshTask;
 import app.base.WallpaperStore;
@@ -25,15 +33,21 @@ import app.icon.shape.AdaptiveIconShape;
 import app.icon.shape.IconLayerInfo;
 import app.icon.shape.IconNormalizer;
 import app.icon.shape.IconShapeRenderer;
+import app.task.TaskRunner;
+import app.task.TaskTrigger;
+import app.ui.spinner.SpinnerDrawable;
 import color.PreviewProvider;
+import guide.GuideAnimationTask;
 import helper.ResultUtils;
-import iconback.OptionsLoader;
+import iconback.IconBackManager;
+import iconpack.IconPackState;
 import iconstroke.IconStrokeManager;
 import launcher.utils.LauncherUtils;
 import model.AppItem;
 import popup.QuickActionPopup;
-import provider.IconProviderUris;
 import search.WallpaperHolder;
+import tiles.Tile;
+import tiles.TileManager;
 
 import java.io.File;
 
@@ -150,13 +164,22 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 4: {
-                // No app code makes this kind: the guide's set-default view and its pulse animation
-                // are not in the app.
+                GuideSetDefaultView guideSetDefaultView = ((GuideAnimationTask) this.target).guideView;
+                // remainingPlays counts the pulses left. Each run plays the pulse at most once and
+                // decrements, and at zero the run does nothing. The count drops even when no
+                // animator is set.
+                if (guideSetDefaultView.remainingPlays != 0) {
+                    AnimatorSet animatorSet = guideSetDefaultView.pulseAnimator;
+                    if (animatorSet != null) {
+                        animatorSet.start();
+                    }
+                    guideSetDefaultView.remainingPlays--;
+                    return;
+                }
                 return;
             }
             case 5:
-                // No app code makes this kind: the task runner and its trigger it dispatched are
-                // not in the app.
+                ((TaskRunner) this.target).dispatch(TaskTrigger.CALLER);
                 return;
             case 6: {
                 // Kind 6 was Glide's own active-resources reference-queue drain, merged in by R8;
@@ -173,8 +196,56 @@ public final class DeferredActionTask implements Runnable {
                 }
                 return;
             case 8: {
-                // No app code makes this kind: the hand-written wallpaper picker crops in a plain
-                // ImageView, with no tiled view or tile manager.
+                // Stops the decoder thread and releases every queued and active tile
+                TileManager tileManager = ((TiledImageView) this.target).renderer.tileManager;
+                // join waits for the decoder thread to finish, so it cannot touch the queues
+                // cleared below. An interrupt during join is ignored, and clearing goes on.
+                tileManager.released = true;
+                Thread decoderThread = tileManager.decoderThread;
+                decoderThread.interrupt();
+                try {
+                    decoderThread.join();
+                } catch (InterruptedException e) {
+                }
+                synchronized (tileManager.queueLock) {
+                    // The recycle and upload queues are dropped whole. Decode-queue tiles are
+                    // popped one at a time so each can be reset and its bitmap recycled.
+                    tileManager.recycleQueue.setTarget(null);
+                    tileManager.uploadQueue.setTarget(null);
+                    CallbackHolder decodeQueue = tileManager.decodeQueue;
+                    Tile tile = (Tile) decodeQueue.getTarget();
+                    if (tile != null) {
+                        decodeQueue.setTarget(tile.next);
+                    }
+                    while (tile != null) {
+                        tile.reset();
+                        if (tile.bitmap != null) {
+                            tile.recycle();
+                        }
+                        decodeQueue = tileManager.decodeQueue;
+                        tile = (Tile) decodeQueue.getTarget();
+                        if (tile != null) {
+                            decodeQueue.setTarget(tile.next);
+                        }
+                    }
+                }
+                // Active tiles are released after the lock is let go. The map is cleared only once
+                // every tile has been reset.
+                int size = tileManager.activeTiles.size();
+                for (int i = 0; i < size; i++) {
+                    Tile tile = (Tile) tileManager.activeTiles.valueAt(i);
+                    tile.reset();
+                    if (tile.bitmap != null) {
+                        tile.recycle();
+                    }
+                }
+                tileManager.activeTiles.clear();
+                // An all-zero range means no tiles are in view.
+                tileManager.tileRange.set(0, 0, 0, 0);
+                // Empties the shared static pool by acquiring until it returns null, so pooled
+                // tiles are dropped too.
+                do {
+                } while (TileManager.tilePool.acquire() != null);
                 return;
             }
             case 9: {
@@ -206,8 +277,24 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 11: {
-                // No app code makes this kind: the interpolated spinner it stepped toward a target
-                // index is not in the app.
+                SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.target;
+                // Progress is the elapsed time over the duration, capped at 1. For example, 150 ms
+                // into a 300 ms run gives 0.5 before the interpolator is applied.
+                float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - spinnerDrawable.startTime)) / spinnerDrawable.duration);
+                // The last frame bypasses the interpolator so the end state is applied at exactly
+                // 1.0.
+                if (min == 1.0f) {
+                    spinnerDrawable.applyProgress(1.0f, spinnerDrawable.targetIndex);
+                    spinnerDrawable.running = false;
+                } else {
+                    spinnerDrawable.applyProgress(spinnerDrawable.interpolator.getInterpolation(min), spinnerDrawable.targetIndex);
+                }
+                if (spinnerDrawable.running) {
+                    // 1000 / 60 is integer division, giving 16 ms, about 60 frames a second.
+                    // Frames are rescheduled only while running stays true.
+                    spinnerDrawable.scheduleSelf(spinnerDrawable.frameCallback, SystemClock.uptimeMillis() + 1000 / 60);
+                    return;
+                }
                 return;
             }
             case 12: {
@@ -232,20 +319,19 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 13: {
-                OptionsLoader optionsLoader = (OptionsLoader) this.target;
+                IconBackManager iconBackPreviewTask = (IconBackManager) this.target;
+                ContentResolver backResolver = iconBackPreviewTask.context.getContentResolver();
                 // Same copy pattern as case 2: "icon_back_name" goes into "icon_back_name_preview"
                 // as "name". Nothing happens without the provider.
-                IconProviderUris providerUris = (IconProviderUris) optionsLoader.loader.d;
-                ContentResolver resolver = ((Context) optionsLoader.loader.c).getContentResolver();
-                if (providerUris.authority != null) {
-                    Cursor cursor = resolver.query(providerUris.uriFor("icon_back_name"), null, null, null, null);
+                if (iconBackPreviewTask.provider.authority != null) {
+                    Cursor cursor = backResolver.query(iconBackPreviewTask.provider.getUri("icon_back_name"), null, null, null, null);
                     if (cursor != null) {
                         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                             String string = cursor.getString(0);
                             if (!TextUtils.isEmpty(string)) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("name", string);
-                                resolver.update(providerUris.uriFor("icon_back_name_preview"), contentValues, null, null);
+                                backResolver.update(iconBackPreviewTask.provider.getUri("icon_back_name_preview"), contentValues, null, null);
                             }
                         }
                         cursor.close();
@@ -255,7 +341,9 @@ public final class DeferredActionTask implements Runnable {
                 return;
             }
             case 14: {
-                // No app code makes this kind: the icon pack state it copied is not in the app.
+                IconPackState iconPackState = (IconPackState) this.target;
+                // pending is copied, not cleared, so both fields hold the same value afterwards.
+                iconPackState.current = iconPackState.pending;
                 return;
             }
             case 15:
@@ -290,11 +378,16 @@ public final class DeferredActionTask implements Runnable {
                 }
                 return;
             }
-            default:
-                // No app code makes another kind: the clock style 7 view whose animated weather
-                // icon
-                // it stopped is not in the app.
+            default: {
+                // Stops the weather icon only when its drawable is Animatable; any other drawable
+                // is left as is.
+                Drawable drawable = ((SVGImageView) ((LiuDigtalClock7) this.target).weatherIconIv).getDrawable();
+                if (drawable instanceof Animatable) {
+                    ((Animatable) drawable).stop();
+                    return;
+                }
                 return;
+            }
         }
     }
 }

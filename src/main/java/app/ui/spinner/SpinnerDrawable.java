@@ -6,10 +6,16 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 
+import app.launcher.picker.DeferredActionTask;
 import app.launcher.task.TaskRunner;
 
-/** A spinner arc that grows over duration ms; updater (a TaskRunner of kind 10) advances progress each frame. */
+/**
+ * A spinner arc that grows over duration ms; updater (a TaskRunner of kind 10) advances progress each
+ * frame. A step toward targetIndex runs frameCallback (DeferredActionTask 11) with interpolator.
+ */
 public class SpinnerDrawable extends Drawable {
     public float progress;
     public long startTime;
@@ -43,5 +49,19 @@ public class SpinnerDrawable extends Drawable {
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
+    }
+
+    public int index;
+    public int targetIndex;
+    public Interpolator interpolator = new LinearInterpolator();
+    public final Runnable frameCallback = new DeferredActionTask(this, 11);
+
+    /** One frame of the step toward toIndex; at 1 the spinner stands on it. */
+    public void applyProgress(float progress, int toIndex) {
+        this.progress = progress;
+        if (progress == 1.0f) {
+            index = toIndex;
+        }
+        invalidateSelf();
     }
 }

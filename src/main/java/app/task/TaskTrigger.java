@@ -1,0 +1,6 @@
+package app.task;
+
+/** What made a TaskRunner run its tasks. */
+public enum TaskTrigger {
+    CALLER
+}
