@@ -2,15 +2,34 @@ package com.android.customization.model.color;
 
 import android.content.Context;
 import android.content.pm.LauncherApps;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder;
 
 import com.gn8.launcher.LauncherApplication;
 
 import java.util.Objects;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
+import app.helpers.LibraryHelper;
 import app.ui.callback.LoadCallback;
 import page.ColorPage;
 import config.AppConfig;
@@ -36,8 +55,46 @@ public final class StreamBitmapDecoder implements LoadCallback {
         String.format(Locale.US, format, args);
     }
 
-    // getOrientation, decodeBitmap, resetMark, getType and encode were Glide's own image reader
-    // and drawable encoder code.
+    public int getOrientation() throws IOException {
+        // Each header read rewinds the shared stream first, so orientation, type and bitmap
+        // decoding all start from the same point.
+        InputStream reader = ((InputStreamRewinder) this.input).rewindAndGet();
+        ArrayList list = (ArrayList) this.cache;
+        return ImageHeaderParserUtils.getOrientation(list, reader, (ArrayPool) this.parser);
+    }
+
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+        // Same rewind as the header reads, so decoding starts where they started.
+        InputStream reader = ((InputStreamRewinder) this.input).rewindAndGet();
+        return BitmapFactory.decodeStream(reader, null, options);
+    }
+
+    public void resetMark() {
+        // Widens the mark limit to the whole buffer, so later rewinds can still return to the
+        // mark.
+        ((InputStreamRewinder) this.input).fixMarkLimits();
+    }
+
+    public ImageHeaderParser.ImageType getType() throws IOException {
+        InputStream reader = ((InputStreamRewinder) this.input).rewindAndGet();
+        ArrayList list = (ArrayList) this.cache;
+        return ImageHeaderParserUtils.getType(list, reader, (ArrayPool) this.parser);
+    }
+
+    public Resource<byte[]> encode(Resource<Drawable> resource, Options options) {
+        // Bitmaps go to the JPEG encoder with input as the bitmap pool, animated drawables go to
+        // the helper in cache, and any other drawable yields null.
+        Drawable drawable = resource.get();
+        if (drawable instanceof BitmapDrawable) {
+            BitmapResource bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) input);
+            BitmapBytesTranscoder encoder = (BitmapBytesTranscoder) parser;
+            return encoder.transcode(bitmapResource, options);
+        } else if (drawable instanceof GifDrawable) {
+            return ((LibraryHelper) cache).encode(resource, options);
+        } else {
+            return null;
+        }
+    }
 
     /**
      * With i equal to 7 this holds an empty map, the application context and the LauncherApps
@@ -95,7 +152,19 @@ public final class StreamBitmapDecoder implements LoadCallback {
         }
     }
 
-    // The stream and resource job constructors were Glide's own code.
+    /**
+     * Null pool or list is rejected before the stream is wrapped, so the header reads can rely on
+     * both.
+     */
+    public StreamBitmapDecoder(ArrayPool pool, InputStream inputStream, ArrayList list) {
+        AppConfig.checkNotNull(pool, "Argument must not be null");
+        this.parser = pool;
+        AppConfig.checkNotNull(list, "Argument must not be null");
+        this.cache = list;
+        this.input = new InputStreamRewinder(inputStream, pool);
+    }
+
+    // The resource job constructor was Glide's own engine code.
 
     public StreamBitmapDecoder() {}
 
