@@ -822,6 +822,48 @@ public final class Routes {
                 picker.finish();
                 return backHome(launcher);
             }
+            case "compose_clock_weather": // the placed compose clock, the host's battery at 57 %: its weather icon tapped: the weather screen
+            case "compose_clock_photo": { // its sheet's photo style (5) picked, the frame tapped: the host's photo picker is cancelled, then hands back a picture
+                open("compose_clock", launcher);
+                launcher.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57));
+                idle();
+                if (screen.equals("compose_clock_weather")) {
+                    System.out.println("Battery: " + ((android.widget.TextView) inWidget(launcher, R.id.battery_level)).getText());
+                    inWidget(launcher, R.id.digital_clock_weather).performClick();
+                    return next(launcher);
+                }
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "compose_clock", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"compose_clock_1\",\"resources\":{}},{\"name\":\"compose_clock_5\",\"resources\":{}}]}");
+                com.gn8.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment sheet =
+                        new com.gn8.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment();
+                android.view.View composeClock = inWidget(launcher, R.id.battery_view);
+                while (!(composeClock instanceof com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView)) composeClock = (android.view.View) composeClock.getParent();
+                sheet.composeWidgetView = (com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView) composeClock;
+                sheet.show(launcher.getSupportFragmentManager(), "widget_dialog");
+                idle();
+                ((androidx.recyclerview.widget.RecyclerView) sheet.requireView().findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
+                idle();
+                sheet.dismiss();
+                for (int result : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+                    inWidget(launcher, R.id.frame_iv).performClick();
+                    Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+                    System.out.println("Picker asked for: " + pick);
+                    java.io.File photo = new java.io.File(launcher.getCacheDir(), "Beach.png");
+                    try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888);
+                        picture.eraseColor(0xFF2196F3);
+                        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    Robolectric.setupContentProvider(HostDocuments.class, "host.documents");
+                    shadowOf(launcher).receiveResult(pick, result, result == Activity.RESULT_OK ? new Intent().setData(android.net.Uri.parse("content://host.documents/Beach.png")) : null);
+                    settle(launcher);
+                    android.graphics.drawable.Drawable frame = ((android.widget.ImageView) inWidget(launcher, R.id.frame_iv)).getDrawable();
+                    System.out.println("Frame after " + (result == Activity.RESULT_OK ? "the pick: " : "a cancelled pick: ") + frame.getClass().getSimpleName()
+                            + " centre #" + Integer.toHexString(((android.graphics.drawable.BitmapDrawable) frame).getBitmap().getPixel(48, 48))
+                            + "; battery " + ((android.widget.TextView) inWidget(launcher, R.id.battery_level)).getText());
+                }
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
