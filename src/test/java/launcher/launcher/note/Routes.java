@@ -334,9 +334,8 @@ public final class Routes {
                 }
                 return page;
             }
-            case "switch_panel": { // the quick-settings switch panel through its starter (no launcher control calls it yet)
-                com.gn8.launcher.switchwidget.SettingSwitchActivity.startActivity(launcher, 0, 0);
-                Activity panel = next(launcher);
+            case "switch_panel": { // settings, then More > Quick settings: the quick-settings switch panel
+                Activity panel = openPreference(open("settings", launcher), "pref_switch_panel");
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
@@ -486,7 +485,7 @@ public final class Routes {
                 System.out.println("Cards: " + ((com.example.search.SearchActivity) page).cardList);
                 return settle(page);
             }
-            case "usage_stats": // the usage statistics page (no launcher code starts it; started by intent): the last day's apps
+            case "usage_stats": // settings, then More > App usage: the usage statistics page with the last day's apps
             case "usage_stats_access": { // the same without usage access: the page asks for it; its button opens the helper
                 long now = System.currentTimeMillis();
                 for (String[] used : new String[][] {{"com.example.mail", "2400000"}, {"com.example.camera", "900000"},
@@ -499,8 +498,7 @@ public final class Routes {
                     shadowOf(launcher.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
                             android.os.Process.myUid(), launcher.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
                 }
-                launcher.startActivity(new Intent(launcher, com.example.application.usetime.AppStatsApplicationActivity.class));
-                Activity page = settle(next(launcher));
+                Activity page = settle(openPreference(open("settings", launcher), "pref_usage_stats"));
                 if (screen.equals("usage_stats_access")) {
                     androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
                     System.out.println("Asks: " + ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText());
@@ -822,6 +820,32 @@ public final class Routes {
                 picker.finish();
                 return backHome(launcher);
             }
+            case "dock_settings": // settings, then More > Dock: the dock's switches (shown, locked)
+                return openPreference(open("settings", launcher), "pref_dock");
+            case "about": { // settings, then More > About: the about page (Rate us, Feedback)
+                Activity settings = open("settings", launcher);
+                ((androidx.preference.PreferenceFragmentCompat) ((androidx.appcompat.app.AppCompatActivity) settings)
+                        .getSupportFragmentManager().getFragments().get(0)).findPreference("pref_about").performClick();
+                idle();
+                return settings;
+            }
+            case "about_rate": { // the about page's Rate us: this app's store page is asked for
+                Activity settings = open("about", launcher);
+                ((androidx.preference.PreferenceFragmentCompat) ((androidx.appcompat.app.AppCompatActivity) settings)
+                        .getSupportFragmentManager().getFragments().get(0)).findPreference("pref_rate").performClick();
+                System.out.println("Started: " + shadowOf(settings).peekNextStartedActivity());
+                return settings;
+            }
+            case "feedback": // the about page's Feedback: the feedback page
+                return openPreference(open("about", launcher), "pref_feedback");
+            case "feedback_faq": { // the feedback page's FAQ button: the questions page
+                Activity feedback = open("feedback", launcher);
+                click(feedback, R.id.feedback_faq);
+                return next(feedback);
+            }
+            case "auto_wallpaper_about": // the auto wallpaper's about page (no present code opens it; started by intent)
+                launcher.startActivity(new Intent(launcher, com.welrovan.auto.wallpaper.settings.AboutActivity.class));
+                return next(launcher);
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -9,7 +9,8 @@ import launcher.launcher.note.R;
 
 /**
  * Launcher settings: the desktop gestures (pref_gesture_*), each set to the action
- * LauncherUtils.performGesture runs for it. The extra "fragment_title" = "gueture" opens it as the
+ * LauncherUtils.performGesture runs for it, the icon pages, and the quick settings panel, dock,
+ * app usage and about pages. The extra "fragment_title" = "gueture" opens it as the
  * gesture settings page.
  */
 public class SettingsActivity extends AppCompatActivity {
@@ -32,6 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.gesture_preferences, rootKey);
             addPreferencesFromResource(R.xml.studio_preferences);
+            addPreferencesFromResource(R.xml.more_preferences);
         }
     }
 }

@@ -3,16 +3,26 @@ package com.gn8.launcher.setting.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.Toast;
+
+import androidx.preference.PreferenceFragmentCompat;
 
 import launcher.launcher.note.R;
 
 /**
- * The "About" settings page; its rate action opens this app's store page.
+ * The "About" settings page: its rate action opens this app's store page, its feedback item the
+ * feedback page.
  */
-public final class AboutPreFragment {
+public class AboutPreFragment extends PreferenceFragmentCompat {
 
-    private AboutPreFragment() {
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.about_preferences, rootKey);
+        findPreference("pref_rate").setOnPreferenceClickListener(preference -> {
+            rate(requireContext());
+            return true;
+        });
     }
 
     /**
