@@ -15,16 +15,24 @@ import android.os.Message;
 import android.os.Messenger;
 import android.text.TextUtils;
 
+import com.android.customization.model.mask.IconMaskOption;
+import com.gn8.launcher.Launcher;
+import com.google.gson.Gson;
+
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.callback.LoadCallback;
+import launcher.utils.LauncherUtils;
 
 /**
  * The launcher's "<package>.grid_control" provider. The Customize screen keeps its choices here as
  * named values (icon_stroke_name, icon_back_name, icon_shape_name, icon_decorator_name, color_cfg,
  * each with a "_preview" twin while the user is still trying it): content://authority/NAME reads one
  * row with the value in its first column, and an update stores the first value it is given.
+ * "icon_shape_name" is the launcher's own icon shape (LauncherUtils' internal shape), as a list of
+ * one mask option named by it: a mask written there is the shape the home screen's icons take.
  * call("get_preview") answers the preview's request with the "callback" message it sends back once
  * it is done. Built with a context, it is the client side: it resolves the provider and builds its
  * URIs, and service stays null when the provider is missing.
@@ -86,6 +94,10 @@ public class PreviewProvider extends ContentProvider {
         String name = uri.getLastPathSegment();
         MatrixCursor cursor = new MatrixCursor(new String[]{"value"});
         String value = values().getString(name, null);
+        if ("icon_shape_name".equals(name)) {
+            String shape = LauncherUtils.getInternalIconShapeName(getContext());
+            value = new Gson().toJson(List.of(new IconMaskOption(shape, 0, shape)));
+        }
         if (value != null) {
             cursor.addRow(new Object[]{value});
         }
@@ -99,6 +111,17 @@ public class PreviewProvider extends ContentProvider {
             return 0;
         }
         Object value = contentValues.valueSet().iterator().next().getValue();
+        if ("icon_shape_name".equals(name)) {
+            for (IconMaskOption mask : new Gson().fromJson(String.valueOf(value), IconMaskOption[].class)) {
+                if (mask != null && !TextUtils.isEmpty(mask.iconMaskName)) {
+                    LauncherUtils.setInternalIconShape(getContext(), mask.iconMaskName);
+                    Launcher.mNeedRestart = true;
+                    break;
+                }
+            }
+            getContext().getContentResolver().notifyChange(uri, null);
+            return 1;
+        }
         values().edit().putString(name, value == null ? null : String.valueOf(value)).apply();
         getContext().getContentResolver().notifyChange(uri, null);
         return 1;

@@ -1,9 +1,14 @@
 package iconstroke;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.TextView;
+
+import com.android.customization.model.mask.IconMaskOption;
 
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.android.wallpaper.picker.SectionView;
@@ -11,13 +16,17 @@ import com.android.wallpaper.picker.SectionView;
 import java.util.ArrayList;
 
 import app.launcher.picker.DeferredActionTask;
+import app.io.DefaultCallback;
+import launcher.utils.LauncherUtils;
 import launcher.launcher.note.R;
 import wallpaper.picker.PreviewViewModel;
 import wallpaper.picker.SectionController;
 
 /**
- * The icon stroke section of the Customize screen. strokeOption is the stroke the fragment writes
- * to the launcher; selectedOptions holds it for the stroke manager.
+ * The icon mask section of the Customize screen: its options are the launcher's icon shapes, the
+ * one the launcher uses marked; a tapped one is previewed, and the fragment's Apply writes
+ * selectedOptions through the manager. strokeOption is the stroke the fragment writes to the
+ * launcher; selectedOptions holds it until a mask is tapped.
  */
 public final class SheetBinding implements SectionController {
     public final IconStrokeManager manager;
@@ -34,9 +43,30 @@ public final class SheetBinding implements SectionController {
     @Override
     public final SectionView createSectionView(Context context) {
         SectionView sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.icon_option_section_layout, null);
-        ((TextView) sectionView.findViewById(R.id.icon_option_section_title)).setText(R.string.icon_stroke_section_title);
+        ((TextView) sectionView.findViewById(R.id.icon_option_section_title)).setText(R.string.icon_shape_title);
         // The preview starts from the launcher's current icon shapes
         new DeferredActionTask(manager, 18).run();
+        manager.previewMode = true;
+        GridLayout masks = new GridLayout(context);
+        masks.setColumnCount(4);
+        ((ViewGroup) sectionView.findViewById(R.id.icon_option_section_list)).addView(masks);
+        String current = LauncherUtils.getInternalIconShapeName(context);
+        ColorStateList colors = new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}}, new int[] {context.getColor(R.color.colorPrimary), 0xDE000000});
+        for (String name : context.getResources().getStringArray(R.array.icon_shape_names)) {
+            IconMaskOption option = new IconMaskOption(name, 0, name);
+            TextView item = new TextView(context);
+            item.setText(name);
+            item.setPadding(0, 12, 24, 12);
+            item.setTextColor(colors);
+            item.setSelected(name.equals(current));
+            item.setOnClickListener(v -> {
+                selectedOptions.clear();
+                selectedOptions.add(option);
+                for (int i = 0; i < masks.getChildCount(); i++) masks.getChildAt(i).setSelected(masks.getChildAt(i) == v);
+                manager.apply(selectedOptions, new DefaultCallback());
+            });
+            masks.addView(item);
+        }
         return sectionView;
     }
 

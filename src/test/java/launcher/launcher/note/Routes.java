@@ -798,7 +798,7 @@ public final class Routes {
                 return store;
             }
             case "customize_decor": // the launcher holds two decorations the user applied before: the decoration section lists them; the second tapped is previewed
-            case "customize_apply_home": { // then Apply (no wallpaper picked: the icon choices only), the screen closes, back home
+            case "customize_apply_home": { // then the icon shape section's heart and Apply (no wallpaper picked: the icon choices only), the screen closes, back home: the icons are hearts
                 color.PreviewProvider provider = new color.PreviewProvider(launcher);
                 android.content.ContentValues values = new android.content.ContentValues();
                 values.put("name", new com.google.gson.Gson().toJson(java.util.List.of(new com.android.customization.model.decorator.IconDecOption("Crown", new com.android.customization.model.decorator.IconMarkBean()),
@@ -814,8 +814,16 @@ public final class Routes {
                     }
                 }
                 if (screen.equals("customize_decor")) return picker;
+                android.view.ViewGroup masks = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(R.id.icon_option_section_list)).getChildAt(0);
+                for (int i = 0; i < masks.getChildCount(); i++) { // the icon shape section's "heart"
+                    if (((android.widget.TextView) masks.getChildAt(i)).getText().toString().equals("heart")) masks.getChildAt(i).performClick();
+                }
+                settle(picker);
                 click(picker, R.id.action_apply_theme);
                 settle(picker);
+                try (android.database.Cursor cursor = launcher.getContentResolver().query(provider.getUri("icon_shape_name"), null, null, null, null)) {
+                    System.out.println("Launcher's icon shape: " + (cursor.moveToFirst() ? cursor.getString(0) : "none"));
+                }
                 try (android.database.Cursor cursor = launcher.getContentResolver().query(provider.getUri("icon_decorator_name"), null, null, null, null)) {
                     System.out.println("Applied: " + (cursor.moveToFirst() ? cursor.getString(0) : "none") + "; Customize finishing: " + picker.isFinishing());
                 }
