@@ -48,8 +48,8 @@ public final class SheetBinding implements SectionController {
         new DeferredActionTask(manager, 18).run();
         manager.previewMode = true;
         GridLayout masks = new GridLayout(context);
-        masks.setColumnCount(4);
-        ((ViewGroup) sectionView.findViewById(R.id.icon_option_section_list)).addView(masks);
+        masks.setColumnCount(3);
+        ((ViewGroup) sectionView.findViewById(R.id.icon_option_section_list)).addView(masks, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         String current = LauncherUtils.getInternalIconShapeName(context);
         ColorStateList colors = new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}}, new int[] {context.getColor(R.color.colorPrimary), 0xDE000000});
         for (String name : context.getResources().getStringArray(R.array.icon_shape_names)) {
@@ -65,7 +65,9 @@ public final class SheetBinding implements SectionController {
                 for (int i = 0; i < masks.getChildCount(); i++) masks.getChildAt(i).setSelected(masks.getChildAt(i) == v);
                 manager.apply(selectedOptions, new DefaultCallback());
             });
-            masks.addView(item);
+            GridLayout.LayoutParams cell = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            cell.width = 0;
+            masks.addView(item, cell);
         }
         return sectionView;
     }

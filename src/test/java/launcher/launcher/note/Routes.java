@@ -830,6 +830,14 @@ public final class Routes {
                 picker.finish();
                 return backHome(launcher);
             }
+            case "customize_shape": { // the Customize screen scrolled to its icon shape section: the launcher's shapes, its squircle marked
+                Activity picker = open("customize", launcher);
+                settle(picker);
+                android.view.View section = (android.view.View) picker.findViewById(R.id.icon_option_section_list).getParent();
+                ((android.view.View) picker.findViewById(R.id.scroll_container)).scrollTo(0, section.getTop());
+                settle(picker);
+                return picker;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
