@@ -87,4 +87,9 @@ public final class AppSettingsUtils {
     public static boolean shouldLoadRemote(java.util.ArrayList urls) {
         return isNotEmpty(urls);
     }
+
+    /** The video file the video wallpaper plays (saveVideoPath), or null. */
+    public static String getVideoPath(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("video_wallpaper_path", null);
+    }
 }

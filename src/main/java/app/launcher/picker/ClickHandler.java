@@ -1,6 +1,8 @@
 package app.launcher.picker;
 
 import android.app.Activity;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,18 +19,27 @@ import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.sidebar.BubbleTextView;
 import com.welrovan.theme.ThemeConfig;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
+import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.FreeStyleSelectStyleActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
+import download.VideoDownloadTask;
+import app.settings.AppSettingsUtils;
 import tools.OverlayPermissionHolder;
 import app.device.ThemeSortChoiceListener;
 import app.device.ThemeStoreFragment;
+import thumbnail.ThumbnailSaveTask;
+import helper.ResultUtils;
 import app.flags.UiUtils;
 import launcher.utils.LauncherUtils;
 import com.midelor.freestyle.FreeStyleWidgetView;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
 
 import launcher.launcher.note.R;
 
@@ -136,8 +147,74 @@ public final class ClickHandler implements View.OnClickListener {
             return;
         }
         case 5: {
-            // No app code makes this kind: the hand-written VideoPreviewActivity plays no video and
-            // has no download button.
+            VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) obj;
+            // Only a video that is already playing can be applied. Otherwise this click starts the
+            // download.
+            if (videoPreviewActivity.videoPlayer.isPlaying()) {
+                WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(videoPreviewActivity.getApplicationContext()).getWallpaperInfo();
+
+                // If this app's live wallpaper is already active, the service is told to swap
+                // videos by broadcast instead of setting the wallpaper again. The broadcast is
+                // limited to this package.
+                if (wallpaperInfo != null && wallpaperInfo.getPackageName().equals(videoPreviewActivity.getPackageName())) {
+                    Intent intent = new Intent("change_video");
+                    intent.setPackage(videoPreviewActivity.getPackageName());
+                    videoPreviewActivity.sendBroadcast(intent);
+                    AppSettingsUtils.saveVideoPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
+                    AppSettingsUtils.saveVideoName(videoPreviewActivity.context, videoPreviewActivity.videoName);
+                    String imageUrl = videoPreviewActivity.imageUrl;
+                    if (imageUrl != null) {
+                        String fileName  = videoPreviewActivity.videoName;
+                        // The name is "type_video_wallpaper" + videoName + ".png" with no
+                        // separator. For example, "sea" gives type_video_wallpapersea.png. It must
+                        // match the name passed to ThumbnailSaveTask below.
+                        String currentVideoDir = KKStoreTabHostActivity.externalStoragePath +
+                                File.separator + ".ThemePlay" + "/wallpaper/thumb" +
+                                File.separator + "type_video_wallpaper"
+                                + fileName + ".png";
+                        File file = new File(currentVideoDir);
+                        // The old thumbnail is removed first so a stale image is never left if the
+                        // new save fails.
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        String previewDir = KKStoreTabHostActivity.externalStoragePath +
+                                File.separator + ".ThemePlay" + "/wallpaper/thumb";
+                        // A failure to start the thumbnail save is ignored, and the toast and
+                        // finish still run.
+                        try {
+                            new ThumbnailSaveTask(
+                                    imageUrl,
+                                    previewDir,
+                                    "type_video_wallpaper" + fileName + ".png").execute(new Void[0]);
+                        } catch (Exception ignored) {
+
+                        }
+                    }
+
+                    ResultUtils.makeToast(videoPreviewActivity.context, R.string.second_set, 1).show();
+                } else {
+                    AppSettingsUtils.saveVideoPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
+                    AppSettingsUtils.saveVideoName(videoPreviewActivity.context, videoPreviewActivity.videoName);
+                    videoPreviewActivity.wallpaperSetter.setWallpaper(videoPreviewActivity.context);
+                    ResultUtils.makeToast(videoPreviewActivity.context, R.string.first_set, 1).show();
+                }
+
+                videoPreviewActivity.finish();
+            } else {
+                // The button is disabled so a second click cannot start a parallel download.
+                videoPreviewActivity.downloadButton.setClickable(false);
+                VideoDownloadTask videoDownloadTask = new VideoDownloadTask();
+                videoDownloadTask.activity = videoPreviewActivity;
+                videoDownloadTask.videoUrl = videoPreviewActivity.videoUrl;
+                videoDownloadTask.imageUrl = videoPreviewActivity.imageUrl;
+                videoDownloadTask.videoName = videoPreviewActivity.videoName;
+                videoDownloadTask.progressButton = videoPreviewActivity.downloadButton;
+                videoDownloadTask.activityRef = new WeakReference<>(videoPreviewActivity);
+                videoPreviewActivity.downloadTask = videoDownloadTask;
+                videoDownloadTask.execute(new String[0]);
+                LauncherUtils.trackEvent(videoPreviewActivity.getApplicationContext(), "video_wp_click_download");
+            }
             return;
         }
         case 6: {

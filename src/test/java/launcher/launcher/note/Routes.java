@@ -822,6 +822,64 @@ public final class Routes {
                 picker.finish();
                 return backHome(launcher);
             }
+            case "video_preview": // the video wallpaper preview of a store video (no first-commit code starts it; started by intent)
+            case "video_preview_download": // its Download tapped (ClickHandler 5): the video is fetched and plays
+            case "video_preview_apply": // then Apply: this app's video wallpaper is asked for; the host sets it and starts its engine
+            case "video_preview_change": { // then a second video applied while it runs: "change_video", the engine switches
+                storeServer(launcher);
+                String base = com.welrovan.theme.store.config.ThemeConfigService.serverUrl;
+                java.io.File dir = new java.io.File("target/store-server");
+                byte[] video = new byte[64 * 1024];
+                java.nio.file.Files.write(new java.io.File(dir, "Sea.mp4").toPath(), video);
+                java.nio.file.Files.write(new java.io.File(dir, "Reef.mp4").toPath(), video);
+                android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
+                cover.eraseColor(0xFF0277BD);
+                png(cover, new java.io.File(dir, "Sea.png"));
+                com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity preview = videoPreview(launcher, base, "Sea");
+                System.out.println("Playing: " + preview.videoPlayer.isPlaying() + ", button: " + preview.downloadButton.getText());
+                if (screen.equals("video_preview")) return preview;
+                preview.downloadButton.performClick();
+                preview.downloadTask.get(20, java.util.concurrent.TimeUnit.SECONDS);
+                idle();
+                java.io.File saved = new java.io.File(preview.videoPath);
+                java.io.File jpg = new java.io.File(saved.getParent(), "Sea.jpg");
+                for (int i = 0; i < 100 && !jpg.exists(); i++) Thread.sleep(50);
+                System.out.println("Downloaded: " + saved + " (" + saved.length() + " bytes); playing: " + preview.videoPlayer.isPlaying()
+                        + ", button: " + preview.downloadButton.getText() + "; cover " + jpg.getName() + ": " + jpg.length() + " bytes");
+                if (screen.equals("video_preview_download")) return preview;
+                preview.downloadButton.performClick();
+                Intent change = shadowOf(preview).getNextStartedActivity();
+                android.content.ComponentName component = change.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
+                System.out.println("Asked for: " + change + " " + component + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                        + "; preview finishing: " + preview.isFinishing());
+                shadowOf(preview.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+                android.app.WallpaperManager.class.getMethod("setWallpaperComponent", android.content.ComponentName.class)
+                        .invoke(android.app.WallpaperManager.getInstance(preview), component);
+                for (String name : new String[] {"Sea", "Reef"}) { // the host's media framework knows the files
+                    org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                            new java.io.File(saved.getParent(), name + ".mp4").getPath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+                }
+                com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService.VideoEngine engine =
+                        (com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService.VideoEngine) Robolectric.buildService(
+                        com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService.class).create().get().onCreateEngine();
+                android.view.SurfaceHolder holder = new android.view.SurfaceView(launcher).getHolder();
+                engine.onCreate(holder);
+                engine.onSurfaceCreated(holder);
+                System.out.println("Wallpaper: " + android.app.WallpaperManager.getInstance(launcher).getWallpaperInfo().getComponent()
+                        + "; engine plays " + playing(engine));
+                if (screen.equals("video_preview_apply")) return launcher;
+                com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity reef = videoPreview(launcher, base, "Reef");
+                reef.downloadButton.performClick();
+                reef.downloadTask.get(20, java.util.concurrent.TimeUnit.SECONDS);
+                idle();
+                reef.downloadButton.performClick();
+                idle();
+                java.io.File thumb = new java.io.File(com.welrovan.theme.store.KKStoreTabHostActivity.externalStoragePath, ".ThemePlay/wallpaper/thumb/type_video_wallpaperReef.png");
+                for (int i = 0; i < 100 && !thumb.exists(); i++) Thread.sleep(50);
+                System.out.println("Engine plays " + playing(engine) + "; toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; thumbnail " + thumb + ": " + thumb.exists());
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -1165,5 +1223,19 @@ public final class Routes {
                 pkg, pkg, id, null, 0, 0, 0, n, android.os.Process.myUserHandle(), System.currentTimeMillis());
         shadowOf(listener).addActiveNotification(sbn);
         listener.onNotificationPosted(sbn);
+    }
+
+    /** The video wallpaper preview of the store server's name.mp4 with its cover name.png, as a video list would start it. */
+    static com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity videoPreview(Launcher launcher, String base, String name) throws Exception {
+        launcher.startActivity(new Intent(launcher, com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity.class)
+                .putExtra("video_url", base + name + ".mp4").putExtra("image_url", base + "Sea.png").putExtra("video_name", name));
+        return (com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity) next(launcher);
+    }
+
+    /** The video file the video wallpaper's engine plays (the saved one) and whether it is playing. */
+    static String playing(com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService.VideoEngine engine) {
+        String path = app.settings.AppSettingsUtils.getVideoPath(org.robolectric.RuntimeEnvironment.getApplication());
+        return new java.io.File(path).getName() + (shadowOf(engine.player).getDataSource().equals(org.robolectric.shadows.util.DataSource.toDataSource(path))
+                ? "" : " (not its data source)") + ", playing " + engine.player.isPlaying();
     }
 }

@@ -34,7 +34,7 @@ public class LiveWallpaperViewTest {
         view.onCreate();
         List<String> names = new ArrayList<>();
         for (ResolveInfo info : view.services) names.add(info.serviceInfo.name);
-        assertEquals(5, names.size());
+        assertEquals(6, names.size());
         int row = names.indexOf(MuzeiWallpaperService.class.getName());
 
         view.listView.performItemClick(null, row, row);
