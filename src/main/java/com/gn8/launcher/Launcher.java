@@ -641,4 +641,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public com.gn8.launcher.model.ModelWriter getModelWriter() {
         return new com.gn8.launcher.model.ModelWriter(this);
     }
+
+    // An applied theme: the store's apply broadcast (themedata.ThemeApplyReceiver) posts it here and
+    // ThemeChangeObserver takes it in, also while the home screen is hidden, so it reloads when shown.
+    public final androidx.lifecycle.MutableLiveData<themedata.ThemeInfo> appliedTheme = new androidx.lifecycle.MutableLiveData<>();
+
+    {
+        appliedTheme.observeForever(new ThemeChangeObserver(this));
+    }
 }

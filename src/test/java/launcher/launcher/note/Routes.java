@@ -822,6 +822,31 @@ public final class Routes {
                 picker.finish();
                 return backHome(launcher);
             }
+            // An applied theme reaches the launcher: themedata.ThemeApplyReceiver posts it, ThemeChangeObserver takes it in.
+            case "store_theme_home": // the store's theme Ocean applied on its page, back home: the launcher holds it, Ocean's wallpaper
+            case "theme_adapter_home": { // the built-in Samsung adapter theme applied on its page, back home: round icons, its wallpaper
+                Activity page;
+                if (screen.equals("store_theme_home")) {
+                    page = open("store_theme_apply", launcher);
+                } else { // no present list opens ThemeApplyActivity with a built-in theme; started by intent, not laid out
+                    model.ThemeInfo theme = new model.ThemeInfo(); // (its layout listener sets its preview's size on each layout pass)
+                    theme.name = "Samsung";
+                    theme.packageName = "com.oro.launcher.wallpaper_adapter_samsung";
+                    theme.downloaded = true;
+                    page = Robolectric.buildActivity(com.welrovan.theme.store.ThemeApplyActivity.class,
+                            new Intent().putExtra("theme_data", theme)).create().start().resume().get();
+                    page.findViewById(R.id.theme_download_button).performClick();
+                    idle();
+                }
+                page.finish();
+                backHome(launcher);
+                android.graphics.Bitmap wall = shadowOf(android.app.WallpaperManager.getInstance(launcher)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM);
+                android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(launcher);
+                System.out.println("Applied theme: " + com.welrovan.theme.ThemeConfig.getThemePackageName(launcher) + " (" + prefs.getString("pref_theme_app_name", "")
+                        + "), icon shape: " + (prefs.getBoolean("use_icon_shape", false) ? prefs.getString("internal_icon_shape", "") : "none")
+                        + ", home wallpaper: " + (wall == null ? "none" : "#" + Integer.toHexString(wall.getPixel(wall.getWidth() / 2, wall.getHeight() / 2))));
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -26,4 +26,9 @@ public final class LauncherPrefs {
     public static void putString(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
+
+    /** The dock's background shape that an applied theme brings (-1 none, 0 and 1 the adapter themes' shapes). */
+    public static void setDockShape(Context context, int shape) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_dock_shape", shape).apply();
+    }
 }
