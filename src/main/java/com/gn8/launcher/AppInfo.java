@@ -9,4 +9,15 @@ import android.graphics.Bitmap;
 public class AppInfo extends ItemInfo {
     public Intent intent;
     public Bitmap iconBitmap;
+
+    public AppInfo() {
+    }
+
+    /** Another item for the same app: its title, intent, icon and user. */
+    public AppInfo(AppInfo info) {
+        title = info.title;
+        intent = info.intent;
+        iconBitmap = info.iconBitmap;
+        user = info.user;
+    }
 }

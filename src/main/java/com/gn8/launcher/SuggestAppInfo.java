@@ -6,15 +6,16 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import imagerequest.LoadRequest;
-import imagerequest.SizeReadyCallback;
-import imagetarget.ResourceTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Takes its icon from an image request. Only a BitmapDrawable result replaces iconBitmap; any
  * other drawable type leaves the current icon unchanged.
  */
-public final class SuggestAppInfo extends AppInfo implements ResourceTarget {
+public final class SuggestAppInfo extends AppInfo implements Target<Drawable> {
 
     public String mMarketUrl;
 
@@ -24,9 +25,7 @@ public final class SuggestAppInfo extends AppInfo implements ResourceTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource) {
-        // The cast is unchecked, so a resource that is not a Drawable throws ClassCastException.
-        Drawable drawable = (Drawable) resource;
+    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
         if (drawable instanceof BitmapDrawable) {
             this.iconBitmap = ((BitmapDrawable) drawable).getBitmap();
         }
@@ -44,18 +43,18 @@ public final class SuggestAppInfo extends AppInfo implements ResourceTarget {
 
     }
 
-    public SuggestAppInfo(ItemInfoWithIcon info) {
+    public SuggestAppInfo(AppInfo info) {
         super(info);
 
     }
 
     @Override
-    public void setRequest(@Nullable SizeReadyCallback request) {
+    public void setRequest(@Nullable Request request) {
     }
 
     @Nullable
     @Override
-    public LoadRequest getRequest() {
+    public Request getRequest() {
         // This always returns null and setRequest keeps nothing, so no request is ever tied to
         // this target.
         return null;

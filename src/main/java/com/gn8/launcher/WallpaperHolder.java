@@ -5,7 +5,7 @@ import android.view.View;
 import com.ironsource.ci;
 
 import app.jalrovik.ui.DecorationAdapter;
-import app.jalrovik.ui.ViewHolder;
+import app.jalrovik.ui.DecorationAdapter.ViewHolder;
 
 /**
  * One click listener for several views. action selects the handler and fixes the runtime types
@@ -37,9 +37,9 @@ public final class WallpaperHolder implements View.OnClickListener {
                 // the callback runs, so the callback already sees the new selection.
                 int bindingAdapterPosition = ((ViewHolder) this.item).getBindingAdapterPosition();
                 DecorationAdapter decorationAdapter = (DecorationAdapter) this.owner;
-                decorationAdapter.selectedPosition = bindingAdapterPosition;
+                decorationAdapter.setSelectedPosition(bindingAdapterPosition);
                 Integer num = bindingAdapterPosition;
-                decorationAdapter.callback.invoke(num);
+                decorationAdapter.getCallback().invoke(num);
                 return;
         }
     }

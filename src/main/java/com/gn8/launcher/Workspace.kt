@@ -617,5 +617,18 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         fun getInfos(refresh: DeferredWidgetRefresh): ArrayList<LauncherAppWidgetInfo> {
             return refresh.mInfos
         }
+
+        /** A page tapped in the overview: the home screen comes back on that page. */
+        @JvmStatic
+        fun onCellLayoutClick(workspace: Workspace, page: CellLayout) {
+            if (Launcher.mState != Launcher.State.OVERVIEW) return
+            workspace.snapToPage(workspace.indexOfChild(page), false)
+            workspace.mLauncher.showWorkspace(null, true)
+        }
+    }
+
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        if (child is CellLayout) child.setOnClickListener(WallpaperHolder(0, this, child))
     }
 }

@@ -864,6 +864,14 @@ public final class Routes {
                 }
                 return launcher;
             }
+            case "overview_page": { // after "drop" (two pages, the second shown): overview panel, then the first page tapped
+                open("drop", launcher);
+                open("overview", launcher);
+                launcher.mWorkspace.getChildAt(0).performClick();
+                idle();
+                System.out.println("State " + com.gn8.launcher.Launcher.mState + ", page " + launcher.mWorkspace.getScrollX() / launcher.mWorkspace.getWidth() + " of " + launcher.mWorkspace.getChildCount());
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
