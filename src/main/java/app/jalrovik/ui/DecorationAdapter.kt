@@ -113,9 +113,7 @@ class DecorationAdapter(
 
 
             // add decoration btn
-            binding.addButton.setOnClickListener {
-                callback(position)
-            }
+            binding.addButton.setOnClickListener(com.gn8.launcher.WallpaperHolder(2, this@DecorationAdapter, viewHolder))
 
             // remove decoration btn
             binding.removeButton.setOnClickListener {

@@ -864,6 +864,28 @@ public final class Routes {
                 }
                 return launcher;
             }
+            case "studio_decoration": { // icon studio, New, the Global tab's Decoration: its sheet; the add slot tapped adds a second decoration, selected
+                Activity studio = open("studio", launcher);
+                click(studio, R.id.new_pack);
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) settle(next(studio));
+                ((com.google.android.material.tabs.TabLayout) editor.findViewById(R.id.tab_layout)).getTabAt(2).select();
+                idle();
+                app.jalrovik.ui.IconEditFragment global = editor.tabPagesFlow.getValue().get(2);
+                global.getBinding().recyclerView.getChildAt(2).performClick();
+                idle();
+                app.jalrovik.ui.DecorationConfigSheet sheet = (app.jalrovik.ui.DecorationConfigSheet)
+                        global.getChildFragmentManager().findFragmentByTag("GlossyBottomSheetFragment");
+                androidx.recyclerview.widget.RecyclerView list = sheet.binding.decorationRv;
+                list.getChildAt(list.getChildCount() - 1).findViewById(R.id.add_button).performClick();
+                idle();
+                System.out.println("Decorations " + sheet.decorations.size() + ", selected " + sheet.decorationListAdapter.getSelectedPosition()
+                        + ", current is the new one: " + (sheet.decoration == sheet.decorations.get(sheet.decorations.size() - 1)));
+                android.view.View panel = sheet.getDialog().getWindow().getDecorView();
+                android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+                panel.draw(new android.graphics.Canvas(shot));
+                Screens.savePng(shot, new java.io.File("target/screenshots/studio_decoration_sheet.png"));
+                return editor;
+            }
             case "overview_page": { // after "drop" (two pages, the second shown): overview panel, then the first page tapped
                 open("drop", launcher);
                 open("overview", launcher);

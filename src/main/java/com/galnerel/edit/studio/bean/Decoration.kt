@@ -13,7 +13,7 @@ data class Decoration(
     var displaymode: Int = 0,
     var target: Int = 1,
     var fillColor: Boolean = false,
-    var fill: ColorInfo = ColorInfo(),
+    var fill: ColorInfo = ColorInfo(hexCode = mutableListOf("#FFFFFFFF"), colorSource = mutableListOf(ColorInfo.FIXED)),
     var opacity: Float = 100F,
     var rotation: Float = 0F,
     var scale: Float = 1F,
