@@ -391,6 +391,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         "com.gn8.launcher.widget.custom.DigitalClockWidget",
         "com.gn8.launcher.widget.custom.ComposeClockWeatherWidget",
         "com.gn8.launcher.widget.custom.ParallaxWeatherWidget",
+        "com.gn8.launcher.widget.custom.ParallaxWallpaperDisplayWidget",
         "com.gn8.launcher.widget.custom.SearchWidget",
         "com.gn8.launcher.widget.custom.FlipWidget",
         "com.gn8.launcher.widget.custom.SamsungClockWidget",

@@ -53,4 +53,11 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
             ((com.gn8.launcher.widget.custom.BasicWidget) getChildAt(0)).setAppWidget((int) ((ItemInfo) getTag()).id);
         }
     }
+
+    /** A child that takes the gesture itself (the wallpaper strip's list scrolling) makes it no long press. */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        if (disallowIntercept) mLongPressHelper.cancelLongPress();
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
+    }
 }

@@ -402,9 +402,12 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         return mTouchState == TOUCH_STATE_SCROLLING || mTouchState == TOUCH_STATE_SWIPING
     }
 
-    /** A single finger past the touch slop starts a page scroll when it moves sideways, else a swipe. */
+    /**
+     * A single finger past the touch slop starts a page scroll when it moves sideways, else a swipe;
+     * none starts while the finger is on the wallpaper strip, which scrolls itself.
+     */
     private fun determineScrollingStart(ev: MotionEvent) {
-        if (mTouchState != TOUCH_STATE_REST || ev.pointerCount > 1) return
+        if (mTouchState != TOUCH_STATE_REST || ev.pointerCount > 1 || com.gn8.launcher.widget.custom.ParallaxWallpaperDisplayWidgetView.sParallaxWidgetTouch) return
         val dx = Math.abs(ev.x - mDownX)
         val dy = Math.abs(ev.y - mDownY)
         if (dx > mTouchSlop && dx >= dy) {

@@ -822,6 +822,25 @@ public final class Routes {
                 picker.finish();
                 return backHome(launcher);
             }
+            case "parallax_wallpaper": // the tray's Live wallpapers tapped: the 4x2 strip of the app's live wallpapers placed
+            case "parallax_wallpaper_swipe": { // then a swipe to the left across the strip: it snaps to a wallpaper
+                placeFromTray(launcher, R.string.parallax_wallpaper_label);
+                settle(launcher);
+                androidx.recyclerview.widget.RecyclerView strip = (androidx.recyclerview.widget.RecyclerView) inWidget(launcher, R.id.parallax_display_rv);
+                System.out.println("Strip items: " + strip.getAdapter().getItemCount() + ", shown: " + strip.getChildCount());
+                if (screen.equals("parallax_wallpaper")) return launcher;
+                int[] at = center(launcher, strip);
+                sDownTime = SystemClock.uptimeMillis();
+                sFinger = new int[] {at[0] + strip.getWidth() / 3, at[1]};
+                touch(launcher, MotionEvent.ACTION_DOWN, sFinger);
+                for (int i = 1; i <= 5; i++) touch(launcher, MotionEvent.ACTION_MOVE, sFinger = new int[] {sFinger[0] - strip.getWidth() / 8, at[1]});
+                release(launcher);
+                settle(launcher);
+                View snapped = new androidx.recyclerview.widget.PagerSnapHelper() {{ attachToRecyclerView(null); }}
+                        .findSnapView(strip.getLayoutManager());
+                System.out.println("Snapped to item " + strip.getChildAdapterPosition(snapped) + " at x " + snapped.getLeft());
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

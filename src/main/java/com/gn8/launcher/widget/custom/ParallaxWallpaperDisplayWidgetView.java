@@ -1,6 +1,14 @@
 package com.gn8.launcher.widget.custom;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.content.res.XmlResourceParser;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.service.wallpaper.WallpaperService;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -23,6 +31,8 @@ import com.gn8.launcher.InvariantDeviceProfile;
 import com.gn8.launcher.LauncherAppState;
 import com.gn8.launcher.Utilities;
 import com.gn8.launcher.flip.ClickRouter;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.ArrayList;
@@ -125,7 +135,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         // context carries.
         compatInflater = (LayoutInflater)new ContextThemeWrapper(getContext(), R.style.Theme_MaterialComponents_Light)
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        getContext();
+        loadWallpapers(getContext());
         setOnClickListener(new ClickRouter(this, 1));
     }
 
@@ -172,7 +182,46 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == View.VISIBLE) {
-            getContext();
+            loadWallpapers(getContext());
         }
+    }
+
+    /**
+     * The app's own live wallpapers (its wallpaper services), each shown by the thumbnail its
+     * wallpaper description names, with one indicator dot each; the first dot starts highlighted.
+     */
+    final void loadWallpapers(Context context) {
+        wallpaperItems.clear();
+        indicator.removeAllViews();
+        PackageManager pm = context.getPackageManager();
+        int dotSize = Utilities.pxFromDp(6, getResources().getDisplayMetrics());
+        for (ResolveInfo info : pm.queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE)
+                .setPackage(context.getPackageName()), PackageManager.GET_META_DATA)) {
+            WallpaperItem item = new WallpaperItem();
+            item.previewImage = "android.resource://" + context.getPackageName() + "/" + thumbnailOf(info.serviceInfo, pm);
+            wallpaperItems.add(item);
+            ShapeableImageView dot = new ShapeableImageView(compatInflater.getContext());
+            dot.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCornerSizes(ShapeAppearanceModel.PILL).build());
+            dot.setImageDrawable(new ColorDrawable(Color.WHITE));
+            dot.setColorFilter(indicator.getChildCount() == 0 ? 0xFF4135DF : 0xFFA1A1A1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dotSize, dotSize);
+            lp.leftMargin = dotSize / 2;
+            indicator.addView(dot, lp);
+        }
+        rv.getAdapter().notifyDataSetChanged();
+    }
+
+    /** The thumbnail resource of a wallpaper service's description (its android:thumbnail), or 0. */
+    static int thumbnailOf(ServiceInfo service, PackageManager pm) {
+        try (XmlResourceParser parser = service.loadXmlMetaData(pm, WallpaperService.SERVICE_META_DATA)) {
+            while (parser != null && parser.next() != XmlResourceParser.END_DOCUMENT) {
+                if (parser.getEventType() == XmlResourceParser.START_TAG) {
+                    return parser.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "thumbnail", 0);
+                }
+            }
+        } catch (Exception e) {
+            // An unreadable description leaves the wallpaper without a preview.
+        }
+        return 0;
     }
 }
