@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.launcher.picker.DeferredActionTask;
 import app.security.ResultBase;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -56,7 +57,12 @@ public final class BillingManager {
                 .setListener((billingResult, list) -> forwardPurchases(this, billingResult, list))
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
-        startConnection(listener::onBillingClientSetupFinished);
+        // Once connected, the listener is told and the purchases the user owns are queried
+        // (DeferredActionTask 9); each query's answer reaches the listener through forwardPurchases.
+        startConnection(() -> {
+            listener.onBillingClientSetupFinished();
+            new DeferredActionTask(this, 9).run();
+        });
     }
 
     /**

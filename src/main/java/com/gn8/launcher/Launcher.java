@@ -108,6 +108,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mModel = LauncherAppState.getInstance(this).getModel();
         mModel.initialize(this);
         mModel.startLoader();
+        mBillingManager = new app.billing.BillingManager(this, new LauncherBillingListener(this));
     }
 
     @Override
@@ -146,6 +147,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         unregisterReceiver(mReceiver);
         mHomeListener.stopWatch();
         mAppWidgetHost.stopListening();
+        mBillingManager.endConnection();
     }
 
     static int getDismissCount() {
@@ -642,4 +644,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public com.gn8.launcher.model.ModelWriter getModelWriter() {
         return new com.gn8.launcher.model.ModelWriter(this);
     }
+
+    // Prime: the launcher's own billing client; the purchases it finds set mIsPrimeUser.
+
+    /** Created on start with a LauncherBillingListener; once connected, it queries the user's purchases. */
+    public app.billing.BillingManager mBillingManager;
 }

@@ -10,6 +10,11 @@ import app.billing.BillingListener;
 
 final class LauncherBillingListener implements BillingListener {
     WeakReference<Launcher> weakReference;
+
+    LauncherBillingListener(Launcher launcher) {
+        weakReference = new WeakReference<>(launcher);
+    }
+
     @Override
     public void onPurchasesUpdated(ArrayList purchases) {
         Launcher launcher = weakReference.get();
