@@ -823,12 +823,19 @@ public final class Routes {
                 return backHome(launcher);
             }
             case "parallax_wallpaper": // the tray's Live wallpapers tapped: the 4x2 strip of the app's live wallpapers placed
+            case "parallax_wallpaper_tap":
             case "parallax_wallpaper_swipe": { // then a swipe to the left across the strip: it snaps to a wallpaper
                 placeFromTray(launcher, R.string.parallax_wallpaper_label);
                 settle(launcher);
                 androidx.recyclerview.widget.RecyclerView strip = (androidx.recyclerview.widget.RecyclerView) inWidget(launcher, R.id.parallax_display_rv);
                 System.out.println("Strip items: " + strip.getAdapter().getItemCount() + ", shown: " + strip.getChildCount());
                 if (screen.equals("parallax_wallpaper")) return launcher;
+                if (screen.equals("parallax_wallpaper_tap")) { // a preview tapped: the host's live wallpaper chooser is asked for
+                    strip.getChildAt(1).performClick();
+                    Intent started = shadowOf(launcher).peekNextStartedActivity();
+                    System.out.println("Started: " + started + " for " + started.getParcelableExtra(Intent.EXTRA_INTENT));
+                    return launcher;
+                }
                 int[] at = center(launcher, strip);
                 sDownTime = SystemClock.uptimeMillis();
                 sFinger = new int[] {at[0] + strip.getWidth() / 3, at[1]};
