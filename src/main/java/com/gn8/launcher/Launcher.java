@@ -108,6 +108,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mModel = LauncherAppState.getInstance(this).getModel();
         mModel.initialize(this);
         mModel.startLoader();
+        mBillingManager = new app.billing.BillingManager(this, new LauncherBillingListener(this));
     }
 
     @Override
@@ -146,6 +147,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         unregisterReceiver(mReceiver);
         mHomeListener.stopWatch();
         mAppWidgetHost.stopListening();
+        mBillingManager.endConnection();
     }
 
     static int getDismissCount() {
@@ -391,6 +393,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         "com.gn8.launcher.widget.custom.DigitalClockWidget",
         "com.gn8.launcher.widget.custom.ComposeClockWeatherWidget",
         "com.gn8.launcher.widget.custom.ParallaxWeatherWidget",
+        "com.gn8.launcher.widget.custom.ParallaxWallpaperDisplayWidget",
         "com.gn8.launcher.widget.custom.SearchWidget",
         "com.gn8.launcher.widget.custom.FlipWidget",
         "com.gn8.launcher.widget.custom.SamsungClockWidget",
@@ -649,4 +652,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     {
         appliedTheme.observeForever(new ThemeChangeObserver(this));
     }
+
+    // Prime: the launcher's own billing client; the purchases it finds set mIsPrimeUser.
+
+    /** Created on start with a LauncherBillingListener; once connected, it queries the user's purchases. */
+    public app.billing.BillingManager mBillingManager;
 }

@@ -13,9 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OverviewPageTest {
     @Test
-    public void tappedPageLeavesOverview() {
+    public void tappedPageLeavesOverview() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        launcher.launcher.note.StartApp.waitForHomeScreen(launcher);
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         page.performClick();
         assertEquals(Launcher.State.WORKSPACE, Launcher.mState);
