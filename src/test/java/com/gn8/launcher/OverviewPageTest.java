@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import launcher.launcher.note.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +16,7 @@ public class OverviewPageTest {
     @Test
     public void tappedPageLeavesOverview() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.launcher.note.StartApp.waitForHomeScreen(launcher);
+        StartApp.waitForHomeScreen(launcher);
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         page.performClick();
         assertEquals(Launcher.State.WORKSPACE, Launcher.mState);

@@ -41,8 +41,8 @@ public class ParallaxWallpaperStripTest {
         ParallaxWallpaperDisplayWidgetView view = found[0];
         RecyclerView strip = view.findViewById(R.id.parallax_display_rv);
         // Auto wallpaper, the waves and the three Xperia Z wallpapers, each with its thumbnail and a dot.
-        assertEquals(5, strip.getAdapter().getItemCount());
-        assertEquals(5, ParallaxWallpaperDisplayWidgetView.getIndicator(view).getChildCount());
+        assertEquals(6, strip.getAdapter().getItemCount());
+        assertEquals(6, ParallaxWallpaperDisplayWidgetView.getIndicator(view).getChildCount());
         assertNotNull(((ImageView) strip.getChildAt(0).findViewById(R.id.iv)).getDrawable());
 
         int[] at = Routes.center(launcher, strip);

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 import launcher.launcher.note.R;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoWallpaperTest {
+
+    /** The gallery's database is a process-wide singleton; each test's app gets its own. */
+    @Before
+    public void forgetTheLastTestsDatabase() throws Exception {
+        java.lang.reflect.Field instance = com.welrovan.auto.wallpaper.gallery.GalleryDatabase.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -96,6 +105,7 @@ public class AutoWallpaperTest {
     @Test
     public void introAsksForTheAutoWallpaperUntilItIsTheLiveWallpaper() throws Exception {
         GallerySettingsActivity gallery = Robolectric.buildActivity(GallerySettingsActivity.class).setup().get();
+        await(() -> com.welrovan.auto.wallpaper.gallery.GalleryDatabase.getInstance(gallery).currentSource.getValue() != null);
         gallery.findViewById(R.id.activate_button).performClick();
         Intent change = shadowOf(gallery).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, change.getAction());
