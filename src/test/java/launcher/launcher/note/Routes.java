@@ -1043,6 +1043,36 @@ public final class Routes {
                 System.out.println("Snapped to item " + strip.getChildAdapterPosition(snapped) + " at x " + snapped.getLeft());
                 return launcher;
             }
+            case "store_sort": { // the store's Latest tab, its sort button: the sort dialog, "0" tapped and stored
+                Activity store = open("store_themes", launcher);
+                click(store, R.id.theme_sort);
+                ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+                System.out.println("theme_latest_sort: " + store.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", -1));
+                return store;
+            }
+            case "eye_protection_time": { // eye protection, its start time: the time picker, 21:05 set and stored
+                Activity eye = open("eye_protection", launcher);
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                click(eye, R.id.eye_turn_on_time);
+                com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker)
+                        ((androidx.fragment.app.FragmentActivity) eye).getSupportFragmentManager().findFragmentByTag("time_set");
+                picker.setHour(21);
+                picker.setMinute(5);
+                picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+                System.out.println("pref_protection_start_time: " + android.preference.PreferenceManager.getDefaultSharedPreferences(eye).getString("pref_protection_start_time", null));
+                return eye;
+            }
+            case "switch_panel_ring": { // the switch panel's ring bar dragged without policy access: the prompt, its button
+                Activity panel = open("switch_panel", launcher);
+                View ring = panel.findViewById(R.id.ringtone_seekbar).findViewById(R.id.seekbar);
+                long t = SystemClock.uptimeMillis();
+                ring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ring.getHeight() / 2f, 0));
+                ring.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, ring.getWidth() / 2f, ring.getHeight() / 2f, 0));
+                ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                idle();
+                System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
+                return panel;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
