@@ -23,10 +23,7 @@ public final class ThemeChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (kind == 3) {
             ThemeEachCategoryActivity activity = (ThemeEachCategoryActivity) target;
-            activity.loadThemes();
-            if (activity.adapter != null) {
-                activity.adapter.notifyDataSetChanged();
-            }
+            new Thread(activity::loadThemes).start();
         }
     }
 }

@@ -15,7 +15,8 @@ import launcher.utils.LauncherUtils;
 
 /**
  * File themes open the apply screen when the file already exists or there is no download URL.
- * Otherwise they open the download screen. Package themes go to ThemeUtils.openThemePackage.
+ * Otherwise they open the download screen. Online store themes open their page (the download
+ * screen) too; other package themes go to ThemeUtils.openThemePackage.
  */
 public final class ThemeApplyOrDownloadListener implements View.OnClickListener {
     public final ThemePreviewAdapter adapter;
@@ -44,6 +45,8 @@ public final class ThemeApplyOrDownloadListener implements View.OnClickListener 
                 intent.putExtra("theme_data", this.theme);
                 adapter.activity.startActivity(intent);
             }
+        } else if (this.theme.online) {
+            adapter.activity.startActivity(new Intent(adapter.activity, ThemeDownloadActivity.class).putExtra("theme_data", this.theme));
         } else {
             ThemeUtils.openThemePackage(adapter.activity, this.theme.packageName);
         }

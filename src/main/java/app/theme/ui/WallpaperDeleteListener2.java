@@ -19,10 +19,12 @@ public final class WallpaperDeleteListener2 implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The tag is set by WallpaperGridAdapter.bindItem. Both the .jpg and .png names are
-        // deleted.
+        // The tag is set by WallpaperGridAdapter.bindItem. The picture is kept in the format it
+        // came in, so every image extension is tried, then the .png thumbnail.
         String name = this.itemView.getTag().toString();
         WallpaperStore.deleteJpg(name + ".jpg");
+        WallpaperStore.deleteJpg(name + ".png");
+        WallpaperStore.deleteJpg(name + ".jpeg");
         WallpaperStore.deletePng(name + ".png");
         WallpaperLongClickListener owner = this.owner;
         // The list is reloaded from storage before notifying, so the adapter count matches the

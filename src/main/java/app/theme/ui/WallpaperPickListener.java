@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.base.WallpaperStore;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
@@ -60,8 +61,14 @@ public final class WallpaperPickListener implements AdapterView.OnItemClickListe
             }
         } else {
             Intent intent = new Intent(local.getContext(), WallpaperSetActivity.class);
-            // The offset is one because position 0 is the pick tile.
-            Uri uri = Uri.fromFile(new File(local.cachedItems.get(position - 1)));
+            // The offset is one because position 0 is the pick tile. The list holds thumbnails; the
+            // picture kept beside them (the tag's name, in the format it came in) is the one set.
+            File picture = new File(local.cachedItems.get(position - 1));
+            for (String ext : new String[]{".jpg", ".png", ".jpeg"}) {
+                File kept = new File(WallpaperStore.cacheDir + itemView.getTag() + ext);
+                picture = kept.exists() ? kept : picture;
+            }
+            Uri uri = Uri.fromFile(picture);
             intent.setData(uri);
             local.activity.startActivityForResult(intent, 1);
         }

@@ -606,37 +606,20 @@ public final class Routes {
                 return store;
             }
             case "store_mine_wallpaper_pick": // the MINE tab's Wallpaper page, its "+" tile: the host's picker hands back a PNG
-            case "store_mine_wallpapers": { // set to both; back on the page, the picked wallpaper is listed
-                Activity store = settle(store(launcher, "MINE"));
-                android.widget.GridView grid = mine(store).viewPager.findViewById(R.id.photo_grid);
-                grid.performItemClick(grid.getChildAt(0), 0, 0);
-                Intent picker = shadowOf(store).getNextStartedActivityForResult().intent;
-                java.io.File png = new java.io.File(store.getCacheDir(), "Meadow.png");
-                android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
-                pic.eraseColor(0xff558b2f);
-                png(pic, png);
-                Robolectric.setupContentProvider(HostDocuments.class, "host.documents");
-                shadowOf(store).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://host.documents/Meadow.png")));
-                Activity page = settle(next(store));
-                if (screen.equals("store_mine_wallpaper_pick")) return page;
-                click(page, R.id.wallpaperset);
-                ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-                settle(page);
-                System.out.println("Set screen finishing: " + page.isFinishing());
-                store.finish();
-                store = settle(store(launcher, "MINE"));
-                grid = mine(store).viewPager.findViewById(R.id.photo_grid);
-                System.out.println("Local wallpapers: " + (grid.getAdapter().getCount() - 1));
-                return store;
-            }
+            case "store_mine_wallpapers": // set to both; back on the page, the picked wallpaper is listed at once
+                return pickWallpaper(settle(store(launcher, "MINE")), "Meadow.png", 0xff558b2f, screen.equals("store_mine_wallpapers"));
             case "store_mine_wallpaper_delete": { // the listed wallpaper held, its dialog's delete: the page lists none
                 Activity store = open("store_mine_wallpapers", launcher);
                 android.widget.GridView grid = mine(store).viewPager.findViewById(R.id.photo_grid);
+                int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+                grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0); // the "+" tile held: no dialog
+                System.out.println("Dialogs after holding +: " + (org.robolectric.shadows.ShadowDialog.getShownDialogs().size() - shown));
                 grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
                 idle();
                 ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
                 settle(store);
-                System.out.println("Local wallpapers: " + (grid.getAdapter().getCount() - 1));
+                System.out.println("Local wallpapers: " + (grid.getAdapter().getCount() - 1) + ", files kept: "
+                        + java.util.Arrays.toString(new java.io.File(app.base.WallpaperStore.cacheDir).list()));
                 return store;
             }
             case "store_mine_iconpacks": // packs the studio saved (Neon, Pastel), then the MINE tab's Icon pack page
@@ -1073,6 +1056,88 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            // h6
+            case "store_latest_theme": // the THEME tab's Latest list; its first theme (Ocean, a layer theme) tapped: its page
+            case "store_latest_theme_2": // its third (Dune, of the config's themes list) tapped: its page
+            case "store_latest_theme_more": { // the "more themes" cell after them tapped: no page, the Categories tab
+                Activity store = open("store_themes", launcher);
+                com.welrovan.theme.store.ThemeLatestView latest = fragment(store, app.device.ThemeStoreFragment.class).getLatestView();
+                System.out.println("Latest themes: " + themeNames(latest.themes));
+                int at = screen.endsWith("more") ? latest.themes.size() : screen.endsWith("2") ? 2 : 0;
+                latest.gridView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.image_view).performClick();
+                idle();
+                if (shadowOf(store).peekNextStartedActivity() == null) {
+                    System.out.println("No page; the tab shown: " + fragment(store, app.device.ThemeStoreFragment.class).viewPager.getCurrentItem());
+                    return settle(store);
+                }
+                Activity page = settle(next(store));
+                System.out.println(page.getClass().getSimpleName() + ": " + ((model.ThemeInfo) page.getIntent().getSerializableExtra("theme_data")).name);
+                return page;
+            }
+            case "store_sort_latest_0": // the sort dialog's order tapped: the Latest list follows it: 0 the most liked first,
+            case "store_sort_latest_1": // 1 the hot ones first,
+            case "store_sort_latest_2": // 2 the config's order (the default)
+            case "store_sort_latest_bad": { // a stored order of the wrong type: the config's order; the dialog drops it
+                Activity store = open("store_themes", launcher);
+                com.welrovan.theme.store.ThemeLatestView latest = fragment(store, app.device.ThemeStoreFragment.class).getLatestView();
+                android.content.SharedPreferences prefs = store.getSharedPreferences("store_pref_file", 0);
+                if (screen.endsWith("bad")) {
+                    prefs.edit().putString("theme_latest_sort", "popular").apply();
+                    latest.update();
+                    settle(store);
+                    System.out.println("Latest themes: " + themeNames(latest.themes));
+                    click(store, R.id.theme_sort);
+                    System.out.println("Sort dialog open: " + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() + ", stored order left: " + prefs.contains("theme_latest_sort"));
+                    return store;
+                }
+                int order = screen.charAt(screen.length() - 1) - '0';
+                click(store, R.id.theme_sort);
+                ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, order, order);
+                settle(store);
+                System.out.println("theme_latest_sort: " + prefs.getInt("theme_latest_sort", -1) + ", latest themes: " + themeNames(latest.themes));
+                return store;
+            }
+            case "store_category_latest": // the THEME tab's Categories (Retro of the config's themes list too); Retro tapped: Dune
+            case "store_category_latest_0": // Colorful tapped: Ocean and Forest
+            case "store_category_latest_offline": { // Retro tapped while the store can't be reached: an empty page
+                Activity store = open("store_themes", launcher);
+                com.welrovan.theme.store.ThemeCategoryView categories = fragment(store, app.device.ThemeStoreFragment.class).getCategoryView();
+                System.out.println("Theme categories: " + java.util.Arrays.toString(categories.adapter.names));
+                int at = screen.endsWith("0") ? 0 : categories.adapter.names.length - 1;
+                if (screen.endsWith("offline")) com.welrovan.theme.store.config.ThemeConfigService.serverUrl = null;
+                categories.grid.performItemClick(categories.grid.getChildAt(at), at, at);
+                Activity page = settle(next(store));
+                System.out.println("Category " + categories.adapter.names[at] + ": " + themeNames(((com.welrovan.theme.store.ThemeEachCategoryActivity) page).themeList));
+                return page;
+            }
+            case "store_mine_wallpaper_set": { // two pictures picked and set, each listed at once; each listed one tapped: the set screen gets the picture, not its thumbnail
+                Activity store = settle(store(launcher, "MINE"));
+                pickWallpaper(store, "Meadow.png", 0xff558b2f, true);
+                pickWallpaper(store, "Dusk.jpg", 0xff4527a0, true);
+                android.widget.GridView grid = mine(store).viewPager.findViewById(R.id.photo_grid);
+                Activity page = store;
+                for (int i = 1; i < grid.getAdapter().getCount(); i++) {
+                    grid.performItemClick(grid.getChildAt(i), i, i);
+                    page = settle(next(store));
+                    android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+                    size.inJustDecodeBounds = true;
+                    android.graphics.BitmapFactory.decodeFile(page.getIntent().getData().getPath(), size);
+                    System.out.println("Row " + i + " tapped, set screen shows " + page.getIntent().getData().getLastPathSegment() + ": " + size.outWidth + "x" + size.outHeight);
+                }
+                return page;
+            }
+            case "store_wallpaper_category": // the WALLPAPER tab's Categories, Solid color tapped: Sunset and Lavender (Storm is disabled)
+            case "store_wallpaper_category_scenery": { // Scenery tapped: Lagoon
+                Activity store = settle(store(launcher, "WALLPAPER"));
+                com.welrovan.theme.store.WallpaperCategoryView categories = fragment(store, app.device.WallpaperStoreFragment.class).categoryView;
+                int at = java.util.Arrays.asList(categories.adapter.names).indexOf(screen.endsWith("scenery") ? "Scenery" : "Solid color");
+                categories.grid.performItemClick(categories.adapter.getView(at, null, categories.grid), at, at);
+                Activity page = settle(next(store));
+                StringBuilder names = new StringBuilder();
+                for (Object wallpaper : ((com.welrovan.theme.store.WallpaperEachCategoryActivity) page).wallpapers) names.append(((model.WallpaperData) wallpaper).name).append(' ');
+                System.out.println("Category " + categories.adapter.names[at] + ": " + names);
+                return page;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -1301,6 +1366,49 @@ public final class Routes {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /**
+     * The MINE tab's Wallpaper page, its "+" tile: the host's picker hands back a 720x1280 picture of that name
+     * and colour (a content address) and the set screen shows it; with set, it is set to both screens and the
+     * set screen's answer goes back to the store, whose page then lists the wallpapers.
+     */
+    static Activity pickWallpaper(Activity store, String name, int color, boolean set) throws Exception {
+        android.widget.GridView grid = mine(store).viewPager.findViewById(R.id.photo_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent picker = shadowOf(store).getNextStartedActivityForResult().intent;
+        android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888);
+        pic.eraseColor(color);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(store.getCacheDir(), name))) {
+            pic.compress(name.endsWith(".png") ? android.graphics.Bitmap.CompressFormat.PNG : android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Robolectric.setupContentProvider(HostDocuments.class, "host.documents");
+        shadowOf(store).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://host.documents/" + name)));
+        Activity page = settle(next(store));
+        if (!set) return page;
+        click(page, R.id.wallpaperset);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        settle(page);
+        System.out.println("Set screen finishing: " + page.isFinishing());
+        shadowOf(store).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        settle(store);
+        System.out.println("Local wallpapers: " + (grid.getAdapter().getCount() - 1));
+        return store;
+    }
+
+    /** The store's page of that type (the THEME tab's ThemeStoreFragment, the WALLPAPER tab's WallpaperStoreFragment). */
+    static <T> T fragment(Activity store, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) store).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new IllegalStateException("no " + type.getSimpleName());
+    }
+
+    /** The names of a list of store themes, in order. */
+    static String themeNames(java.util.List<?> themes) {
+        StringBuilder names = new StringBuilder();
+        for (Object theme : themes) names.append(((model.ThemeInfo) theme).name).append(' ');
+        return names.toString().trim();
+    }
+
     /** The store's MINE page (its fragment holds the Theme and Wallpaper pages). */
     static app.device.StoreFragment mine(Activity store) {
         for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) store).getSupportFragmentManager().getFragments()) {
@@ -1313,8 +1421,9 @@ public final class Routes {
 
     /**
      * Serves the store from this machine (the file server of stubs/, on a folder made here): a theme
-     * config with two themes of category "Colorful", their previews and zips (each with its wallpaper), and a
-     * wallpaper config with three wallpapers.
+     * config with two layer themes of category "Colorful" and one theme (Dune, the hot one) of "Retro", their
+     * previews and zips (each with its wallpaper), and a wallpaper config with three wallpapers of "Solid color"
+     * and "Scenery" and a disabled one.
      */
     static void storeServer(android.content.Context context) throws Exception {
         if (sStore != null) return;
@@ -1322,8 +1431,8 @@ public final class Routes {
         dir.mkdirs();
         sStore = new weather.server.WeatherServer(dir);
         String base = sStore.baseUrl();
-        String[][] themes = {{"Ocean", "#1565C0", "0"}, {"Forest", "#2E7D32", "1"}};
-        org.json.JSONArray list = new org.json.JSONArray();
+        String[][] themes = {{"Ocean", "#1565C0", "0", "Colorful"}, {"Forest", "#2E7D32", "1", "Colorful"}, {"Dune", "#F9A825", "0", "Retro"}};
+        org.json.JSONArray list = new org.json.JSONArray(), others = new org.json.JSONArray();
         for (int i = 0; i < themes.length; i++) {
             android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
             pic.eraseColor(android.graphics.Color.parseColor(themes[i][1]));
@@ -1332,21 +1441,23 @@ public final class Routes {
                 zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.png"));
                 zip.write(java.nio.file.Files.readAllBytes(new java.io.File(dir, themes[i][0] + ".png").toPath()));
             }
-            list.put(new org.json.JSONObject().put("theme_name", themes[i][0]).put("theme_id", i + 1).put("theme_like", 10 + i)
+            (i < 2 ? list : others).put(new org.json.JSONObject().put("theme_name", themes[i][0]).put("theme_id", i + 1)
+                    .put("theme_like", i < 2 ? 10 + i : 5).put("new_hot_tag", i / 2)
                     .put("prime_tag", Integer.parseInt(themes[i][2])).put("zip_size", 0.1).put("zip_url", base + themes[i][0] + ".zip")
                     .put("theme_preview", new org.json.JSONArray().put(base + themes[i][0] + ".png").put(base + themes[i][0] + ".png"))
-                    .put("category_name", new org.json.JSONArray().put("Colorful")));
+                    .put("category_name", new org.json.JSONArray().put(themes[i][3])));
         }
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "theme_cfg.zip")))) {
             zip.putNextEntry(new java.util.zip.ZipEntry("theme_cfg.txt"));
-            zip.write(new org.json.JSONObject().put("layer_themes", list).put("themes", new org.json.JSONArray()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.write(new org.json.JSONObject().put("layer_themes", list).put("themes", others).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         org.json.JSONArray walls = new org.json.JSONArray();
-        for (String[] wall : new String[][] {{"Sunset", "#E65100"}, {"Lavender", "#7B1FA2"}, {"Lagoon", "#00838F"}}) {
+        for (String[] wall : new String[][] {{"Sunset", "#E65100", "Solid color"}, {"Lavender", "#7B1FA2", "Solid color"},
+                {"Lagoon", "#00838F", "Scenery"}, {"Storm", "#37474F", "Solid color", "disabled"}}) {
             android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
             pic.eraseColor(android.graphics.Color.parseColor(wall[1]));
             png(pic, new java.io.File(dir, wall[0] + ".png"));
-            walls.put(new org.json.JSONObject().put("id", wall[0]).put("name", wall[0]).put("category", "Colorful")
+            walls.put(new org.json.JSONObject().put("id", wall[0]).put("name", wall[0]).put("category", wall[2]).put("enabled", wall.length < 4)
                     .put("tags", new org.json.JSONArray().put("color")).put("url", base + wall[0] + ".png").put("thumbnail_url", base + wall[0] + ".png"));
         }
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "wallpaper_cfg.zip")))) {

@@ -51,8 +51,9 @@ public final class v_2 implements Runnable {
     }
 
     /**
-     * Kind 6: fills path, a list, with the store's online themes from the theme config, in config
-     * order; a config that can't be fetched or read leaves the entries read so far.
+     * Kind 6: fills path, a list, with the store's online themes from the theme config, in the order
+     * the latest list's sort choice names (theme_latest_sort, owner's store preferences); a config
+     * that can't be fetched or read leaves the entries read so far, unsorted.
      */
     private void loadOnlineThemes() {
         java.util.ArrayList<model.ThemeInfo> list = (java.util.ArrayList<model.ThemeInfo>) path;
@@ -66,6 +67,8 @@ public final class v_2 implements Runnable {
                     info.name = jo.optString("theme_name");
                     info.themeId = jo.optInt("theme_id");
                     info.likeCount = jo.optInt("theme_like");
+                    info.newHotTag = jo.optInt("new_hot_tag");
+                    info.zipSize = jo.optDouble("zip_size");
                     info.isPrime = jo.optInt("prime_tag") == 1;
                     org.json.JSONArray images = jo.optJSONArray("theme_preview");
                     for (int j = 0; images != null && j < images.length(); j++) {
@@ -80,6 +83,8 @@ public final class v_2 implements Runnable {
                     list.add(info);
                 }
             }
+            int sort = ((android.view.View) owner).getContext().getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 2);
+            java.util.Collections.sort(list, new app.favorite.ThemeOrderComparator(sort));
         } catch (Exception e) {
         }
     }

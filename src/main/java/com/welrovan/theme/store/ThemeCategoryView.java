@@ -61,15 +61,18 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
         new Thread(this::loadCategories).start();
     }
 
-    /** Collects each theme's category names from the config, in order, and shows them. */
+    /** Collects the category names of the config's themes (layer themes first), in order, and shows them. */
     public final void loadCategories() {
         LinkedHashSet<String> names = new LinkedHashSet<>();
         try {
-            JSONArray themes = new JSONObject(ThemeConfigService.getConfigJson()).optJSONArray("layer_themes");
-            for (int i = 0; themes != null && i < themes.length(); i++) {
-                JSONArray categories = themes.getJSONObject(i).optJSONArray("category_name");
-                for (int k = 0; categories != null && k < categories.length(); k++) {
-                    names.add(categories.getString(k));
+            JSONObject config = new JSONObject(ThemeConfigService.getConfigJson());
+            for (String key : new String[]{"layer_themes", "themes"}) {
+                JSONArray themes = config.optJSONArray(key);
+                for (int i = 0; themes != null && i < themes.length(); i++) {
+                    JSONArray categories = themes.getJSONObject(i).optJSONArray("category_name");
+                    for (int k = 0; categories != null && k < categories.length(); k++) {
+                        names.add(categories.getString(k));
+                    }
                 }
             }
         } catch (Exception e) {

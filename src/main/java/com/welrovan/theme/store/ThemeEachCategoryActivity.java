@@ -68,7 +68,9 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
         setContentView(R.layout.theme_each_category_activity);
         photoGrid = (GridView) findViewById(R.id.photo_grid);
         category = (String) this.getIntent().getSerializableExtra("wallpaper_data");
-        loadThemes();
+        themeList = new ArrayList();
+        // The config is fetched off the main thread; loadThemes posts the list when it is read.
+        new Thread(this::loadThemes).start();
         ThemeLatestAdapter themeLatestAdapter = adapter;
         if (themeLatestAdapter != null) {
             themeLatestAdapter.release();
@@ -98,15 +100,12 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
     }
 
     /**
-     * Fills themeList with online themes whose first category matches this activity's category. If
-     * the config can't be fetched, the list stays empty.
+     * Fills themeList with online themes whose first category matches this activity's category, and
+     * shows them. It fetches the config, so it runs off the main thread and posts the list to it. If
+     * the config can't be fetched, the list becomes empty.
      */
     public final void loadThemes() {
-        if (themeList != null) {
-            themeList.clear();
-        } else {
-            themeList = new ArrayList();
-        }
+        final ArrayList loaded = new ArrayList();
         // Cleared first so that a failed fetch leaves null rather than the previous config.
         configJson = null;
         try {
@@ -271,7 +270,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                     newThemeList.add(info);
 
                 }
-                // themeList is only filled after both arrays parse, so any exception in the loops
+                // loaded is only filled after both arrays parse, so any exception in the loops
                 // leaves it empty rather than partly filled.
                 Iterator<ThemeInfo> iterator = newThemeList.iterator();
                 while (iterator.hasNext()) {
@@ -283,7 +282,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                     // Only each theme's first category is compared, ignoring case and surrounding
                     // whitespace in the requested category.
                     if (cat.equalsIgnoreCase(category.trim())) {
-                        themeList.add(themeInfo);
+                        loaded.add(themeInfo);
                     }
                 }
 
@@ -292,12 +291,17 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                 // nextInt(4) returns 0 to 3, so the shuffle happens on one load in four.
                 int random1 = random.nextInt(4);
                 if (0 == random1) {
-                    Collections.shuffle(themeList);
+                    Collections.shuffle(loaded);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        handler.post(() -> {
+            themeList.clear();
+            themeList.addAll(loaded);
+            adapter.notifyDataSetChanged();
+        });
     }
 
 }

@@ -157,9 +157,9 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
 
             while(iterator.hasNext()) {
                 WallpaperData wallpaper = (WallpaperData)iterator.next();
-                // Comparison ignores case and trims only the selected category, not the
-                // wallpaper's own category.
-                if (!wallpaper.category.equalsIgnoreCase(this.category.trim())) {
+                // Disabled entries are dropped, as on the latest list. Comparison ignores case
+                // and trims only the selected category, not the wallpaper's own category.
+                if (!wallpaper.enabled || !wallpaper.category.equalsIgnoreCase(this.category.trim())) {
                     iterator.remove();
                 }
             }

@@ -53,9 +53,12 @@ public class WallpaperLocalView extends TabView {
 
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        // Only a successful result for request 1 is handled. A null intent is ignored, and a
-        // direct data URI takes precedence over clip data.
+        // Only a successful result for request 1 is handled. A null intent only reloads the list,
+        // and a direct data URI takes precedence over clip data.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            // The set screen answers with no data: the picture it kept is listed.
+            cachedItems = WallpaperStore.getItems();
+            photoAdapter.notifyDataSetChanged();
             if (intent == null) return;
             if (intent.getData() != null) {
                 Intent i = new Intent(this.activity, WallpaperSetActivity.class);

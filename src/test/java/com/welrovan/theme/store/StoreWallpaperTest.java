@@ -37,7 +37,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import weather.server.WeatherServer;
 
-/** The store's wallpapers and Mine page, served from this machine: a latest wallpaper set, a downloaded theme applied and checked. */
+/**
+ * The store's wallpapers, themes and Mine page, served from this machine: a latest wallpaper set, a category
+ * without its disabled wallpapers, the latest themes in the sort order picked, a downloaded theme applied and checked.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreWallpaperTest {
@@ -71,6 +74,40 @@ public class StoreWallpaperTest {
         int pixel = lock.getPixel(lock.getWidth() / 2, lock.getHeight() / 2);
         assertEquals(255, Color.red(pixel), 8);
         assertEquals(0, Color.blue(pixel), 8);
+    }
+
+    @Test
+    public void categoryPageLeavesOutDisabledWallpapers() throws Exception {
+        KKStoreTabHostActivity.initStoragePaths(RuntimeEnvironment.getApplication());
+        JSONArray walls = new JSONArray().put(new JSONObject().put("name", "Lagoon").put("category", "Scenery"))
+                .put(new JSONObject().put("name", "Storm").put("category", "Scenery").put("enabled", false));
+        File catalogue = new File(app.base.WallpaperStore.wallpaperDir, "wallpapers.json");
+        catalogue.getParentFile().mkdirs();
+        java.nio.file.Files.writeString(catalogue.toPath(), walls.toString());
+        WallpaperEachCategoryActivity page = Robolectric.buildActivity(WallpaperEachCategoryActivity.class,
+                new Intent().putExtra("wallpaper_data", "Scenery")).setup().get();
+        assertEquals(1, page.wallpapers.size());
+        assertEquals("Lagoon", ((model.WallpaperData) page.wallpapers.get(0)).name);
+    }
+
+    @Test
+    public void latestThemesFollowTheSortOrderPicked() throws Exception {
+        File served = tmp.newFolder("server");
+        JSONArray themes = new JSONArray().put(new JSONObject().put("theme_name", "Ocean").put("theme_like", 1))
+                .put(new JSONObject().put("theme_name", "Forest").put("theme_like", 3))
+                .put(new JSONObject().put("theme_name", "Dune").put("theme_like", 2).put("new_hot_tag", 1));
+        zip(new File(served, "theme_cfg.zip"), "theme_cfg.txt", new JSONObject().put("layer_themes", themes).toString());
+        serve(served);
+        RuntimeEnvironment.getApplication().getSharedPreferences("store_pref_file", 0).edit().putInt("theme_latest_sort", 0).apply();
+        Activity store = store("THEME");
+        java.util.List<?> latest = ((app.theme.ui.ThemePreviewAdapter) ((RecyclerView) store.findViewById(R.id.grid_view)).getAdapter()).themes;
+        waitFor(() -> latest.size() == 3 && ((ThemeInfo) latest.get(0)).name.equals("Forest"));
+        assertEquals("Dune", ((ThemeInfo) latest.get(1)).name);
+
+        store.findViewById(R.id.theme_sort).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> ((ThemeInfo) latest.get(0)).name.equals("Dune"));
+        assertEquals("Ocean", ((ThemeInfo) latest.get(1)).name);
     }
 
     @Test
