@@ -56,9 +56,19 @@ public class IconPackManager {
         return sInstance;
     }
 
+    /** The design in the applied pack's configs.json, which draws each icon; null when it has none readable. */
+    private com.galnerel.edit.studio.bean.IconConfig config;
+
     /** Reads the appfilter.xml of the pack titled title; a pack without one maps nothing. */
     public void setup(Context context) {
         iconMappings.clear();
+        config = null;
+        try {
+            config = gson.fromJson(new String(java.nio.file.Files.readAllBytes(new File(ResultBase.getTitlePath(context, title), "configs.json").toPath())),
+                    com.galnerel.edit.studio.bean.IconConfig.class);
+        } catch (Exception e) {
+            // no design: the pack's pictures alone
+        }
         File appfilter = new File(ResultBase.getTitlePath(context, title), "appfilter.xml");
         if (TextUtils.isEmpty(title) || !appfilter.exists()) {
             return;
@@ -106,7 +116,7 @@ public class IconPackManager {
         return id != 0 ? resources.getDrawable(id, theme) : null;
     }
 
-    /** The icon the applied pack gives this app, or the app's own icon. */
+    /** The icon the applied pack gives this app, or the app's own icon, drawn through the pack's design as the studio previews it. */
     public synchronized Drawable loadIcon(ResolveInfo ri, PackageManager pm) {
         String applied = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_APPLIED_PACK, "");
         if ("Default".equals(applied)) applied = "";
@@ -116,13 +126,17 @@ public class IconPackManager {
         }
         List<String> names = iconMappings.get(
                 new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name).flattenToString());
+        Drawable icon = null;
         if (names != null) {
             for (String name : names) {
-                Drawable icon = findDrawable(context.getResources(), context.getPackageName(), name, null);
-                if (icon != null) return icon;
+                icon = findDrawable(context.getResources(), context.getPackageName(), name, null);
+                if (icon != null) break;
             }
         }
-        return ri.loadIcon(pm);
+        if (icon == null) icon = ri.loadIcon(pm);
+        if (config == null || TextUtils.isEmpty(title)) return icon;
+        return new BitmapDrawable(context.getResources(), new app.jalrovik.ImageRepository()
+                .createIconBitmap(context, icon, null, true, config, new ArrayList<>()));
     }
 
     /** The request type of the colour icon pack list; its answer is cached as color_iconpack.json. */

@@ -1073,6 +1073,24 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            // h9
+            case "studio_effects": { // after studio_edit_shape: the Logo tab's Stroke, then its Long shadow (each sheet turns its effect on): the preview draws both
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) open("studio_edit_shape", launcher);
+                editor.getBinding().tabLayout.getTabAt(0).select();
+                app.jalrovik.ui.IconEditFragment logo = editor.tabPagesFlow.getValue().get(0);
+                logo.getBinding().recyclerView.getChildAt(2).performClick();
+                idle();
+                ((app.jalrovik.ui.StrokeFragment) logo.getChildFragmentManager().findFragmentByTag("StrokeBottomSheetFragment")).dismiss();
+                Thread.sleep(150); // a user's next tap comes after the preview's 100 ms throttle
+                settle(editor);
+                logo.getBinding().recyclerView.getChildAt(5).performClick();
+                idle();
+                ((app.jalrovik.ui.LongShadowFragment) logo.getChildFragmentManager().findFragmentByTag("ShadowBottomSheetFragment")).dismiss();
+                settle(editor);
+                System.out.println("Logo stroke: " + editor.getIconConfigFlow().getValue().getLogo().getStroke()
+                        + ", long shadow: " + editor.getIconConfigFlow().getValue().getLogo().getLongShadow());
+                return editor;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }

@@ -1,0 +1,86 @@
+package app.jalrovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
+import com.galnerel.edit.studio.bean.ColorInfo;
+import com.galnerel.edit.studio.bean.Decoration;
+import com.galnerel.edit.studio.bean.IconConfig;
+import com.google.gson.Gson;
+import iconpack.IconPackManager;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import launcher.launcher.note.StartApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import storage.ResultBase;
+
+/** The studio's design draws each of its settings, and an applied design draws the launcher's icons. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StudioEffectsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static IconConfig design() {
+        IconConfig config = new IconConfig();
+        config.getBackground().setShape("circle");
+        config.getBackground().setFill(new ColorInfo(0, new ArrayList<>(List.of("#FF2196F3")), new ArrayList<>(), 0, new ArrayList<>(), 0, 0, 0, 100));
+        config.getLogo().setSize(0.5f);
+        return config;
+    }
+
+    private Bitmap draw(IconConfig config) {
+        return new ImageRepository().createIconBitmap(context, new ColorDrawable(Color.YELLOW), null, false, config, new ArrayList<>());
+    }
+
+    @Test
+    public void eachSettingChangesTheIcon() {
+        Bitmap plain = draw(design());
+        List<Consumer<IconConfig>> settings = List.of(
+                c -> c.getLogo().getStroke().setEnabled(true),
+                c -> c.getLogo().getShadow().setEnabled(true),
+                c -> c.getLogo().getInnerShadow().setEnabled(true),
+                c -> c.getLogo().getLongShadow().setEnabled(true),
+                c -> c.getLogo().getBlur().setEnabled(true),
+                c -> c.getBackground().getStroke().setEnabled(true),
+                c -> c.getBackground().getShadow().setEnabled(true),
+                c -> c.getBackground().getInnerShadow().setEnabled(true),
+                c -> c.getGlobal().getGlossy().setEnabled(true),
+                c -> c.getGlobal().getTexture().setEnabled(true),
+                c -> c.getGlobal().getDecorations().add(new Decoration()));
+        for (int i = 0; i < settings.size(); i++) {
+            IconConfig config = design();
+            settings.get(i).accept(config);
+            if (i == 10) config.getGlobal().getDecorations().get(0).setName("decoration01");
+            assertFalse("setting " + i + " draws nothing", draw(config).sameAs(plain));
+        }
+    }
+
+    @Test
+    public void appliedDesignDrawsTheLauncherIcons() throws Exception {
+        StartApp.installExampleApps(context);
+        File pack = new File(ResultBase.getTitlePath(context, "Berry"));
+        pack.mkdirs();
+        Files.writeString(new File(pack, "configs.json").toPath(), new Gson().toJson(design()));
+        Files.writeString(new File(pack, "appfilter.xml").toPath(), "<resources></resources>");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(IconPackManager.PREF_APPLIED_PACK, "Berry").commit();
+        PackageManager pm = context.getPackageManager();
+        Bitmap mail = ((BitmapDrawable) new IconPackManager(context).loadIcon(pm.resolveActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.mail"), 0), pm)).getBitmap();
+        assertEquals(0xFF2196F3, mail.getPixel(ImageRepository.ICON_SIZE / 2, 20));
+    }
+}
