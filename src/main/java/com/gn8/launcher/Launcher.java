@@ -115,6 +115,8 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        // Gesture action 1 hid the home screen while the hidden apps showed.
+        if (mDragLayer.getVisibility() == View.INVISIBLE) mDragLayer.setVisibility(View.VISIBLE);
         if (mTmpAppsList != null) {
             mHandler.post(new Launcher$2(3, this));
         }
@@ -351,10 +353,13 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         if (tag instanceof FolderInfo) {
             ((FolderInfo) tag).listeners.stream().filter(new FolderPredicate()).findFirst()
                     .ifPresent(folder -> openFolder((Folder) folder));
-        } else if (tag instanceof ShortcutInfo) {
-            startActivitySafely(((ShortcutInfo) tag).intent);
-        } else if (tag instanceof AppInfo) {
-            startActivitySafely(((AppInfo) tag).intent);
+        } else if (tag instanceof ShortcutInfo || tag instanceof AppInfo) {
+            Intent intent = tag instanceof ShortcutInfo ? ((ShortcutInfo) tag).intent : ((AppInfo) tag).intent;
+            // Each app started from the launcher counts toward the drawer's most used apps.
+            if (startActivitySafely(intent) && intent.getComponent() != null) {
+                result.ResultBase.submit(new app.dispatch.DispatchRunnable(15,
+                        app.favorite.FavoriteDbHelper.getInstance(this), intent.getComponent()), null);
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.UserHandle;
 
 import com.gn8.launcher.model.BgDataModel;
 
@@ -66,7 +68,39 @@ public class LauncherModel {
 
     public void initialize(Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);
+        LauncherApps launcherApps = mApp.getContext().getSystemService(LauncherApps.class);
+        launcherApps.unregisterCallback(mPackageCallback);
+        launcherApps.registerCallback(mPackageCallback);
     }
+
+    /** Apps installed, removed or updated while the launcher runs: the home screen and the drawer load again. */
+    final LauncherApps.Callback mPackageCallback = new LauncherApps.Callback() {
+        @Override
+        public void onPackageAdded(String packageName, UserHandle user) {
+            startLoader();
+        }
+
+        @Override
+        public void onPackageRemoved(String packageName, UserHandle user) {
+            startLoader();
+        }
+
+        @Override
+        public void onPackageChanged(String packageName, UserHandle user) {
+            mApp.getIconCache().clear();
+            startLoader();
+        }
+
+        @Override
+        public void onPackagesAvailable(String[] packageNames, UserHandle user, boolean replacing) {
+            startLoader();
+        }
+
+        @Override
+        public void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
+            startLoader();
+        }
+    };
 
     public void startLoader() {
         sWorker.post(new LoaderTask(mApp.getContext()));

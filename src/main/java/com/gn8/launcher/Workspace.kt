@@ -135,16 +135,13 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         mAddedExtraScreen = true
     }
 
-    /** Takes the extra page off again when nothing was dropped there, else stores the new screen order. */
+    /** Takes the pages the drag left empty off again (the extra one when nothing was dropped there), and stores the screen order. */
     private fun removeExtraEmptyScreen() {
         if (!mAddedExtraScreen) return
         mAddedExtraScreen = false
-        val last = getChildAt(childCount - 1) as CellLayout
-        if (last.childCount == 0) {
-            removeView(last)
-            if (mCurrentPage >= childCount) snapToPage(childCount - 1, false)
-            return
-        }
+        val shown = getChildAt(mCurrentPage)
+        for (i in childCount - 1 downTo 1) if ((getChildAt(i) as CellLayout).childCount == 0) removeView(getChildAt(i))
+        snapToPage(if (indexOfChild(shown) >= 0) indexOfChild(shown) else childCount - 1, false)
         val screens = ArrayList<Long>()
         for (i in 0 until childCount) screens.add(getChildAt(i).tag as Long)
         LauncherModel.updateWorkspaceScreenOrder(mLauncher, screens)
@@ -287,7 +284,8 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         if ((!success || target !== this) && child != null && child !== mDeferredChild) {
             child.visibility = View.VISIBLE
         }
-        if (success && target === this) {
+        // A drop that made or filled a folder has no animation to wait for.
+        if (success && target === this && mAnimatingViewIntoPlace) {
             mRemoveEmptyScreenRunnable = Runnable {
                 mRemoveEmptyScreenRunnable = null
                 removeExtraEmptyScreen()

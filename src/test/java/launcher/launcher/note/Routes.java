@@ -1073,6 +1073,135 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            // h1
+            case "hidden_apps_back": // two fingers up (action 1): the hidden apps over a hidden home screen; Back: it shows again
+            case "hidden_apps_open": // the same, Maps tapped in the list and left again: home shows
+            case "hidden_apps_locked": { // locking on, no pattern stored: the gesture does nothing
+                android.content.SharedPreferences.Editor prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                        .putString("pref_hide_apps", "com.example.maps;com.example.clock;");
+                prefs.putBoolean("pref_common_lock_hidden_app", screen.equals("hidden_apps_locked")).commit();
+                int[] a = cellCenter(launcher, 1, 3), b = cellCenter(launcher, 2, 3);
+                twoFingers(launcher, a, b, -300);
+                System.out.println("Home screen " + (launcher.getDragLayer().getVisibility() == View.VISIBLE ? "shown" : "hidden")
+                        + ", started " + shadowOf(launcher).peekNextStartedActivity());
+                if (shadowOf(launcher).peekNextStartedActivity() == null) return launcher;
+                android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+                host.callActivityOnPause(launcher);
+                host.callActivityOnStop(launcher);
+                Activity hidden = next(launcher);
+                android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0);
+                System.out.println("Hidden apps: " + list.getAdapter().getCount() + ", first " + list.getAdapter().getItem(0));
+                if (screen.equals("hidden_apps_open")) {
+                    list.performItemClick(null, 0, 0);
+                    System.out.println("Started: " + shadowOf(hidden).getNextStartedActivity());
+                }
+                hidden.finish();
+                host.callActivityOnRestart(launcher);
+                host.callActivityOnStart(launcher);
+                host.callActivityOnResume(launcher);
+                idle();
+                System.out.println("Back home: " + (launcher.getDragLayer().getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+                return launcher;
+            }
+            case "double_tap_overview": // settings: double tap set to Overview; back home, an empty cell tapped twice
+            case "double_tap_overview_page": // then the first page tapped once: the home screen comes back
+            case "double_tap_slow": { // two taps 400 ms apart are no double tap: nothing opens
+                Activity settings = open("settings", launcher);
+                androidx.preference.PreferenceFragmentCompat page = (androidx.preference.PreferenceFragmentCompat)
+                        ((androidx.appcompat.app.AppCompatActivity) settings).getSupportFragmentManager().getFragments().get(0);
+                page.findPreference("pref_gesture_desktop_double_tap").performClick();
+                idle();
+                ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 7, 0);
+                idle();
+                settings.finish();
+                backHome(launcher);
+                launcher.showWorkspace(null, false);
+                int[] cell = cellCenter(launcher, 2, 3);
+                tap(launcher, cell);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(screen.equals("double_tap_slow") ? 400 : 80));
+                tap(launcher, cell);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                System.out.println("Double tap: " + android.preference.PreferenceManager.getDefaultSharedPreferences(launcher)
+                        .getString("pref_gesture_desktop_double_tap", null) + ", state " + Launcher.mState);
+                if (screen.equals("double_tap_overview_page")) {
+                    tap(launcher, cell);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    System.out.println("Page tapped: state " + Launcher.mState);
+                }
+                return launcher;
+            }
+            case "most_used": // Mail tapped three times, Maps twice, Clock once; then the drawer: its most used row
+            case "most_used_drawer": // then Camera four times from the drawer: it leads the row
+            case "most_used_removed": { // Mail twice, Clock once, then Clock uninstalled: the row leaves it out
+                String[] taps = screen.equals("most_used_removed") ? new String[] {"Mail", "Mail", "Clock"}
+                        : new String[] {"Mail", "Maps", "Mail", "Clock", "Maps", "Mail"};
+                for (String app : taps) {
+                    label(launcher, app).performClick();
+                    settle(launcher);
+                }
+                if (screen.equals("most_used_removed")) uninstall(launcher, "com.example.clock");
+                launcher.showAppsView(false, false);
+                settle(launcher);
+                if (screen.equals("most_used_drawer")) {
+                    for (int i = 0; i < 4; i++) {
+                        drawerIcon(launcher, "Camera").performClick();
+                        settle(launcher);
+                    }
+                }
+                android.view.ViewGroup row = launcher.findViewById(R.id.most_apps_row);
+                StringBuilder shown = new StringBuilder();
+                for (int i = 0; i < row.getChildCount(); i++) {
+                    if (row.getChildAt(i) instanceof android.widget.TextView) shown.append(((android.widget.TextView) row.getChildAt(i)).getText()).append(' ');
+                }
+                System.out.println("Most used: " + shown + (row.getVisibility() == View.VISIBLE ? "(shown)" : "(hidden)"));
+                return launcher;
+            }
+            case "package_added": // the host installs Notes and Weather while the launcher runs: the drawer lists them
+            case "package_removed": // the host removes Maps: it leaves the home screen and the drawer
+            case "package_removed_unknown": { // a package that was never installed goes: nothing changes
+                android.content.pm.LauncherApps apps = launcher.getSystemService(android.content.pm.LauncherApps.class);
+                if (screen.equals("package_added")) {
+                    StartApp.installApps(launcher, new String[][] {{"com.example.notes", "com.example.notes.NotesActivity", "Notes"},
+                            {"com.example.weather", "com.example.weather.WeatherActivity", "Weather"}});
+                    shadowOf(apps).notifyPackageAdded("com.example.notes");
+                    shadowOf(apps).notifyPackageAdded("com.example.weather");
+                } else {
+                    uninstall(launcher, screen.equals("package_removed") ? "com.example.maps" : "com.example.none");
+                }
+                settle(launcher);
+                StringBuilder home = new StringBuilder(), drawer = new StringBuilder();
+                launcher.mWorkspace.mapOverItems(true, (view, info) -> { home.append(info.title).append(' '); return false; });
+                for (app.model.AppInfo app : launcher.mAppsView.mApps.getApps()) drawer.append(app.title).append(' ');
+                System.out.println("Home: " + home + "\nDrawer: " + drawer);
+                if (screen.equals("package_added")) launcher.showAppsView(false, false);
+                return launcher;
+            }
+            case "folder_last_icon": // after "drop": Music, alone on the second page, dropped on Camera of the first
+            case "folder_last_icon_into": // "folder", then Mail alone on a new page, then dropped into the folder
+            case "folder_last_icon_back": { // after "drop": Music let go on its own cell: its page stays
+                String last = screen.equals("folder_last_icon_into") ? "Mail" : "Music";
+                if (screen.equals("folder_last_icon_into")) {
+                    open("folder", launcher);
+                    launcher.closeFolder();
+                    drag(launcher, label(launcher, last));
+                    moveTo(launcher, new int[] {launcher.mWorkspace.getWidth() - 10, cellCenter(launcher, 0, 2)[1]});
+                    moveTo(launcher, cellCenter(launcher, 1, 1));
+                    release(launcher);
+                } else {
+                    open("drop", launcher);
+                }
+                System.out.println("Pages before: " + launcher.mWorkspace.getChildCount());
+                drag(launcher, label(launcher, last));
+                if (!screen.equals("folder_last_icon_back")) {
+                    moveTo(launcher, new int[] {10, cellCenter(launcher, 0, 2)[1]});
+                    moveTo(launcher, cellCenter(launcher, 0, screen.equals("folder_last_icon") ? 0 : 1));
+                }
+                release(launcher);
+                for (int i = 0; i < launcher.mWorkspace.getChildCount(); i++) {
+                    System.out.println("Page " + i + ": " + ((android.view.ViewGroup) launcher.mWorkspace.getChildAt(i)).getChildCount() + " items");
+                }
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -1187,6 +1316,44 @@ public final class Routes {
         MotionEvent ev = MotionEvent.obtain(sDownTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
         launcher.getDragLayer().dispatchTouchEvent(ev);
         ev.recycle();
+    }
+
+    /** A tap: finger down and up again at the point. */
+    static void tap(Launcher launcher, int[] at) {
+        sDownTime = SystemClock.uptimeMillis();
+        touch(launcher, MotionEvent.ACTION_DOWN, at);
+        touch(launcher, MotionEvent.ACTION_UP, at);
+    }
+
+    /** Two fingers at a and b move dy px in ten steps; the launcher's gesture action then runs. */
+    static void twoFingers(Launcher launcher, int[] a, int[] b, int dy) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        for (int i = 0; i <= 12; i++) {
+            int step = Math.max(0, Math.min(10, i - 1));
+            MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            coords[0].x = a[0];
+            coords[0].y = a[1] + dy * step / 10f;
+            coords[1].x = b[0];
+            coords[1].y = b[1] + dy * step / 10f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : i == 12 ? MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            int pointers = i == 0 ? 1 : 2;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+            launcher.getDragLayer().dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        sDownTime = down;
+        touch(launcher, MotionEvent.ACTION_UP, new int[] {a[0], a[1] + dy});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The host removes the package and tells the launcher's LauncherApps callbacks. */
+    static void uninstall(Launcher launcher, String pkg) {
+        shadowOf(launcher.getPackageManager()).deletePackage(pkg);
+        shadowOf(launcher.getSystemService(android.content.pm.LauncherApps.class)).notifyPackageRemoved(pkg);
     }
 
     /** Lets the app's background tasks (thumbnails, wallpaper writes) finish and posts their results. */

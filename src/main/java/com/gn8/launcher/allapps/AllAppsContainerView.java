@@ -26,10 +26,14 @@ import launcher.launcher.note.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.window.embedding.f_2;
+
+import app.background.BackgroundTask;
 import app.favorite.AppChangeListener;
 import app.favorite.FavoriteDbHelper;
 import app.favorite.FavoriteEntry;
 import app.model.AppInfo;
+import result.ResultBase;
 
 /**
  * The app drawer: every launchable app, by label, in a grid as wide as a home screen, under a row
@@ -133,16 +137,19 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
 
     @Override
     public void onRecentChange() {
-        updateMostApps();
+        // Told on the thread that read the favorites again: the row is redrawn on the main thread.
+        post(new f_2(3, this, new ArrayList<>(mApps.mNewInstallApps)));
     }
 
     @Override
     public void onAppInstallChange() {
-        mApps.onAppsUpdated();
+        post(mApps::onAppsUpdated);
     }
 
+    /** Shows the apps, then reads the launch counts again for the most used row. */
     public void setApps(List<AppInfo> apps) {
         mApps.setApps(apps);
+        ResultBase.submit(new BackgroundTask(mFavorites, 1), null);
     }
 
     /** A tap on the drawer outside its icons closes it back to the workspace. */

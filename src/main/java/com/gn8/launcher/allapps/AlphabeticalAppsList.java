@@ -38,7 +38,7 @@ public class AlphabeticalAppsList {
         }
     }
 
-    private final ArrayList<ComponentName> mNewInstallApps = new ArrayList<>();
+    final ArrayList<ComponentName> mNewInstallApps = new ArrayList<>();
 
     /** Marks components as the newly installed apps; refresh shows the change at once. */
     public void setNewInstallAppsComponents(List<ComponentName> components, boolean refresh) {
