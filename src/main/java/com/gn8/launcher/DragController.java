@@ -174,10 +174,11 @@ public class DragController {
         if (!isDragging()) return;
         if (mIsInPreDrag) {
             mOptions.preDragCondition.onPreDragEnd(mDragObject, false);
-        } else {
-            if (mLastDropTarget != null) mLastDropTarget.onDragExit(mDragObject);
-            mDragObject.dragSource.onDropCompleted(null, mDragObject, false);
+        } else if (mLastDropTarget != null) {
+            mLastDropTarget.onDragExit(mDragObject);
         }
+        // A drag that never started ends too: the workspace takes its extra page off again.
+        mDragObject.dragSource.onDropCompleted(null, mDragObject, false);
         endDrag();
     }
 

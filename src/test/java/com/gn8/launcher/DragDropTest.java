@@ -95,6 +95,7 @@ public class DragDropTest {
         Routes.drag(launcher, Routes.label(launcher, "Mail"));
         Routes.moveTo(launcher, Routes.cellCenter(launcher, 0, 1));
         Routes.release(launcher);
+        assertEquals(1, launcher.mWorkspace.getChildCount()); // the drag's extra page goes again
         waitForWorker();
 
         LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();

@@ -1178,7 +1178,7 @@ public final class Routes {
             }
             case "folder_last_icon": // after "drop": Music, alone on the second page, dropped on Camera of the first
             case "folder_last_icon_into": // "folder", then Mail alone on a new page, then dropped into the folder
-            case "folder_last_icon_back": { // after "drop": Music let go on its own cell: its page stays
+            case "folder_last_icon_back": { // after "drop": Music held and let go where it was: its page stays, the extra one goes
                 String last = screen.equals("folder_last_icon_into") ? "Mail" : "Music";
                 if (screen.equals("folder_last_icon_into")) {
                     open("folder", launcher);
