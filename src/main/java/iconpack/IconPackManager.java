@@ -171,9 +171,9 @@ public class IconPackManager {
 
     /** A catalogue without a ZIP lists its packs as its nodes. */
     public void processJson(String json, com.android.billingclient.api.o_2 listener) {
-        com.lib.request.JsonResult<com.android.customization.model.iconpack.IconPack2Option> result = gson.fromJson(json,
-                com.google.gson.reflect.TypeToken.getParameterized(com.lib.request.JsonResult.class, com.android.customization.model.iconpack.IconPack2Option.class).getType());
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new androidx.window.embedding.f_2(13, listener, java.util.Objects.requireNonNull(result.getNodes())));
+        com.google.gson.JsonArray nodes = java.util.Objects.requireNonNull(com.google.gson.JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("nodes"));
+        ArrayList packs = gson.fromJson(nodes, com.google.gson.reflect.TypeToken.getParameterized(ArrayList.class, com.android.customization.model.iconpack.IconPack2Option.class).getType());
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new androidx.window.embedding.f_2(13, listener, packs));
     }
 
     /** The default data: no downloaded pack, the built-in ones alone. */

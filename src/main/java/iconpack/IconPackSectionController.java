@@ -49,7 +49,18 @@ public final class IconPackSectionController implements SectionController {
     public final SectionView createSectionView(Context context) {
         SectionView sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.icon_option_section_layout, null);
         ((TextView) sectionView.findViewById(R.id.icon_option_section_title)).setText(R.string.icon_pack_section_title);
-        LinearLayout list = sectionView.findViewById(R.id.icon_option_section_list);
+        list = sectionView.findViewById(R.id.icon_option_section_list);
+        showPacks();
+        return sectionView;
+    }
+
+    /** The section's list; showPacks fills it again once the catalogue's packs arrive (o_2 14). */
+    public LinearLayout list;
+
+    public final void showPacks() {
+        if (list == null) return;
+        list.removeAllViews();
+        Context context = list.getContext();
         animation.ColorAnimator animator = new animation.ColorAnimator(list);
         for (Object obj : packs) {
             IconPack2Option pack = (IconPack2Option) obj;
@@ -63,7 +74,6 @@ public final class IconPackSectionController implements SectionController {
             });
             list.addView(item);
         }
-        return sectionView;
     }
 
     @Override

@@ -30,6 +30,8 @@ public class BitmapCropTask extends AsyncTask {
     public final int outWidth;
     public final int outHeight;
     public final FinishCallback onEndCrop;
+    /** When set, hears the bytes of the image that was set (the picker saves a picked one). */
+    public app.callbacks.CallbackHolder onBitmapCropped;
 
     public BitmapCropTask(BitmapSource source, Context context, RectF cropBounds, int rotation,
             int outWidth, int outHeight, FinishCallback onEndCrop) {
@@ -79,6 +81,9 @@ public class BitmapCropTask extends AsyncTask {
         }
         try {
             WallpaperManagerCompat.getInstance(context).setStream(new ByteArrayInputStream(out.toByteArray()), which[0]);
+            if (onBitmapCropped != null) {
+                onBitmapCropped.saveWallpaper(out.toByteArray());
+            }
             return true;
         } catch (IOException e) {
             return false;

@@ -19,6 +19,8 @@ import wallpaper.UriBitmapSource;
  */
 public class UriWallpaperInfo extends ResultCallback {
     public final Uri uri;
+    /** A photo the user picked: it is cropped before it is set, and saved. */
+    public boolean picked;
 
     public UriWallpaperInfo(Uri uri) {
         this.uri = uri;
@@ -37,9 +39,16 @@ public class UriWallpaperInfo extends ResultCallback {
         activity.setCropViewTileSource(new UriBitmapSource(activity, uri), true, false, null, null);
     }
 
-    /** Asks for home, lock or both, then sets the whole image there (ThumbnailLoadTask mode 0). */
+    /**
+     * A picked photo is cropped and saved (cropImageAndSetWallpaper); any other image asks for home,
+     * lock or both, then is set whole there (ThumbnailLoadTask mode 0).
+     */
     @Override
     public void onSave(WallpaperPickerActivity activity) {
+        if (picked) {
+            activity.cropImageAndSetWallpaper(uri);
+            return;
+        }
         ResultUtils.executeCropTaskAfterPrompt(activity,
                 new ThumbnailLoadTask(new UriBitmapSource(activity, uri), activity, 0), activity.cancelListener);
     }

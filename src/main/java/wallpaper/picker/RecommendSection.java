@@ -32,13 +32,18 @@ public final class RecommendSection implements SectionController {
      * keep both lists the same length and order.
      */
     public static final ArrayList REMOTE_URLS = new ArrayList();
+    /**
+     * The server of the recommended wallpapers (ending in '/'), which REMOTE_URLS lie on. A run names
+     * it with the system property "wallpaper.server"; unset, it is the code's own host.
+     */
+    public static String serverUrl = System.getProperty("wallpaper.server", "https://media.example/");
     public static final ArrayList THUMBNAIL_IDS;
     public static final ArrayList PLACEHOLDERS;
 
     static {
-        REMOTE_URLS.add("https://media.example/built-in-wp/super13/1.jpg");
-        REMOTE_URLS.add("https://media.example/built-in-wp/super13/2.jpg");
-        REMOTE_URLS.add("https://media.example/built-in-wp/super13/3.jpg");
+        REMOTE_URLS.add("built-in-wp/super13/1.jpg");
+        REMOTE_URLS.add("built-in-wp/super13/2.jpg");
+        REMOTE_URLS.add("built-in-wp/super13/3.jpg");
         THUMBNAIL_IDS = new ArrayList();
         THUMBNAIL_IDS.add(R.drawable.wallpaper_internal_thumbnail_1);
         THUMBNAIL_IDS.add(R.drawable.wallpaper_internal_thumbnail_2);
@@ -84,7 +89,7 @@ public final class RecommendSection implements SectionController {
         // the trailing null.
         if (app.settings.AppSettingsUtils.shouldLoadRemote(REMOTE_URLS)) {
             for (int i = 0; i < REMOTE_URLS.size(); i++) {
-                uris.add(Uri.parse((String) REMOTE_URLS.get(i)));
+                uris.add(Uri.parse(serverUrl + REMOTE_URLS.get(i)));
             }
             items.addAll(THUMBNAIL_IDS);
         }

@@ -13,8 +13,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.service.wallpaper.WallpaperService;
+
+import app.callbacks.CallbackHolder;
+import app.callbacks.DefaultWallpaperInfo2;
 import app.callbacks.ResultCallback;
 import app.callbacks.UriWallpaperInfo;
+import app.callbacks.WallpaperItemBase;
+
+import appcore.TaggedHolder;
 
 import crop.CropViewScaleProvider;
 
@@ -28,10 +41,16 @@ import storage.SavedWallpaperImages;
 
 import tiles.BitmapSource;
 
+import wallpaper.BitmapCropTask;
+import wallpaper.UriBitmapSource;
+
+import dialog.ResultUtils;
+
 /**
  * The classic wallpaper picker that the overview panel's wallpaper button opens: a preview of the
- * chosen image above a row of tiles (pick a photo, the built-in wallpapers, the saved images), and a
- * button that sets the chosen one through its tile's onSave.
+ * chosen image above a row of tiles (pick a photo, the built-in wallpapers, the platform's default
+ * wallpaper, the installed live wallpapers, the saved images), and a button that sets the chosen one
+ * through its tile's onSave.
  */
 public class WallpaperPickerActivity extends Activity {
     private static final int IMAGE_PICK = 5;
@@ -67,6 +86,17 @@ public class WallpaperPickerActivity extends Activity {
                     + wallpapers.getResourceId(i, 0))));
         }
         wallpapers.recycle();
+        addTile(new DefaultWallpaperInfo2(WallpaperManager.getInstance(this).getBuiltInDrawable()));
+        PackageManager pm = getPackageManager();
+        for (ResolveInfo service : pm.queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE), 0)) {
+            addTile(new WallpaperItemBase(service.loadIcon(pm)) { // an installed live wallpaper: the host's preview sets it
+                @Override
+                public void onClick(WallpaperPickerActivity activity) {
+                    startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                            new ComponentName(service.serviceInfo.packageName, service.serviceInfo.name)));
+                }
+            });
+        }
         for (File image : savedImages.loadImages()) {
             addTile(new UriWallpaperInfo(Uri.fromFile(image)));
         }
@@ -99,9 +129,31 @@ public class WallpaperPickerActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == IMAGE_PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
             UriWallpaperInfo info = new UriWallpaperInfo(data.getData());
+            info.picked = true;
             addTile(info);
             selectTile(info);
         }
+    }
+
+    /**
+     * Asks for home, lock or both, then sets the part of the picked image that the preview shows and
+     * keeps it among the saved images (CallbackHolder.saveWallpaper).
+     */
+    public void cropImageAndSetWallpaper(Uri uri) {
+        BitmapSource source = new UriBitmapSource(this, uri);
+        Point size = source.getImageSize();
+        RectF crop = null;
+        if (size != null && cropView.getDrawable() != null) {
+            Matrix matrix = new Matrix();
+            cropView.getImageMatrix().invert(matrix);
+            float scale = size.x / (float) cropView.getDrawable().getIntrinsicWidth();
+            matrix.postScale(scale, scale);
+            crop = new RectF(0, 0, cropView.getWidth(), cropView.getHeight());
+            matrix.mapRect(crop);
+        }
+        BitmapCropTask task = new BitmapCropTask(source, this, crop, 0, 0, 0, new TaggedHolder(this, 1));
+        task.onBitmapCropped = new CallbackHolder(this, 0);
+        ResultUtils.executeCropTaskAfterPrompt(this, task, cancelListener);
     }
 
     public void setWallpaperButtonEnabled(boolean enabled) {

@@ -65,7 +65,9 @@ class Request {
     companion object {
 
         private const val DOMAIN_RES5 = "https://res-files.example/"
-        private const val DOMAIN_COLOR_ICON_PACK = "https://res.example/color-iconpack/"
+        /** The colour icon pack catalogue's server; a run names it with the system property "color.iconpack.server". */
+        @JvmField
+        var DOMAIN_COLOR_ICON_PACK: String = System.getProperty("color.iconpack.server", "https://res.example/color-iconpack/")
 
         val previewRequests = HashMap<String, ArrayList<WeakReference<View>>>()
         val downloadRequests = HashMap<String, ArrayList<DownloadCallback>>()

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
@@ -40,14 +39,17 @@ public class CustomizeApplyTest {
     @Test
     public void lockChoiceSetsThePickedWallpaperOnTheLockScreenOnly() throws Exception {
         File dir = Files.createTempDirectory("customize").toFile();
-        injection.Injector.serverUrl = new weather.server.WeatherServer(dir).baseUrl();
+        String base = new weather.server.WeatherServer(dir).baseUrl();
+        injection.Injector.serverUrl = base;
         Bitmap red = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        File png = new File(dir, "red.png");
+        File png = new File(dir, "built-in-wp/super13/1.jpg"); // the first recommended wallpaper on the wallpaper server
+        png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Object first = RecommendSection.REMOTE_URLS.set(0, Uri.fromFile(png).toString());
+        String first = RecommendSection.serverUrl;
+        RecommendSection.serverUrl = base;
         try {
             FragmentActivity picker = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().get();
             settle();
@@ -62,10 +64,10 @@ public class CustomizeApplyTest {
             assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
             assertEquals(Color.RED, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getPixel(45, 80));
             assertTrue(picker.getSharedPreferences("wallpaper-nobackup", 0).getInt("lock_wallpaper_id", 0) > 0);
-            assertEquals(Uri.fromFile(png).toString(), picker.getSharedPreferences("wallpaper", 0).getString("lock_wallpaper_attribution_line_1", null));
+            assertEquals(base + "built-in-wp/super13/1.jpg", picker.getSharedPreferences("wallpaper", 0).getString("lock_wallpaper_attribution_line_1", null));
             assertTrue(picker.isFinishing());
         } finally {
-            RecommendSection.REMOTE_URLS.set(0, first);
+            RecommendSection.serverUrl = first;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.android.wallpaperpicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import com.gn8.launcher.Launcher;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import launcher.launcher.note.R;
 import launcher.launcher.note.StartApp;
 import org.junit.Test;
@@ -23,9 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** The overview panel's wallpaper button opens the picker; a built-in tile is set, a picked non-image is refused. */
+/** The overview panel's wallpaper button opens the picker; a built-in tile is set, a picked photo is cropped and saved, a picked non-image is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperPickerActivityTest {
@@ -45,7 +46,7 @@ public class WallpaperPickerActivityTest {
     }
 
     @Test
-    public void builtInWallpaperIsSetAndAPickedNonImageIsRefused() throws Exception {
+    public void builtInIsSetAPickedPhotoIsCroppedAndSavedANonImageRefused() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(launcher);
         launcher.showOverviewMode(false);
@@ -62,17 +63,32 @@ public class WallpaperPickerActivityTest {
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
-        // A second picker gets a file from the gallery that is no image: nothing is set, the user is told.
-        WallpaperPickerActivity second = Robolectric.buildActivity(WallpaperPickerActivity.class, intent).setup().get();
-        File file = new File(second.getCacheDir(), "picked");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("not an image".getBytes());
-        }
-        second.findViewById(R.id.pick_image).performClick();
-        shadowOf(second).receiveResult(shadowOf(second).getNextStartedActivityForResult().intent,
+        // A picked photo (1200x300) is cut to what the preview shows, set to the lock screen and saved.
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        WallpaperPickerActivity second = pick(intent, photo.toByteArray(), 1);
+        Bitmap lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
+        assertEquals(300, lock.getHeight());
+        assertTrue(lock.getWidth() < 1200);
+        assertEquals(1, second.savedImages.loadImages().size());
+
+        // A picked file that is no image: nothing is set or saved.
+        WallpaperPickerActivity third = pick(intent, "not an image".getBytes(), 0);
+        home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(0xFFE53935, home.getPixel(home.getWidth() / 2, home.getHeight() / 2));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(third).getResultCode());
+        assertEquals(1, third.savedImages.loadImages().size());
+    }
+
+    /** A new picker; the host's gallery hands back a file of these bytes, which is set to option. */
+    private static WallpaperPickerActivity pick(Intent intent, byte[] bytes, int option) throws Exception {
+        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class, intent).setup().get();
+        File file = new File(picker.getCacheDir(), "picked");
+        Files.write(file.toPath(), bytes);
+        picker.findViewById(R.id.pick_image).performClick();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        setTile(second, 4, 1);
-        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
-        assertEquals(second.getString(R.string.wallpaper_set_fail), ShadowToast.getTextOfLatestToast());
+        setTile(picker, ((ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildCount() - 1, option);
+        return picker;
     }
 }

@@ -359,9 +359,19 @@ public final class Routes {
             case "store_wallpapers": // its WALLPAPER tab
             case "store_mine": // its MINE tab
                 return settle(store(launcher, screen.equals("store_themes") ? "THEME" : screen.equals("store_mine") ? "MINE" : "WALLPAPER"));
-            case "customize": // the Customize screen (no launcher code starts it; the host starts it by its manifest entry)
+            case "customize": { // settings, then Icons > Customize: the Customize screen; the local store server serves its recommended wallpapers and themed icons
                 storeServer(launcher);
-                return settle(Robolectric.buildActivity(com.android.wallpaper.picker.CustomizationPickerActivity.class).setup().get());
+                java.io.File recommended = new java.io.File("target/store-server/built-in-wp/super13");
+                recommended.mkdirs();
+                String[] colors = {"#2E7D32", "#E65100", "#7B1FA2"}; // Forest's green first
+                for (int i = 0; i < colors.length; i++) {
+                    android.graphics.Bitmap pic = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888);
+                    pic.eraseColor(android.graphics.Color.parseColor(colors[i]));
+                    png(pic, new java.io.File(recommended, (i + 1) + ".jpg"));
+                }
+                wallpaper.picker.RecommendSection.serverUrl = sStore.baseUrl();
+                return settle(openPreference(open("settings", launcher), "pref_customize"));
+            }
             case "store_theme_page": { // store, Categories, the first category, its first theme: the theme's page
                 Activity store = store(launcher, "THEME");
                 android.widget.GridView categories = store.findViewById(R.id.category_grid);
@@ -666,7 +676,6 @@ public final class Routes {
             }
             case "customize_colors": { // Customize: the first recommended wallpaper (Forest.png) previewed, its colour leads the colour section, then the presets of color_bundles; the second preset tapped; the icon back section lists the server's two themed icon backs
                 storeServer(launcher);
-                wallpaper.picker.RecommendSection.REMOTE_URLS.set(0, sStore.baseUrl() + "Forest.png");
                 java.nio.file.Files.writeString(new java.io.File("target/store-server/themed_icon").toPath(), // the themed-icon list: two icon backs
                         "{\"version\":\"1\",\"nodes\":[{\"name\":\"Round\",\"resources\":{}},{\"name\":\"Square\",\"resources\":{}}]}");
                 Activity picker = open("customize", launcher);
@@ -695,7 +704,6 @@ public final class Routes {
             }
             case "customize_apply": { // the first recommended wallpaper (the store server's Forest.png) tapped, Apply, "Home and lock": set, and the screen closes
                 storeServer(launcher);
-                wallpaper.picker.RecommendSection.REMOTE_URLS.set(0, sStore.baseUrl() + "Forest.png");
                 Activity picker = open("customize", launcher);
                 ((android.view.ViewGroup) picker.findViewById(R.id.internal_wallpaper_rv)).getChildAt(0).performClick();
                 click(picker, R.id.action_apply_theme);
@@ -1073,6 +1081,42 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            // h7
+            case "wallpaper_picker_default": // the picker's default wallpaper tile (the platform's built-in one), set to home and lock
+                return setWallpaper(open("wallpaper_picker", launcher), 4, 2, launcher);
+            case "wallpaper_picker_live": { // an installed live wallpaper's tile tapped: the host's preview of it is asked for
+                Activity picker = open("wallpaper_picker", launcher);
+                android.view.ViewGroup tiles = picker.findViewById(R.id.wallpaper_list);
+                System.out.println("Tiles: " + tiles.getChildCount());
+                tiles.getChildAt(6).performClick();
+                Intent started = shadowOf(picker).getNextStartedActivity();
+                System.out.println("Started: " + started + " for " + started.getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+                return picker;
+            }
+            case "wallpaper_picker_crop": // a wide photo picked (blue left, yellow right): the part the preview shows is set to home
+            case "wallpaper_picker_saved": { // a tall photo (red top, green bottom) cropped and set to both; the picker again lists it among its saved images: tapped, set to lock
+                Activity picker = open("wallpaper_picker", launcher);
+                boolean wide = screen.equals("wallpaper_picker_crop");
+                android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(wide ? 1200 : 300, wide ? 300 : 1200, android.graphics.Bitmap.Config.ARGB_8888);
+                android.graphics.Paint paint = new android.graphics.Paint();
+                paint.setColor(wide ? 0xFFFDD835 : 0xFF43A047);
+                photo.eraseColor(wide ? 0xFF1E88E5 : 0xFFE53935);
+                new android.graphics.Canvas(photo).drawRect(wide ? 600 : 0, wide ? 0 : 600, wide ? 1200 : 300, 1200, paint);
+                java.io.File file = new java.io.File(picker.getCacheDir(), "photo.png");
+                png(photo, file);
+                click(picker, R.id.pick_image);
+                shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(file)));
+                settle(picker);
+                android.view.ViewGroup tiles = picker.findViewById(R.id.wallpaper_list);
+                setWallpaper(picker, tiles.getChildCount() - 1, wide ? 0 : 2, launcher);
+                if (wide) return picker.isFinishing() ? launcher : picker;
+                Activity again = open("wallpaper_picker", launcher);
+                tiles = again.findViewById(R.id.wallpaper_list);
+                System.out.println("Saved images: " + ((com.android.wallpaperpicker.WallpaperPickerActivity) again).savedImages.loadImages() + ", tiles: " + tiles.getChildCount());
+                settle(again);
+                return setWallpaper(again, tiles.getChildCount() - 1, 1, launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -1206,7 +1250,7 @@ public final class Routes {
         ((android.view.ViewGroup) picker.findViewById(R.id.wallpaper_list)).getChildAt(tile).performClick();
         click(picker, R.id.set_wallpaper_button);
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(option);
-        settle(picker);
+        for (int i = 0; i < 5 && !picker.isFinishing(); i++) settle(picker); // a large image takes a while
         android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(picker);
         for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
             android.graphics.Bitmap set = shadowOf(manager).getBitmap(which);

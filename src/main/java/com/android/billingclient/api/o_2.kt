@@ -51,6 +51,7 @@ class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
             subList(1, size).clear()
             addAll(list)
         }
+        (a as IconPackSectionController).showPacks()
     }
 
     /** The section keeps the packs it has. */
