@@ -1088,6 +1088,7 @@ public final class Routes {
                 Activity picker = open("wallpaper_picker", launcher);
                 android.view.ViewGroup tiles = picker.findViewById(R.id.wallpaper_list);
                 System.out.println("Tiles: " + tiles.getChildCount());
+                ((android.view.View) tiles.getParent()).scrollTo(tiles.getChildAt(6).getLeft(), 0);
                 tiles.getChildAt(6).performClick();
                 Intent started = shadowOf(picker).getNextStartedActivity();
                 System.out.println("Started: " + started + " for " + started.getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
