@@ -40,6 +40,7 @@ public class MoreSettingsTest {
     @Test
     public void moreItemsOpenTheirPagesAndAboutRatesAndGivesFeedback() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(com.android.wallpaper.picker.CustomizationPickerActivity.class.getName(), click(settings, "pref_customize"));
         assertEquals(SettingSwitchActivity.class.getName(), click(settings, "pref_switch_panel"));
         assertEquals(DockBgSettingActivity.class.getName(), click(settings, "pref_dock"));
         assertEquals(AppStatsApplicationActivity.class.getName(), click(settings, "pref_usage_stats"));
