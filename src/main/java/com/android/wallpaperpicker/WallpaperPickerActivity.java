@@ -1,25 +1,24 @@
 package com.android.wallpaperpicker;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-
-import android.app.WallpaperManager;
-import android.content.ComponentName;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.graphics.Matrix;
-import android.graphics.RectF;
-import android.service.wallpaper.WallpaperService;
 
 import app.callbacks.CallbackHolder;
 import app.callbacks.DefaultWallpaperInfo2;
@@ -30,6 +29,8 @@ import app.callbacks.WallpaperItemBase;
 import appcore.TaggedHolder;
 
 import crop.CropViewScaleProvider;
+
+import dialog.ResultUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +44,6 @@ import tiles.BitmapSource;
 
 import wallpaper.BitmapCropTask;
 import wallpaper.UriBitmapSource;
-
-import dialog.ResultUtils;
 
 /**
  * The classic wallpaper picker that the overview panel's wallpaper button opens: a preview of the
