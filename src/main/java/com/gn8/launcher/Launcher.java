@@ -54,6 +54,8 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
 
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public Workspace mWorkspace;
+    /** The dock under the workspace. */
+    public Hotseat mHotseat;
     public static State mState = State.WORKSPACE;
     public AllAppsContainerView mAppsView;
     DragLayer mDragLayer;
@@ -90,6 +92,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mDragController = new DragController(this);
         mDragLayer.setup(mDragController);
         mWorkspace.setup(mDragController);
+        mHotseat = findViewById(R.id.hotseat);
+        mHotseat.setup(mDragController);
+        mHotseat.applyDockSettings();
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         mDropTargetBar.setup(mDragController);
         findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this));
@@ -197,6 +202,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     public void bindScreens(ArrayList<Long> orderedScreenIds) {
         mWorkspace.clearDropTargets();
         mWorkspace.removeAllViews();
+        mHotseat.removeAllViews();
         for (int i = 0; i < orderedScreenIds.size(); i++) {
             CellLayout page = new CellLayout(this);
             page.setTag(orderedScreenIds.get(i));
@@ -312,6 +318,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
 
     /** Adds an item's view on the page of its screen id, at its cell. */
     void addInScreen(View child, ItemInfo info) {
+        if (info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
+            mHotseat.addViewToCellLayout(child, -1, (int) info.id, new CellLayout.LayoutParams(info.cellX, 0, 1, 1));
+            return;
+        }
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
             if (Long.valueOf(info.screenId).equals(page.getTag())) {
@@ -366,6 +376,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
             return true;
         }
         if (mState != State.WORKSPACE || mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) {
+            return false;
+        }
+        if (v.getParent() == mHotseat && mHotseat.isLocked()) {
             return false;
         }
         mWorkspace.startDrag(v);
@@ -540,6 +553,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
     @Override
     protected void onRestart() {
         super.onRestart();
+        mHotseat.applyDockSettings();
         if (mNeedRestart) {
             mNeedRestart = false;
             LauncherAppState.getInstance(this).getIconCache().clear();

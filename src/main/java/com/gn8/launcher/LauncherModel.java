@@ -210,7 +210,8 @@ public class LauncherModel {
                     } else {
                         shortcut.iconBitmap = mApp.getIconCache().getIcon(ri.activityInfo);
                     }
-                    if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
+                    if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                            || info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                         items.add(info);
                     } else {
                         inFolders.add(shortcut);

@@ -29,6 +29,8 @@ public final class LauncherSettings {
         public static final String ICON = "icon";
 
         public static final int CONTAINER_DESKTOP = -100;
+        /** The dock under the workspace; its items' screen is their cell. */
+        public static final int CONTAINER_HOTSEAT = -101;
 
         public static final int ITEM_TYPE_APPLICATION = 0;
         /** An app the user gave its own icon and label, kept in the row. */

@@ -342,10 +342,9 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         return true
     }
 
-    /** Runs op over every item view of every page, and with recurse over each folder's apps (no view), until it returns true. */
+    /** Runs op over every item view of every page and the dock, and with recurse over each folder's apps (no view), until it returns true. */
     fun mapOverItems(recurse: Boolean, op: ItemOperator) {
-        for (i in 0 until childCount) {
-            val page = getChildAt(i) as CellLayout
+        for (page in (0 until childCount).map { getChildAt(it) as CellLayout } + listOfNotNull<CellLayout>(mLauncher.mHotseat)) {
             for (j in 0 until page.childCount) {
                 val child = page.getChildAt(j)
                 if (op.evaluate(child, child.tag as? ItemInfo)) return

@@ -1073,6 +1073,66 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            // h3
+            case "dock": // home with the dock: an empty row under the workspace, on the launcher's rounded panel
+                printDock(launcher);
+                return launcher;
+            case "dock_drop": // Mail and, from the drawer, Maps into the dock; Music into it; then Mail out onto cell (1, 3)
+                drag(launcher, label(launcher, "Mail"));
+                moveTo(launcher, dockCell(launcher, 0));
+                release(launcher);
+                launcher.showAppsView(false, false);
+                idle();
+                drag(launcher, drawerIcon(launcher, "Maps"));
+                moveTo(launcher, dockCell(launcher, 3));
+                release(launcher);
+                drag(launcher, label(launcher, "Music"));
+                moveTo(launcher, dockCell(launcher, 1));
+                release(launcher);
+                drag(launcher, label(launcher, "Mail"));
+                moveTo(launcher, cellCenter(launcher, 1, 3));
+                release(launcher);
+                printDock(launcher);
+                return launcher;
+            case "dock_full": // four apps fill the dock; Music dropped on it is refused and goes back to its cell
+                for (String app : new String[] {"Camera", "Clock", "Mail", "Maps"}) {
+                    drag(launcher, label(launcher, app));
+                    moveTo(launcher, dockCell(launcher, ((com.gn8.launcher.ItemInfo) label(launcher, app).getTag()).cellX));
+                    release(launcher);
+                }
+                drag(launcher, label(launcher, "Music"));
+                moveTo(launcher, dockCell(launcher, 2));
+                release(launcher);
+                printDock(launcher);
+                return launcher;
+            case "dock_hidden": // settings > More > Dock, Show dock off, back home: no dock, the workspace takes its room
+            case "dock_locked": { // after dock_drop, Lock dock icons on, back home: Music held in the dock and moved out stays there
+                if (screen.equals("dock_locked")) open("dock_drop", launcher);
+                Activity page = open("dock_settings", launcher);
+                page.findViewById(screen.equals("dock_locked") ? R.id.dock_locked : R.id.dock_visible).performClick();
+                page.finish();
+                backHome(launcher);
+                if (screen.equals("dock_locked")) {
+                    drag(launcher, label(launcher, "Music"));
+                    moveTo(launcher, cellCenter(launcher, 2, 3));
+                    release(launcher);
+                }
+                printDock(launcher);
+                return launcher;
+            }
+            case "dock_theme": { // the built-in gradient adapter theme 2 applied, back home: the dock takes its bar shape
+                model.ThemeInfo theme = new model.ThemeInfo();
+                theme.name = "Gradient";
+                theme.packageName = "com.oro.launcher.wallpaper_adapter_gradient_samsung_2";
+                theme.downloaded = true;
+                Activity page = Robolectric.buildActivity(com.welrovan.theme.store.ThemeApplyActivity.class,
+                        new Intent().putExtra("theme_data", theme)).create().start().resume().get();
+                page.findViewById(R.id.theme_download_button).performClick();
+                idle();
+                page.finish();
+                backHome(launcher);
+                return open("dock_drop", launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
@@ -1157,6 +1217,26 @@ public final class Routes {
         int w = launcher.mWorkspace.getWidth() / 4;
         int h = launcher.mWorkspace.getHeight() / 5;
         return new int[] {c[0] - launcher.mWorkspace.getWidth() / 2 + x * w + w / 2, c[1] - launcher.mWorkspace.getHeight() / 2 + y * h + h / 2};
+    }
+
+    /** The centre of the dock's cell x, in the drag layer. */
+    public static int[] dockCell(Launcher launcher, int x) {
+        int[] c = center(launcher, launcher.mHotseat);
+        int w = launcher.mHotseat.getWidth() / 4;
+        return new int[] {c[0] - launcher.mHotseat.getWidth() / 2 + x * w + w / 2, c[1]};
+    }
+
+    /** Prints whether the dock shows, its shape and lock, and its apps by cell. */
+    static void printDock(Launcher launcher) {
+        StringBuilder apps = new StringBuilder();
+        for (int i = 0; i < launcher.mHotseat.getChildCount(); i++) {
+            com.gn8.launcher.ItemInfo info = (com.gn8.launcher.ItemInfo) launcher.mHotseat.getChildAt(i).getTag();
+            apps.append(' ').append(info.title).append('@').append(info.cellX).append(" (container ").append(info.container).append(')');
+        }
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(launcher);
+        System.out.println("Dock: " + (launcher.mHotseat.isShown() ? "shown" : "hidden") + ", shape " + prefs.getInt("pref_dock_shape", 0)
+                + (prefs.getBoolean("pref_dock_locked", false) ? ", locked" : "") + ", apps:" + apps
+                + "; workspace height " + launcher.mWorkspace.getHeight());
     }
 
     /** Puts a finger on the view and holds it there past the long-press timeout. */

@@ -31,4 +31,9 @@ public final class LauncherPrefs {
     public static void setDockShape(Context context, int shape) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_dock_shape", shape).apply();
     }
+
+    /** The dock's background shape; until a theme sets one, the launcher's own (0). */
+    public static int getDockShape(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_dock_shape", 0);
+    }
 }
