@@ -1112,6 +1112,8 @@ public final class Routes {
                 page.findViewById(screen.equals("dock_locked") ? R.id.dock_locked : R.id.dock_visible).performClick();
                 page.finish();
                 backHome(launcher);
+                launcher.onBackPressed(); // out of the overview panel that settings were opened from
+                idle();
                 if (screen.equals("dock_locked")) {
                     drag(launcher, label(launcher, "Music"));
                     moveTo(launcher, cellCenter(launcher, 2, 3));
