@@ -444,6 +444,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
             for (String name : CUSTOM_WIDGETS) {
                 CustomAppWidget widget = getCustomWidget(new android.content.ComponentName(this, name));
                 if (widget != null) mAllWidgets.add(widget);
+                // The flip clock's other sizes, 4x1 and 4x2, after its 2x2.
+                if (widget instanceof com.gn8.launcher.widget.custom.FlipWidget) {
+                    mAllWidgets.add(new com.gn8.launcher.widget.custom.FlipWidget(this, com.gn8.launcher.widget.custom.FlipWidget.SIZE_MEDIUM));
+                    mAllWidgets.add(new com.gn8.launcher.widget.custom.FlipWidget(this, com.gn8.launcher.widget.custom.FlipWidget.SIZE_LARGE));
+                }
             }
             bindAllWidgets(mAllWidgets);
         }
@@ -488,6 +493,15 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
         }
         mHandler.post(new Launcher$29(this, placed, null));
+    }
+
+    /** The app chooser of a free-style widget's empty slot (request 4001): the picked apps fill the widget. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4001 && resultCode == RESULT_OK && data != null && com.midelor.freestyle.FreeStyleWidgetView.pendingView != null) {
+            com.midelor.freestyle.FreeStyleWidgetView.pendingView.onAppsPicked(data);
+        }
     }
 
     /** Sets info's screen and cell to the first place, page by page and row by row, where its span is free. */

@@ -62,4 +62,6 @@ public class WallpaperItem implements Parcelable {
 
     /** The address of the wallpaper's preview picture, which the wallpaper widget shows. */
     public String previewImage;
+    /** The wallpaper's service, which a tap on its preview asks to set. */
+    public android.content.ComponentName service;
 }

@@ -1,18 +1,12 @@
 package com.midelor.freestyle;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Process;
 import android.widget.FrameLayout;
 
 import com.android.billingclient.api.o_2;
-import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.bean.FreeStyleItemBean;
-import com.midelor.freestyle.util.FreeStyleAppInfo;
-
-import java.util.ArrayList;
 
 import app.click2.ClickDispatcher;
 import app.dispatch.DispatchRunnable;
@@ -66,15 +60,7 @@ public class FreeStyleSettingActivity extends Activity {
         if (requestCode == REQUEST_STYLE) {
             new DispatchRunnable(new o_2(this, 24), 0, (FreeStyleItemBean) data.getSerializableExtra("item_name")).run();
         } else if (requestCode == 4001) {
-            ArrayList<ComponentName> apps = data.getParcelableArrayListExtra("intent_key_apps");
-            appPicker.selectedApps.clear();
-            for (ComponentName app : apps) {
-                FreeStyleAppInfo info = new FreeStyleAppInfo();
-                info.position = appPicker.selectedApps.size();
-                info.componentKey = new ComponentKey(app, Process.myUserHandle());
-                appPicker.selectedApps.add(info);
-            }
-            host.attach((app.launcher.picker.ShortcutAdapter) appPicker);
+            host.onAppsPicked(data);
         }
     }
 }

@@ -22,6 +22,7 @@ import com.midelor.freestyle.util.FreeStyleAppInfo;
 
 import app.flags.UiUtils;
 import app.launcher.picker.AppPickerBase;
+import app.launcher.picker.BitmapColorUtils;
 import app.launcher.picker.FreeStyleShape;
 import app.launcher.picker.ShapePoint;
 
@@ -111,6 +112,28 @@ public class FreeStyleWidgetView extends FrameLayout {
         shape.setActive(!isEditable);
         shape.setSelectedId(prefs.getInt(key + "_selected_id", -1));
         attach(shape);
+    }
+
+    /**
+     * The apps picked in the app chooser (request 4001) fill the slots in order; on the home screen
+     * they are saved at once, as the settings screen saves them.
+     */
+    public void onAppsPicked(Intent data) {
+        java.util.ArrayList<ComponentName> apps = data.getParcelableArrayListExtra("intent_key_apps");
+        appPicker.selectedApps.clear();
+        for (ComponentName app : apps) {
+            FreeStyleAppInfo info = new FreeStyleAppInfo();
+            info.position = appPicker.selectedApps.size();
+            info.componentKey = new ComponentKey(app, Process.myUserHandle());
+            appPicker.selectedApps.add(info);
+        }
+        attach((app.launcher.picker.ShortcutAdapter) appPicker);
+        if (!isEditable) {
+            String key = prefKey(appWidgetId);
+            BitmapColorUtils.saveItemKeys(getContext(), key, ((app.launcher.picker.ShortcutAdapter) appPicker).getKeys());
+            BitmapColorUtils.saveItemCount(getContext(), key, ((app.launcher.picker.ShortcutAdapter) appPicker).getItemCount());
+            BitmapColorUtils.commitSettings(getContext(), key);
+        }
     }
 
     /** Reloads when the settings screen saved this widget. */

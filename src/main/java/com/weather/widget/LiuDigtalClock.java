@@ -23,7 +23,11 @@ import java.util.Locale;
 import app.base.WallpaperStore;
 import app.flags.TimeChangeNotifier;
 import app.flags.UiUtils;
+import app.launcher.task.ObjectHelper;
 import timechange.TimeChangeListener;
+import weather.forecast.ClockTickRunnable;
+import weather.forecast.ForecastUpdateTask;
+import weather.forecast.WeatherData;
 import weather.forecast.WeatherInfo;
 
 import launcher.launcher.note.R;
@@ -32,7 +36,8 @@ import launcher.launcher.note.R;
  * Base of the weather clocks: inflates the layout a subclass names, shows the time, the date and
  * the temperature in it, follows the clock, and opens the weather screen on tap.
  */
-public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, View.OnClickListener {
+public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, View.OnClickListener,
+        SharedPreferences.OnSharedPreferenceChangeListener {
     public int mLightColor = 0xFFFFFFFF;
     public int mDarkColor = 0xFF000000;
     protected TextView mTime;
@@ -102,17 +107,23 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
         }
     }
 
-    /** Shows the current temperature of the weather screen's last answer, in the unit picked there. */
+    /** Shows the weather screen's last answer (ForecastUpdateTask): its temperature and its icon. */
     public void updateWeather() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        String cached = WidgetWeatherActivity.getCachedWeather(prefs.getString(WidgetWeatherActivity.PREF_LOCATION, ""));
-        if (mTemperature == null || cached == null) return;
+        String cached = WidgetWeatherActivity.readWeatherData(getContext());
+        if (cached == null) return;
         try {
-            double celsius = Double.parseDouble(WallpaperStore.parseWeather(cached).current.temperature);
-            boolean fahrenheit = "f".equals(prefs.getString(WidgetWeatherActivity.PREF_UNIT, "c"));
-            mTemperature.setText(Math.round(fahrenheit ? celsius * 9 / 5 + 32 : celsius) + "°");
+            post(new ForecastUpdateTask(this, new WeatherData[] {WallpaperStore.parseWeather(cached)},
+                    WidgetWeatherActivity.parseWeather(cached, null), System.currentTimeMillis()));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The weather screen cached a new answer or another unit: the clock shows it. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (key != null && (key.startsWith(WidgetWeatherActivity.PREF_CACHE) || key.equals(WidgetWeatherActivity.PREF_UNIT))) {
+            updateWeather();
         }
     }
 
@@ -125,6 +136,7 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         TimeChangeNotifier.register(getContext(), this);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
         updateTime();
         updateWeather();
     }
@@ -133,11 +145,12 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         TimeChangeNotifier.unregister(this);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onTimeTick() {
-        updateTime();
+        post(new ClockTickRunnable(this));
     }
 
     @Override
@@ -245,17 +258,22 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
         return mCalendar;
     }
 
-    /** Tints the weather icon again with the clock's light colour. */
+    /** Tints the weather icon again with the clock's light colour and shows the weather's icon (f_2 18). */
     public static void updateIcons(LiuDigtalClock clock) {
         clock.setWeatherIconColorFilter(true, clock.mLightColor);
+        new ObjectHelper(13, clock, new androidx.palette.graphics.Palette[1]).back(null);
     }
 
-    /** Posted by ForecastUpdateTask: keeps data as the live weather and shows w's current temperature. */
+    /** Posted by ForecastUpdateTask: keeps data as the live weather, shows w's current temperature in the unit the weather screen picked, and its icon. */
     public static void applyWeatherData(LiuDigtalClock clock, weather.forecast.WeatherData w, WeatherInfo data, long timeMillis) {
         clock.mLiveWeather = data;
         if (clock.mTemperature != null) {
-            clock.mTemperature.setText(Math.round(Double.parseDouble(w.current.temperature)) + "°");
+            double celsius = Double.parseDouble(w.current.temperature);
+            boolean fahrenheit = "f".equals(PreferenceManager.getDefaultSharedPreferences(clock.getContext())
+                    .getString(WidgetWeatherActivity.PREF_UNIT, "c"));
+            clock.mTemperature.setText(Math.round(fahrenheit ? celsius * 9 / 5 + 32 : celsius) + "°");
         }
+        updateIcons(clock);
     }
 
     /** With the text colour on auto, the clock takes the text colour that reads on the wallpaper's palette (palettes[0]; DispatchTask's default kind). */

@@ -1025,10 +1025,21 @@ public final class Routes {
                 androidx.recyclerview.widget.RecyclerView strip = (androidx.recyclerview.widget.RecyclerView) inWidget(launcher, R.id.parallax_display_rv);
                 System.out.println("Strip items: " + strip.getAdapter().getItemCount() + ", shown: " + strip.getChildCount());
                 if (screen.equals("parallax_wallpaper")) return launcher;
-                if (screen.equals("parallax_wallpaper_tap")) { // a preview tapped: the host's live wallpaper chooser is asked for
+                if (screen.equals("parallax_wallpaper_tap")) { // a preview tapped: its wallpaper is asked for (a chooser while the host has no preview screen)
                     strip.getChildAt(1).performClick();
-                    Intent started = shadowOf(launcher).peekNextStartedActivity();
+                    Intent started = shadowOf(launcher).getNextStartedActivity();
                     System.out.println("Started: " + started + " for " + started.getParcelableExtra(Intent.EXTRA_INTENT));
+                    android.content.ComponentName preview = new android.content.ComponentName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperChange");
+                    android.content.IntentFilter filter = new android.content.IntentFilter(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    filter.addCategory(Intent.CATEGORY_DEFAULT);
+                    shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(preview);
+                    shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(preview, filter);
+                    for (int i = 0; i < 2; i++) {
+                        strip.getChildAt(i).performClick();
+                        started = shadowOf(launcher).getNextStartedActivity();
+                        System.out.println("Preview " + strip.getChildAdapterPosition(strip.getChildAt(i)) + " tapped: " + started
+                                + " asks for " + started.getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+                    }
                     return launcher;
                 }
                 int[] at = center(launcher, strip);
@@ -1072,6 +1083,82 @@ public final class Routes {
                 idle();
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
+            }
+            // h5
+            case "parallax_weather_refresh": { // the card, the weather screen fetches, back home; a new answer refreshed, Fahrenheit; then the server gone
+                java.io.File dir = java.nio.file.Files.createTempDirectory("weather").toFile();
+                java.nio.file.Files.copy(new java.io.File("stubs/weather/server/files/weather.json").toPath(), new java.io.File(dir, "weather.json").toPath());
+                weather.server.WeatherServer server = new weather.server.WeatherServer(dir);
+                app.base.WallpaperStore.weatherServer = server.baseUrl();
+                open("parallax_weather", launcher);
+                android.widget.TextView temp = (android.widget.TextView) inWidget(launcher, R.id.digital_clock_temperature);
+                android.widget.ImageView icon = (android.widget.ImageView) inWidget(launcher, R.id.digital_clock_weather_icon);
+                System.out.println("Placed: " + temp.getText());
+                View card = temp;
+                while (!(card instanceof com.weather.widget.LiuDigtalClock)) card = (View) card.getParent();
+                card.performClick();
+                com.weather.widget.WidgetWeatherActivity weather = (com.weather.widget.WidgetWeatherActivity) next(launcher);
+                for (int round = 0; round < 4; round++) {
+                    if (round == 1) java.nio.file.Files.write(new java.io.File(dir, "weather.json").toPath(), ("{\"city\": \"Springfield\", \"updateTime\": \"09:00\", "
+                            + "\"current\": {\"temp\": \"8\", \"code\": \"501\", \"main\": \"Rain\", \"description\": \"rain\"}, \"hourly\": [], \"daily\": []}").getBytes());
+                    if (round == 2) click(weather, R.id.weather_unit_f);
+                    if (round == 3) server.close();
+                    if (round == 1 || round == 3) weather.refreshIcon.performClick();
+                    for (int i = 0; i < 200 && weather.loading; i++) settle(weather);
+                    idle();
+                    System.out.println((round == 0 ? "Fetched" : round == 1 ? "Refreshed" : round == 2 ? "Fahrenheit" : "Server gone, toast '"
+                            + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "'") + ": card shows " + temp.getText() + ", icon "
+                            + launcher.getResources().getResourceEntryName(shadowOf(icon.getDrawable()).getCreatedFromResId()));
+                }
+                weather.finish();
+                return backHome(launcher);
+            }
+            case "flip_4x1": // the tray's 4x1 flip clock tapped: placed across a row
+            case "flip_4x2": { // the 4x2 one tapped until the home screen is full: the last says it has no room
+                open("widgets", launcher);
+                android.view.ViewGroup list = launcher.findViewById(R.id.widgets_list);
+                for (int tries = screen.equals("flip_4x1") ? 1 : 3, i = 0; i < list.getChildCount(); i++) {
+                    com.gn8.launcher.CustomAppWidget widget = (com.gn8.launcher.CustomAppWidget) list.getChildAt(i).getTag();
+                    if (widget instanceof com.gn8.launcher.widget.custom.FlipWidget && widget.getSpanY() == (screen.equals("flip_4x1") ? 1 : 2) && widget.getSpanX() == 4) {
+                        for (int n = 0; n < tries; n++) {
+                            open("widgets", launcher);
+                            list.getChildAt(i).performClick();
+                            idle();
+                        }
+                    }
+                }
+                System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                launcher.mWorkspace.mapOverItems(false, (view, info) -> {
+                    if (info instanceof com.gn8.launcher.LauncherAppWidgetInfo) System.out.println("Placed " + ((com.gn8.launcher.LauncherAppWidgetInfo) info).providerName.getShortClassName()
+                            + " " + info.spanX + "x" + info.spanY + " at " + info.cellX + "," + info.cellY + " on " + info.screenId);
+                    return false;
+                });
+                return backHome(launcher);
+            }
+            case "freestyle_slot": { // after freestyle_home, an empty slot tapped on the home screen: the chooser cancelled, then Maps and Music picked
+                open("freestyle_home", launcher);
+                com.midelor.freestyle.FreeStyleWidgetView view = (com.midelor.freestyle.FreeStyleWidgetView) inWidget(launcher, R.id.freestyle_view)
+                        .findViewById(0).getParent();
+                for (int round = 0; round < 2; round++) {
+                    View empty = null;
+                    for (int i = view.getChildCount() - 1; i >= 0; i--) if (view.getChildAt(i).getTag() == null) empty = view.getChildAt(i);
+                    System.out.println("Slot " + empty.getId() + " of " + view.getChildCount() + " tapped");
+                    empty.performClick();
+                    com.welrovan.select.activities.ChoseAppsActivity chooser = (com.welrovan.select.activities.ChoseAppsActivity) forResult(launcher);
+                    for (int i = 0; i < 100 && chooser.listView.getAdapter() == null; i++) settle(chooser);
+                    chooser.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                    chooser.listView.layout(0, 0, 1080, 1600);
+                    if (round == 0) {
+                        chooser.onBackPressed();
+                    } else {
+                        for (int i = 3; i < 5; i++) chooser.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                        click(chooser, R.id.select_apps_done);
+                    }
+                    returnResult(chooser);
+                    System.out.println((round == 0 ? "Cancelled" : "Picked") + ": saved " + launcher.getSharedPreferences("free_style_widget", 0)
+                            .getString(com.midelor.freestyle.FreeStyleWidgetView.prefKey(view.appWidgetId) + "_keys", null));
+                }
+                return backHome(launcher);
             }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");

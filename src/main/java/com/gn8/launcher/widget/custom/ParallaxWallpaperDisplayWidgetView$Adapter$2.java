@@ -9,7 +9,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import app.flags.UiUtils;
 
 /**
- * Click on one bound item: opens the live wallpaper chooser, where the item's wallpaper is set.
+ * Click on one bound item: asks for the item's live wallpaper to be set.
  * It keeps the adapter, holder and item of the bind it was made for.
  */
 final class ParallaxWallpaperDisplayWidgetView$Adapter$2 implements View.OnClickListener {
@@ -26,7 +26,8 @@ final class ParallaxWallpaperDisplayWidgetView$Adapter$2 implements View.OnClick
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, itemInfo.service);
         UiUtils.startActivitySafely(adapter.widget.getContext(), intent);
     }
 }

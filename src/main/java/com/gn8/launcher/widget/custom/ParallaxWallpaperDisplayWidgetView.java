@@ -1,5 +1,6 @@
 package com.gn8.launcher.widget.custom;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -199,6 +200,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
                 .setPackage(context.getPackageName()), PackageManager.GET_META_DATA)) {
             WallpaperItem item = new WallpaperItem();
             item.previewImage = "android.resource://" + context.getPackageName() + "/" + thumbnailOf(info.serviceInfo, pm);
+            item.service = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
             wallpaperItems.add(item);
             ShapeableImageView dot = new ShapeableImageView(compatInflater.getContext());
             dot.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCornerSizes(ShapeAppearanceModel.PILL).build());
