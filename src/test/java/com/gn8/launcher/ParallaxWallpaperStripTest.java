@@ -63,5 +63,13 @@ public class ParallaxWallpaperStripTest {
         // The home screen kept its page, and the held finger made no long press (no drag, no quick actions).
         assertEquals(0, launcher.mWorkspace.mCurrentPage);
         assertNull(launcher.mBlurView);
+
+        // The snapped preview tapped asks for its own wallpaper (in a chooser: the host has no screen for it).
+        strip.findViewHolderForAdapterPosition(3).itemView.performClick();
+        android.content.Intent asked = Shadows.shadowOf(launcher).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, asked.getAction());
+        assertNotNull(asked.getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertEquals(((com.liveeffectlib.wallpaper.WallpaperItem) ParallaxWallpaperDisplayWidgetView.getWallpaperItems(view).get(3)).service,
+                asked.getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 }

@@ -39,7 +39,10 @@ public class WidgetQuickActionsTest {
         ViewGroup tray = launcher.findViewById(R.id.widgets_list);
         for (int i = 0; i < tray.getChildCount(); i++) {
             View cell = tray.getChildAt(i);
-            if (label.contentEquals(((TextView) cell.findViewById(R.id.widget_name)).getText())) cell.performClick();
+            if (label.contentEquals(((TextView) cell.findViewById(R.id.widget_name)).getText())) {
+                cell.performClick(); // the first size listed
+                break;
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -10,9 +10,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import com.gn8.launcher.Launcher;
 import com.midelor.compat.ComponentKey;
 import java.util.ArrayList;
 import launcher.launcher.note.R;
+import launcher.launcher.note.Routes;
+import launcher.launcher.note.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,5 +55,17 @@ public class FreeStyleSettingActivityTest {
         assertNull(placed.getChildAt(1).getTag());
         placed.getChildAt(0).performClick();
         assertEquals(apps.get(0), shadowOf(home).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void appsPickedForAnEmptySlotOnTheHomeScreenFillTheWidgetAndAreSaved() throws Exception {
+        StartApp.installExampleApps(org.robolectric.RuntimeEnvironment.getApplication());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        StartApp.waitForHomeScreen(launcher);
+        Routes.open("freestyle_slot", launcher); // 3 apps saved, then 2 picked for the empty slots
+        FreeStyleWidgetView view = FreeStyleWidgetView.pendingView;
+        assertEquals(5, launcher.getSharedPreferences("free_style_widget", 0)
+                .getString(FreeStyleWidgetView.prefKey(view.appWidgetId) + "_keys", "").split(";").length);
+        assertTrue(view.getChildAt(4).getTag() instanceof ComponentKey);
     }
 }

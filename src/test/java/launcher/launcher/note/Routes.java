@@ -184,6 +184,8 @@ public final class Routes {
                         new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE), android.content.pm.PackageManager.GET_META_DATA)) {
                     startLiveWallpaper(launcher, info.serviceInfo);
                 }
+                android.graphics.Bitmap xperia = android.graphics.BitmapFactory.decodeStream(launcher.getAssets().open("wavez/xperia_background_1.jpg"));
+                System.out.println("Xperia preview background: " + xperia.getWidth() + "x" + xperia.getHeight() + ", colour " + Integer.toHexString(xperia.getPixel(0, 0)));
                 return launcher;
             case "prime": // overview panel, then its Prime button: the Prime purchase screen
                 open("overview", launcher);
@@ -1114,10 +1116,10 @@ public final class Routes {
                 return backHome(launcher);
             }
             case "flip_4x1": // the tray's 4x1 flip clock tapped: placed across a row
-            case "flip_4x2": { // the 4x2 one tapped until the home screen is full: the last says it has no room
+            case "flip_4x2": { // the 4x2 one placed, then tapped again: no room is left for a second
                 open("widgets", launcher);
                 android.view.ViewGroup list = launcher.findViewById(R.id.widgets_list);
-                for (int tries = screen.equals("flip_4x1") ? 1 : 3, i = 0; i < list.getChildCount(); i++) {
+                for (int tries = screen.equals("flip_4x1") ? 1 : 2, i = 0; i < list.getChildCount(); i++) {
                     com.gn8.launcher.CustomAppWidget widget = (com.gn8.launcher.CustomAppWidget) list.getChildAt(i).getTag();
                     if (widget instanceof com.gn8.launcher.widget.custom.FlipWidget && widget.getSpanY() == (screen.equals("flip_4x1") ? 1 : 2) && widget.getSpanX() == 4) {
                         for (int n = 0; n < tries; n++) {
@@ -1128,6 +1130,7 @@ public final class Routes {
                     }
                 }
                 System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                if (screen.equals("flip_4x2")) launcher.onBackPressed(); // the tray that stayed open
                 launcher.mWorkspace.mapOverItems(false, (view, info) -> {
                     if (info instanceof com.gn8.launcher.LauncherAppWidgetInfo) System.out.println("Placed " + ((com.gn8.launcher.LauncherAppWidgetInfo) info).providerName.getShortClassName()
                             + " " + info.spanX + "x" + info.spanY + " at " + info.cellX + "," + info.cellY + " on " + info.screenId);

@@ -64,6 +64,12 @@ public class ParallaxWeatherViewTest {
         assertTrue(shown, shown.equals(before) || shown.equals(time.format(new Date())));
         assertEquals(0xffffcd60, ((TextView) clock.findViewById(R.id.digital_clock_time)).getCurrentTextColor());
         assertEquals("22°", ((TextView) clock.findViewById(R.id.digital_clock_temperature)).getText().toString());
+        // The weather screen caches a new answer: the placed card shows it, with its icon.
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("weather_cache_", "{\"city\": \"Lisbon\", \"current\": {\"temp\": \"8\", \"code\": \"501\"}}").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8°", ((TextView) clock.findViewById(R.id.digital_clock_temperature)).getText().toString());
+        assertEquals(R.drawable.weather_icon_showers, shadowOf(((android.widget.ImageView) clock.findViewById(R.id.digital_clock_weather_icon)).getDrawable()).getCreatedFromResId());
         assertEquals((int) ((LauncherAppWidgetInfo) ((View) widget.getParent()).getTag()).id, widget.widgetId);
 
         // The style sheet of its edit action: the space style is picked, shown, stored and shown again on the next start.
