@@ -1,5 +1,6 @@
 package tools;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import app.click2.ClickDispatcher;
 import app.launcher.picker.ClickHandler;
 import app.settings.AppSettingsUtils;
 
+import com.welrovan.sidebar.EyeProtectionActivity;
 import com.welrovan.sidebar.SidebarContainerView;
 import com.welrovan.sidebar.SidebarItemClickListener;
 
@@ -59,5 +61,12 @@ public final class ToolsAdapter extends RecyclerView.Adapter<ToolItemHolder> {
             default: listener = new ActionClickListener(container, 1); break;
         }
         holder.itemView.setOnClickListener(listener);
+        if (position == 0) {
+            // A long-press on eye protection opens its settings (colour, brightness, schedule).
+            holder.itemView.setOnLongClickListener(v -> {
+                v.getContext().startActivity(new Intent(v.getContext(), EyeProtectionActivity.class));
+                return true;
+            });
+        }
     }
 }

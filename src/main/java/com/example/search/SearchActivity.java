@@ -1,5 +1,6 @@
 package com.example.search;
 
+import android.app.SearchManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -7,12 +8,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.flags.UiUtils;
 import app.launcher.task.TaskRunner;
 import app.model.AppInfo;
 
@@ -31,7 +37,8 @@ import search.SearchTipsAdapter;
  * The search page that the search widget opens: recent apps, search tips, hot words, top sites and
  * the cards the user keeps on it.
  */
-public class SearchActivity extends AppCompatActivity implements app.flags.Callback2 {
+public class SearchActivity extends AppCompatActivity implements app.flags.Callback2, TextWatcher,
+        TextView.OnEditorActionListener {
     /** The page's cards: recent apps, hot words, top sites. */
     public static final String[] CARDS = {"recent", "hot_words", "top_sites"};
     /** The names of the cards the page shows, in order; the card manager edits this list. */
@@ -49,13 +56,48 @@ public class SearchActivity extends AppCompatActivity implements app.flags.Callb
         setContentView(binding.getRoot());
         cardList.addAll(Arrays.asList(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("search_cards", TextUtils.join(",", CARDS)).split(",")));
-        ArrayList<AppInfo> apps = loadApps();
+        apps = loadApps();
         ((RecyclerView) binding.suggestionView).setAdapter(new SearchTipsAdapter(this, apps, false));
         ((RecyclerView) binding.historyView).setAdapter(new RecentAppsAdapter(this, recentApps(apps), false));
         binding.searchInput.setOnClickListener(new app.click2.ClickDispatcher(this, 8));
+        binding.searchInput.addTextChangedListener(this);
+        binding.searchInput.setOnEditorActionListener(this);
         binding.clearButton.setOnClickListener(new com.gn8.launcher.allapps.ClickDispatcher(this, 8));
         binding.cardManage.setOnClickListener(new com.gn8.launcher.flip.ClickRouter(this, 6));
         showCards();
+    }
+
+    /** Every launchable app; the apps list shows those whose label holds the typed text. */
+    private ArrayList<AppInfo> apps;
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /** The typed text filters the apps list; while there is text, the recent apps hide and the clear button shows. */
+    @Override
+    public void afterTextChanged(Editable s) {
+        String query = s.toString().trim().toLowerCase();
+        ArrayList<AppInfo> found = new ArrayList<>();
+        for (AppInfo app : apps) {
+            if (app.title.toLowerCase().contains(query)) {
+                found.add(app);
+            }
+        }
+        ((RecyclerView) binding.suggestionView).setAdapter(new SearchTipsAdapter(this, found, false));
+        binding.historyView.setVisibility(query.isEmpty() && cardList.contains(CARDS[0]) ? View.VISIBLE : View.GONE);
+        binding.clearButton.setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** The keyboard's search action searches the web for the typed text, as a tapped hot word does. */
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        UiUtils.startActivitySafely(this, new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, v.getText().toString()));
+        return true;
     }
 
     /** Shows the cards of cardList and hides the others; TaskRunner 11 loads only the hot words and top sites shown. */

@@ -118,6 +118,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         if (mTmpAppsList != null) {
             mHandler.post(new Launcher$2(3, this));
         }
+        getSlidingMenu().setSlidingEnabled(LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_enable_side_bar", true));
         Workspace.mDoubleTapGestureOn = !"0".equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_gesture_desktop_double_tap", "13"));
         mWorkspace.post(mBuildLayersRunnable);

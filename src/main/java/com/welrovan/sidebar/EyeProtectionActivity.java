@@ -372,6 +372,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 	}
 
 	public final void applyProtection() {
+		EyeProtectionScheduleReceiver.schedule(this);
 		if (use8) {
 			windowOverlay.show();
 		} else {

@@ -26,6 +26,33 @@ public class SidebarContainerView extends LinearLayout {
         overlayPermissionHolder.listView.setAdapter(new tools.ToolsAdapter(this));
     }
 
+    /**
+     * Each time the sidebar shows, its theme shortcuts are the store's online themes (read off the
+     * main thread); a tap opens the theme's page (SidebarItemClickListener's default case).
+     */
+    @Override
+    protected void onVisibilityChanged(android.view.View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (!isShown()) {
+            return;
+        }
+        java.util.ArrayList<model.ThemeInfo> themes = new java.util.ArrayList<>();
+        new Thread(() -> {
+            new com.android.billingclient.api.v_2(null, 6, themes, false).run();
+            post(() -> {
+                android.view.ViewGroup list = findViewById(R.id.sidebar_themes);
+                list.removeAllViews();
+                for (model.ThemeInfo theme : themes) {
+                    android.view.View item = LayoutInflater.from(getContext()).inflate(R.layout.sidebar_tool_item, list, false);
+                    ((android.widget.TextView) item.findViewById(R.id.tool_label)).setText(theme.name);
+                    com.bumptech.glide.Glide.with(item).load(theme.previewUrl).into((android.widget.ImageView) item.findViewById(R.id.tool_icon));
+                    item.setOnClickListener(new SidebarItemClickListener(3, new store.ThemeDownloadHost(getContext()), theme));
+                    list.addView(item);
+                }
+            });
+        }).start();
+    }
+
     /** Hears the eye-protection screen's changes while the sidebar is shown (SidebarReceiver 0). */
     private final SidebarReceiver mReceiver = new SidebarReceiver(this, 0);
 

@@ -19,7 +19,8 @@ public final class CornerShapeHelper {
 
     public final Context context;
     public final WindowManager windowManager;
-    public final ImageView[] corners = new ImageView[4];
+    /** The drawn corners, one set per process, whichever helper drew them. */
+    public static final ImageView[] corners = new ImageView[4];
 
     public CornerShapeHelper(Context context) {
         this.context = context.getApplicationContext();

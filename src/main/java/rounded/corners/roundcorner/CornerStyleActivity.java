@@ -53,6 +53,7 @@ public class CornerStyleActivity extends AppCompatActivity implements StyleSelec
         list.addItemDecoration(divider);
         list.setAdapter(styleAdapter);
         previewView.setImageResource(styleAdapter.selectedStyle);
+        findViewById(R.id.btn_corner_apply).setOnClickListener(new app.click2.ClickDispatcher(this, 6));
 
         if (!Settings.canDrawOverlays(this)) {
             startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

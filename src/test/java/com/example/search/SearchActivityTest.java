@@ -56,6 +56,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void typedTextFiltersTheAppsAndTheSearchActionSearchesTheWeb() {
+        launcher.launcher.note.StartApp.installExampleApps(RuntimeEnvironment.getApplication());
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        page.binding.searchInput.setText("ma");
+        assertEquals(2, ((RecyclerView) page.binding.suggestionView).getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, page.binding.clearButton.getVisibility());
+        page.binding.searchInput.setText("zzqx");
+        assertEquals(0, ((RecyclerView) page.binding.suggestionView).getAdapter().getItemCount());
+        page.binding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent search = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("zzqx", search.getStringExtra(SearchManager.QUERY));
+    }
+
+    @Test
     public void cardsUncheckedInTheCardManagerLeaveThePage() {
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
         page.findViewById(R.id.card_manage).performClick();

@@ -339,8 +339,9 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
-            case "eye_protection": // the eye-protection settings (no control in the present code opens them; started by intent)
-                launcher.startActivity(new Intent(launcher, com.welrovan.sidebar.EyeProtectionActivity.class));
+            case "eye_protection": // the sidebar's eye-protection tool held: its settings
+                open("sidebar", launcher);
+                ((androidx.recyclerview.widget.RecyclerView) launcher.findViewById(R.id.sidebar_tools)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
                 return next(launcher);
             case "sidebar_eye": { // the sidebar's eye-protection tool tapped: the overlay goes on and the tool turns green
                 open("sidebar", launcher);
@@ -1072,6 +1073,118 @@ public final class Routes {
                 idle();
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
+            }
+            // h8
+            case "sidebar_settings": // settings, then More > Sidebar: the sidebar's switch
+                return openPreference(open("settings", launcher), "pref_sidebar");
+            case "sidebar_off": { // the switch turned off, back home: a swipe from the left edge opens nothing; on, it opens the sidebar; off again
+                Activity config = open("sidebar_settings", launcher);
+                android.widget.CompoundButton toggle = (android.widget.CompoundButton) ((android.view.ViewGroup) ((android.view.ViewGroup) config.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+                for (int i = 0; i < 3; i++) {
+                    toggle.performClick();
+                    launcher.getSlidingMenu().showContent(false);
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(launcher);
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(launcher);
+                    open("sidebar", launcher);
+                    System.out.println("pref_desktop_enable_side_bar " + android.preference.PreferenceManager.getDefaultSharedPreferences(launcher)
+                            .getBoolean("pref_desktop_enable_side_bar", true) + ": sidebar shown " + launcher.getSlidingMenu().isMenuShowing());
+                }
+                return launcher;
+            }
+            case "sidebar_themes": // the store server's themes: the sidebar shows them beside its storage card
+            case "sidebar_theme": { // the first one tapped: its page
+                storeServer(launcher);
+                open("sidebar", launcher);
+                settle(launcher);
+                android.view.ViewGroup themes = launcher.findViewById(R.id.sidebar_themes);
+                System.out.println("Sidebar themes: " + themes.getChildCount());
+                if (screen.equals("sidebar_themes")) return launcher;
+                themes.getChildAt(0).performClick();
+                return settle(next(launcher));
+            }
+            case "eye_protection_schedule": // scheduled on, 21:05 to 07:30: alarms set; the host fires them: overlay on, then off
+            case "eye_protection_schedule_off": { // scheduled off: the start alarm (set earlier) fires and changes nothing
+                Activity eye = open("eye_protection", launcher);
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                ((android.widget.CompoundButton) eye.findViewById(R.id.eye_protection_timing_switch)).setChecked(true);
+                int[][] times = {{R.id.eye_turn_on_time, 21, 5}, {R.id.eye_end_time, 7, 30}};
+                for (int[] time : times) {
+                    click(eye, time[0]);
+                    com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker)
+                            ((androidx.fragment.app.FragmentActivity) eye).getSupportFragmentManager().findFragmentByTag("time_set");
+                    picker.setHour(time[1]);
+                    picker.setMinute(time[2]);
+                    picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+                    idle();
+                }
+                ((android.widget.CompoundButton) eye.findViewById(R.id.eye_protection_switch)).setChecked(false);
+                if (screen.equals("eye_protection_schedule_off")) ((android.widget.CompoundButton) eye.findViewById(R.id.eye_protection_timing_switch)).setChecked(false);
+                for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(launcher.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
+                    System.out.println("Alarm at " + new java.util.Date(alarm.getTriggerAtMs()) + ": " + shadowOf(alarm.operation).getSavedIntent().getAction());
+                }
+                for (String action : new String[] {"action_eye_protection_start", "action_eye_protection_end"}) {
+                    org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(launcher.getSystemService(android.app.AlarmManager.class));
+                    for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                        if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) alarms.fireAlarm(alarm);
+                    }
+                    idle();
+                    System.out.println(action + ": eye protection " + app.settings.AppSettingsUtils.isEyeProtectionOn(launcher)
+                            + ", overlay shown " + com.welrovan.sidebar.view.CompatOverlay.create(launcher).visible);
+                    if (screen.equals("eye_protection_schedule_off")) break;
+                }
+                return eye;
+            }
+            case "search_type": // "ma" typed on the search page: the apps list holds Mail and Maps; the clear button shows
+            case "search_type_clo": // "clo" typed: Clock alone
+            case "search_type_none": { // "zzqx" typed: no app matches, the list is empty
+                Activity page = open("search", launcher);
+                ((android.widget.EditText) page.findViewById(R.id.search_input)).setText(screen.equals("search_type") ? "ma" : screen.equals("search_type_clo") ? "clo" : "zzqx");
+                settle(page);
+                androidx.recyclerview.widget.RecyclerView apps = page.findViewById(R.id.suggestion_view);
+                StringBuilder listed = new StringBuilder();
+                for (int i = 0; i < apps.getAdapter().getItemCount(); i++) listed.append(((app.model.AppInfo) ((search.SearchTipsAdapter) apps.getAdapter()).apps.get(i)).title).append(' ');
+                System.out.println("Apps listed: [" + listed.toString().trim() + "]; clear button shown " + page.findViewById(R.id.clear_button).isShown());
+                return page;
+            }
+            case "search_web": { // "weather today" typed, the keyboard's search action: a web search for it starts
+                Activity page = open("search", launcher);
+                android.widget.EditText input = page.findViewById(R.id.search_input);
+                input.setText("weather today");
+                input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                System.out.println("Started: " + ((Intent) shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).toUri(0));
+                return page;
+            }
+            case "corners": { // settings, then More > Rounded screen corners: the corner styles; without overlay access the page asks for it
+                Activity corners = openPreference(open("settings", launcher), "pref_corners");
+                System.out.println("Started: " + shadowOf(corners).peekNextStartedActivity());
+                return corners;
+            }
+            case "corners_apply": // with overlay access, the third style tapped, Apply: stored and drawn on the four corners
+            case "corners_restart": // then the app starts again: the stored corners are drawn again
+            case "corners_denied": { // Apply without overlay access: stored, nothing drawn
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(!screen.equals("corners_denied"));
+                Activity corners = openPreference(open("settings", launcher), "pref_corners");
+                androidx.recyclerview.widget.RecyclerView styles = corners.findViewById(R.id.rv_corner_style);
+                styles.findViewHolderForAdapterPosition(2).itemView.performClick();
+                click(corners, R.id.btn_corner_apply);
+                if (screen.equals("corners_restart")) {
+                    new rounded.corners.roundcorner.CornerShapeHelper(launcher).remove();
+                    launcher.getApplication().onCreate();
+                }
+                System.out.println("pref_style_selected is style 3: " + (android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).getInt("pref_style_selected", 0)
+                        == rounded.corners.roundcorner.CornerStyleActivity.STYLES[2]) + "; corners drawn: " + java.util.Arrays.toString(rounded.corners.roundcorner.CornerShapeHelper.corners)
+                        + "; page finished " + corners.isFinishing());
+                return launcher;
+            }
+            case "feedback_send": // the feedback page: text written, Send: the mail app is asked for a message with it
+            case "feedback_send_empty": { // Send with nothing written: a toast asks for feedback, no mail
+                Activity feedback = open("feedback", launcher);
+                if (screen.equals("feedback_send")) ((android.widget.EditText) feedback.findViewById(R.id.feedback_content)).setText("The clock widget shows the wrong time after a trip.");
+                click(feedback, R.id.feedback_send);
+                Intent mail = shadowOf(feedback).getNextStartedActivity();
+                System.out.println("Started: " + (mail == null ? null : mail.hasExtra(Intent.EXTRA_INTENT) ? ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).toUri(0) : mail.toUri(0))
+                        + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                return feedback;
             }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.launcher.note.R;
 
-/** The corner picker marks the stored style, and a tap moves the mark to the tapped one. */
+/** The corner picker marks the stored style, a tap moves the mark to the tapped one, and Apply stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class CornerStyleActivityTest {
     private static View applied(RecyclerView list, int position) {
@@ -40,5 +40,8 @@ public class CornerStyleActivityTest {
         assertEquals(CornerStyleActivity.STYLES[0], activity.styleAdapter.selectedStyle);
         assertEquals(View.VISIBLE, applied(list, 0).getVisibility());
         assertEquals(View.GONE, applied(list, 2).getVisibility());
+
+        activity.findViewById(R.id.btn_corner_apply).performClick();
+        assertEquals(CornerStyleActivity.STYLES[0], PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_style_selected", 0));
     }
 }

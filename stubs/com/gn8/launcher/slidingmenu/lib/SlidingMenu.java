@@ -21,6 +21,7 @@ public class SlidingMenu extends FrameLayout {
     private View mMenu;
     private View mContent;
     private boolean mMenuShowing;
+    private boolean mSlidingEnabled = true;
     private float mDownX;
 
     public SlidingMenu(Context context) {
@@ -42,6 +43,11 @@ public class SlidingMenu extends FrameLayout {
         if (mContent != null) removeView(mContent);
         mContent = content;
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** While sliding is off, no swipe opens the menu. */
+    public void setSlidingEnabled(boolean enabled) {
+        mSlidingEnabled = enabled;
     }
 
     public boolean isMenuShowing() {
@@ -91,7 +97,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     private boolean isEdgeSwipe(MotionEvent ev) {
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mMenuShowing
+        return mSlidingEnabled && ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mMenuShowing
                 && mDownX < EDGE_DP * getResources().getDisplayMetrics().density
                 && ev.getX() - mDownX > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
