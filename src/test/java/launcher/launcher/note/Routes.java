@@ -1097,6 +1097,7 @@ public final class Routes {
                 open("sidebar", launcher);
                 settle(launcher);
                 android.view.ViewGroup themes = launcher.findViewById(R.id.sidebar_themes);
+                for (int i = 0; i < 20 && themes.getChildCount() == 0; i++) settle(launcher); // the store server's answer
                 System.out.println("Sidebar themes: " + themes.getChildCount());
                 if (screen.equals("sidebar_themes")) return launcher;
                 themes.getChildAt(0).performClick();
