@@ -1118,7 +1118,9 @@ public final class Routes {
                     picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
                     idle();
                 }
-                ((android.widget.CompoundButton) eye.findViewById(R.id.eye_protection_switch)).setChecked(false);
+                android.widget.CompoundButton overlay = eye.findViewById(R.id.eye_protection_switch);
+                overlay.setChecked(true); // the user switches the overlay on and off again before the alarms come
+                overlay.setChecked(false);
                 if (screen.equals("eye_protection_schedule_off")) ((android.widget.CompoundButton) eye.findViewById(R.id.eye_protection_timing_switch)).setChecked(false);
                 for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(launcher.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
                     System.out.println("Alarm at " + new java.util.Date(alarm.getTriggerAtMs()) + ": " + shadowOf(alarm.operation).getSavedIntent().getAction());
