@@ -188,7 +188,7 @@ fun performGesture(type: Int, launcher1: Launcher) {
         10 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_two_fingers_up", "1"))
             switchLauncherAppStr = "pref_gesture_two_fingers_up_string"
-            shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_guesture_two_fingers_up")
+            shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_two_fingers_up")
         }
 
         11 -> {

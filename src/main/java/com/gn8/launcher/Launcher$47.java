@@ -65,6 +65,9 @@ final class Launcher$47 extends BroadcastReceiver {
                             if (file.exists()) {
                                 file.delete();
                             }
+                            // the drawer shows the app's own label and icon again
+                            this.owner.resetComponentNameAppInfo(component_name, bitmap, title);
+                            this.owner.mAppsView.mApps.onAppsUpdated();
                             values.put("title", title);
                             if (shortcutInfo.mDefaultItemType != -1) {
                                 values.put("itemType", Integer.valueOf(shortcutInfo.mDefaultItemType));

@@ -169,6 +169,7 @@ public class LauncherModel {
             HashMap<Long, FolderInfo> folders = new HashMap<>();
             ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
             PackageManager pm = mContext.getPackageManager();
+            List<String> hidden = java.util.Arrays.asList(app.settings.AppSettingsUtils.getHideAppsPkg(mContext).split(";"));
             try (Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
                 while (c != null && c.moveToNext()) {
                     int itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
@@ -198,9 +199,9 @@ public class LauncherModel {
                     } catch (URISyntaxException | NullPointerException e) {
                         continue;
                     }
-                    // An app that is no longer installed is not shown.
+                    // An app that is no longer installed, or that the user hid, is not shown.
                     ResolveInfo ri = pm.resolveActivity(shortcut.intent, 0);
-                    if (ri == null) continue;
+                    if (ri == null || hidden.contains(ri.activityInfo.packageName)) continue;
                     if (info.title == null) info.title = ri.loadLabel(pm);
                     byte[] icon = c.getBlob(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ICON));
                     if (itemType == LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT && icon != null) {
@@ -256,12 +257,14 @@ public class LauncherModel {
             return screens;
         }
 
-        /** Every launchable app but this one, by label. */
+        /** Every launchable app but this one and the hidden ones, by label. */
         List<ResolveInfo> queryLaunchableApps() {
             PackageManager pm = mContext.getPackageManager();
             List<ResolveInfo> apps = new ArrayList<>(pm.queryIntentActivities(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
-            apps.removeIf(ri -> ri.activityInfo.packageName.equals(mContext.getPackageName()));
+            List<String> hidden = java.util.Arrays.asList(app.settings.AppSettingsUtils.getHideAppsPkg(mContext).split(";"));
+            apps.removeIf(ri -> ri.activityInfo.packageName.equals(mContext.getPackageName())
+                    || hidden.contains(ri.activityInfo.packageName));
             Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
             return apps;
         }

@@ -12,9 +12,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gn8.launcher.Utilities;
+import com.welrovan.auto.wallpaper.gallery.ForwardingCallback;
+
+import edit.listeners.FillToggleListener;
 
 import launcher.launcher.note.R;
 
@@ -39,6 +45,11 @@ public class EditInfoActivity extends AppCompatActivity {
     private long mIconId;
     private ComponentName mComponentName;
     private boolean mReset;
+    private CheckBox mWhiteBackgroundView;
+
+    /** The picked image goes on to the crop (ForwardingCallback), which answers with REQUEST_CROP. */
+    private final ActivityResultLauncher<PickVisualMediaRequest> mPickImage =
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ForwardingCallback(this, 0));
 
     /** Where cropped images are written. */
     public static String getTempDir() {
@@ -56,6 +67,11 @@ public class EditInfoActivity extends AppCompatActivity {
         iconBitmap = intent.getParcelableExtra("icon_bitmap");
         iconView = findViewById(R.id.edit_info_icon);
         iconView.setImageBitmap(iconBitmap);
+        originalBitmap = iconBitmap;
+        iconView.setOnClickListener(v -> mPickImage.launch(new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
+        mWhiteBackgroundView = findViewById(R.id.edit_info_white_background);
+        mWhiteBackgroundView.setOnCheckedChangeListener(new FillToggleListener(this, 0));
         mTitleView = findViewById(R.id.edit_info_title);
         mTitleView.setText(intent.getStringExtra("icon_title"));
         ((CheckBox) findViewById(R.id.edit_info_apply_in_drawer)).setOnCheckedChangeListener(
@@ -73,6 +89,8 @@ public class EditInfoActivity extends AppCompatActivity {
             mTitleView.setText(info.loadLabel(pm));
             iconBitmap = Utilities.createIconBitmap(info.loadIcon(pm), this);
             iconView.setImageBitmap(iconBitmap);
+            originalBitmap = iconBitmap;
+            mWhiteBackgroundView.setChecked(false);
             mReset = true;
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
@@ -88,7 +106,7 @@ public class EditInfoActivity extends AppCompatActivity {
         sendBroadcast(new Intent("_editinfo_action").setPackage(getPackageName())
                 .putExtra("icon_id", mIconId)
                 .putExtra("icon_title", title)
-                .putExtra("icon_bitmap", iconBitmap)
+                .putExtra("icon_bitmap", whiteBackground ? whiteBackgroundBitmap : iconBitmap)
                 .putExtra("isApplyInDrawer", optionChecked)
                 .putExtra("isReset", mReset)
                 .putExtra("component_name", mComponentName));
@@ -104,6 +122,8 @@ public class EditInfoActivity extends AppCompatActivity {
             if (bitmap != null) {
                 iconBitmap = bitmap;
                 iconView.setImageBitmap(bitmap);
+                originalBitmap = bitmap;
+                mWhiteBackgroundView.setChecked(false);
                 mReset = false;
             }
         }

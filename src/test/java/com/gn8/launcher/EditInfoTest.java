@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import com.welrovan.editlib.EditInfoActivity;
@@ -18,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Edit an app's label from its long-press action: the home screen, the drawer and the stored row follow. */
+/** Edit an app's label and icon from its long-press action: the home screen, the drawer and the stored row follow. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
 
@@ -59,6 +64,32 @@ public class EditInfoTest {
         waitForWorker();
         LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
         assertEquals("Mail", LauncherModel.sBgDataModel.workspaceItems.get(2).title.toString());
+        assertEquals("Mail", launcher.mAppsView.mApps.getApps().get(4).title); // the drawer too, though not asked to
+    }
+
+    @Test
+    public void aPickedImageIsCroppedIntoTheIcon() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.installExampleApps(app);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        StartApp.waitForHomeScreen(launcher);
+        Activity editor = Routes.open("editinfo", launcher);
+        editor.findViewById(R.id.edit_info_icon).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult()); // no image: no crop
+        editor.findViewById(R.id.edit_info_icon).performClick();
+        pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://host/face.png")));
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Bitmap red = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", red));
+        editor.findViewById(R.id.edit_info_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShortcutInfo mail = (ShortcutInfo) Routes.label(launcher, "Mail").getTag();
+        assertEquals(Color.RED, mail.iconBitmap.getPixel(mail.iconBitmap.getWidth() / 2, mail.iconBitmap.getHeight() / 2));
     }
 
     private static void waitForWorker() throws InterruptedException {

@@ -1073,9 +1073,225 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            // h2
+            case "hide_apps": // settings, then Home screen > Hidden apps: the app picker, Mail and Maps checked
+            case "hide_apps_home": // its OK: the two apps are hidden; back home, they are gone from the home screen and the drawer
+            case "hide_apps_unhide": { // the picker again (Mail and Maps checked), Maps unchecked, OK: Maps is back
+                listLauncherApps(launcher);
+                Activity settings = open("settings", launcher);
+                Activity picker = pickApps(settings, !screen.equals("hide_apps"), 2, 3);
+                if (screen.equals("hide_apps")) return picker;
+                backHome(launcher);
+                if (screen.equals("hide_apps_unhide")) pickApps(open("settings", launcher), true, 3);
+                System.out.println("pref_hide_apps: " + app.settings.AppSettingsUtils.getHideAppsPkg(launcher));
+                if (!screen.equals("hide_apps_home")) backHome(launcher);
+                return printApps(launcher);
+            }
+            case "hidden_lock": // Mail and Maps hidden, settings: Lock hidden apps on, pattern 1235, double tap set to Show hidden apps; home, double tap: the unlock screen, 1-2-3-4 entered: wrong
+            case "hidden_lock_open": // the same, then 1-2-3-5: the hidden apps (Mail, Maps)
+            case "hidden_apps": { // no lock: the double tap opens the hidden apps at once
+                open("hide_apps_home", launcher);
+                Activity settings = open("settings", launcher);
+                androidx.preference.PreferenceFragmentCompat page = page(settings);
+                if (!screen.equals("hidden_apps")) {
+                    page.findPreference("pref_common_lock_hidden_app").performClick();
+                    ((androidx.preference.EditTextPreference) page.findPreference("pref_common_change_unlock_pattern")).setText("1235");
+                }
+                choose(page, "pref_gesture_desktop_double_tap", "1");
+                backHome(launcher);
+                doubleTap(launcher);
+                if (screen.equals("hidden_apps")) return next(launcher);
+                Activity lock = next(launcher);
+                android.view.ViewGroup dots = (android.view.ViewGroup) ((android.view.ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
+                android.view.ViewGroup grid = (android.view.ViewGroup) dots.getChildAt(1);
+                for (char dot : (screen.equals("hidden_lock") ? "1234" : "1235").toCharArray()) grid.getChildAt(dot - '1').performClick();
+                idle();
+                System.out.println("Prompt: " + ((android.widget.TextView) dots.getChildAt(0)).getText() + "; finishing: " + lock.isFinishing());
+                return screen.equals("hidden_lock") ? lock : next(lock);
+            }
+            case "gesture_app": { // settings, double tap set to Launch an app: the picker (one app); Clock, then Music refused, OK; home, double tap: Clock starts
+                listLauncherApps(launcher);
+                Activity settings = open("settings", launcher);
+                choose(page(settings), "pref_gesture_desktop_double_tap", "7");
+                Activity chooser = loaded(forResult(settings));
+                for (int i : new int[] {1, 4}) ((com.welrovan.select.activities.SelectAppsActivity) chooser).listView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                click(chooser, R.id.select_apps_done);
+                returnResult(chooser);
+                System.out.println("pref_gesture_desktop_double_tap_string: " + android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_gesture_desktop_double_tap_string", null));
+                backHome(launcher);
+                doubleTap(launcher);
+                System.out.println("Started: " + shadowOf(launcher).peekNextStartedActivity());
+                return launcher;
+            }
+            case "gesture_shortcut": { // double tap set to Launch a shortcut: the host's shortcut chooser hands back one (a map search); home, double tap: it starts
+                Activity settings = open("settings", launcher);
+                choose(page(settings), "pref_gesture_desktop_double_tap", "8");
+                Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+                System.out.println("Asked for: " + request + " " + request.getParcelableExtra(Intent.EXTRA_INTENT));
+                shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_INTENT,
+                        new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0?q=cafe")).setPackage("com.example.maps")));
+                idle();
+                backHome(launcher);
+                doubleTap(launcher);
+                System.out.println("Started: " + shadowOf(launcher).peekNextStartedActivity());
+                return launcher;
+            }
+            case "darker_overlay": // settings, Home screen > Darker overlay on: the home screen dims at 30 %; then 70 %
+            case "darker_overlay_off": { // then off again
+                Activity settings = open("settings", launcher);
+                androidx.preference.PreferenceFragmentCompat page = page(settings);
+                page.findPreference("pref_desktop_darker_overlay_enable").performClick();
+                idle();
+                View overlay = launcher.findViewById(R.id.darker_overlay);
+                System.out.println("Overlay on: #" + Integer.toHexString(((android.graphics.drawable.ColorDrawable) overlay.getBackground()).getColor()));
+                choose(page, "pref_desktop_darker_overlay_opacity", "70");
+                if (screen.equals("darker_overlay_off")) page.findPreference("pref_desktop_darker_overlay_enable").performClick();
+                idle();
+                System.out.println("Overlay then: #" + Integer.toHexString(((android.graphics.drawable.ColorDrawable) overlay.getBackground()).getColor()));
+                return backHome(launcher);
+            }
+            case "editinfo_icon": // the editor, its icon tapped: the host's picker first cancels (nothing), then hands back a photo: it is cropped (the host's crop hands back a red square), on a white background; OK: Mail's icon on the home screen
+            case "editinfo_reset": { // Mail renamed "Post" in the home screen and drawer; then the editor's Reset, OK without the drawer: both say Mail again
+                Activity editor = open("editinfo", launcher);
+                if (screen.equals("editinfo_reset")) {
+                    ((android.widget.EditText) editor.findViewById(R.id.edit_info_title)).setText("Post");
+                    click(editor, R.id.edit_info_apply_in_drawer);
+                    click(editor, R.id.edit_info_ok);
+                    System.out.println("Renamed: home " + (label(launcher, "Post") != null) + ", drawer " + drawerTitles(launcher));
+                    editor = open("editinfo_post", launcher);
+                    click(editor, R.id.edit_info_reset);
+                    click(editor, R.id.edit_info_ok);
+                    System.out.println("Reset: home " + (label(launcher, "Mail") != null) + ", drawer " + drawerTitles(launcher));
+                    return launcher;
+                }
+                java.io.File photo = new java.io.File(editor.getCacheDir(), "Face.png");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                    android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                }
+                Robolectric.setupContentProvider(HostDocuments.class, "host.documents");
+                for (int result : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+                    click(editor, R.id.edit_info_icon);
+                    Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+                    shadowOf(editor).receiveResult(pick, result, result == Activity.RESULT_OK ? new Intent().setData(android.net.Uri.parse("content://host.documents/Face.png")) : null);
+                    idle();
+                    System.out.println("Picker asked for: " + pick.getAction() + "; then: " + shadowOf(editor).peekNextStartedActivityForResult());
+                }
+                Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+                android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
+                red.eraseColor(0xFFE53935);
+                shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", red));
+                click(editor, R.id.edit_info_white_background);
+                android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) editor.findViewById(R.id.edit_info_icon)).getDrawable()).getBitmap();
+                System.out.println("Editor icon: corner #" + Integer.toHexString(shown.getPixel(2, 2)) + ", centre #" + Integer.toHexString(shown.getPixel(48, 48)));
+                click(editor, R.id.edit_info_ok);
+                return backHome(launcher);
+            }
+            case "editinfo_post": // (the editor on the app renamed Post)
+                drag(launcher, label(launcher, "Post"));
+                release(launcher);
+                launcher.mWorkspace.mQuickAction.getContentView().performClick();
+                idle();
+                return next(launcher);
+            case "badge_settings": // settings, Home screen > Notification badges without notification access: the dialog asks for it
+            case "badge_settings_access": // its OK: the host's notification access settings are asked for
+            case "badge_settings_on": { // the host grants access, the item tapped again: badges on (the launcher asks for its listener to be bound); two Mail notifications: badge 2
+                Activity settings = open("settings", launcher);
+                if (screen.equals("badge_settings_on")) {
+                    android.provider.Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
+                            launcher.getPackageName() + "/" + com.gn8.launcher.appbadge.BadgeNotificationListener.class.getName());
+                }
+                page(settings).findPreference("pref_badges").performClick();
+                idle();
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (screen.equals("badge_settings")) {
+                    System.out.println("Dialog: " + (dialog != null && dialog.isShowing()));
+                    return settings;
+                }
+                if (screen.equals("badge_settings_access")) {
+                    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                    idle();
+                    System.out.println("Started: " + shadowOf(settings).peekNextStartedActivity());
+                    return settings;
+                }
+                System.out.println("Dialog: " + (dialog != null) + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                com.gn8.launcher.appbadge.BadgeNotificationListener listener = Robolectric.setupService(com.gn8.launcher.appbadge.BadgeNotificationListener.class);
+                listener.onListenerConnected();
+                post(listener, "com.example.mail", 1, false);
+                post(listener, "com.example.mail", 2, false);
+                idle();
+                return backHome(launcher);
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
+    }
+
+    /** The settings page (its first fragment). */
+    public static androidx.preference.PreferenceFragmentCompat page(Activity settings) {
+        return (androidx.preference.PreferenceFragmentCompat) ((androidx.appcompat.app.AppCompatActivity) settings).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Picks value in the list preference's dialog (what its item tap does). */
+    public static void choose(androidx.preference.PreferenceFragmentCompat page, String key, String value) {
+        androidx.preference.ListPreference list = page.findPreference(key);
+        if (list.callChangeListener(value)) list.setValue(value);
+        idle();
+    }
+
+    /** The app picker once its list is loaded and laid out. */
+    static Activity loaded(Activity picker) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = ((com.welrovan.select.activities.SelectAppsActivity) picker).listView;
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) settle(picker);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return picker;
+    }
+
+    /** Settings' Hidden apps: the picker, the rows at these positions tapped, OK, its answer back on the settings. */
+    static Activity pickApps(Activity settings, boolean done, int... rows) throws Exception {
+        androidx.preference.PreferenceFragmentCompat page = page(settings);
+        page.findPreference("pref_hide_apps").performClick();
+        idle();
+        com.welrovan.select.activities.SelectAppsActivity picker = (com.welrovan.select.activities.SelectAppsActivity) loaded(forResult(settings));
+        for (int row : rows) picker.listView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        System.out.println("Picker: " + ((android.widget.TextView) picker.findViewById(R.id.select_apps_title)).getText());
+        picker.listView.requestLayout();
+        if (!done) return picker;
+        click(picker, R.id.select_apps_done);
+        returnResult(picker);
+        return settings;
+    }
+
+    /** Prints the labels on the home screen and in the drawer. */
+    static Activity printApps(Launcher launcher) {
+        java.util.List<String> home = new java.util.ArrayList<>();
+        launcher.mWorkspace.mapOverItems(false, (view, info) -> {
+            home.add(String.valueOf(info == null ? null : info.title));
+            return false;
+        });
+        System.out.println("Home: " + home + "; drawer: " + drawerTitles(launcher));
+        return launcher;
+    }
+
+    public static java.util.List<String> drawerTitles(Launcher launcher) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (app.model.AppInfo app : launcher.mAppsView.mApps.getApps()) titles.add(String.valueOf(app.title));
+        return titles;
+    }
+
+    /** Back (out of the overview panel the settings were opened from), two quick taps on an empty part of the home screen. */
+    static void doubleTap(Launcher launcher) {
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = cellCenter(launcher, 2, 3);
+        long t = SystemClock.uptimeMillis();
+        for (long[] step : new long[][] {{0, MotionEvent.ACTION_DOWN}, {50, MotionEvent.ACTION_UP}, {150, MotionEvent.ACTION_DOWN}, {200, MotionEvent.ACTION_UP}}) {
+            MotionEvent ev = MotionEvent.obtain(t + (step[0] < 150 ? 0 : 150), t + step[0], (int) step[1], at[0], at[1], 0);
+            launcher.getDragLayer().dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The view with this id inside a widget on the home screen (a widget host view is its own id namespace). */

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AppListAdapter;
+import app.click2.ClickDispatcher;
+import app.launcher.picker.ClickHandler;
 import appcore.TaggedHolder;
 
 import com.welrovan.sidebar.view.LoadAppsTask;
@@ -56,6 +58,8 @@ public class SelectAppsActivity extends AppCompatActivity {
         }
         listView = findViewById(R.id.select_apps_list);
         listView.setLayoutManager(new LinearLayoutManager(this));
+        findViewById(R.id.select_apps_done).setOnClickListener(new ClickDispatcher(this, 5));
+        findViewById(R.id.select_apps_cancel).setOnClickListener(new ClickHandler(this, 4));
         LoadAppsTask task = new LoadAppsTask();
         task.target = new WeakReference<>(this);
         task.execute(new Void[0]);
