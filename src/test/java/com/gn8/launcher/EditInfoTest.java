@@ -64,7 +64,7 @@ public class EditInfoTest {
         waitForWorker();
         LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
         assertEquals("Mail", LauncherModel.sBgDataModel.workspaceItems.get(2).title.toString());
-        assertEquals("Mail", launcher.mAppsView.mApps.getApps().get(4).title); // the drawer too, though not asked to
+        assertEquals("[Camera, Clock, Mail, Maps, Music]", Routes.drawerTitles(launcher).toString()); // the drawer too, though not asked to
     }
 
     @Test
@@ -74,6 +74,7 @@ public class EditInfoTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(launcher);
         Activity editor = Routes.open("editinfo", launcher);
+        shadowOf(editor).getNextStartedActivityForResult(); // the launcher's start of the editor
         editor.findViewById(R.id.edit_info_icon).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(pick, Activity.RESULT_CANCELED, null);

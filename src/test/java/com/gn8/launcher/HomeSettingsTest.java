@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The settings' Home screen items: hidden apps and their lock, a gesture's app, the darker overlay and badges. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class HomeSettingsTest {
     public void startLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.installExampleApps(app);
+        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null); // the model loads for this test's app
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartApp.waitForHomeScreen(launcher);
     }
@@ -83,6 +86,8 @@ public class HomeSettingsTest {
         Routes.page(settings).findPreference("pref_badges").performClick();
         Routes.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(settings).getNextStartedActivity().getAction());
+        Routes.idle();
+        Intent chooser = shadowOf(settings).getNextStartedActivity(); // the host has no such settings page: the chooser offers it
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }

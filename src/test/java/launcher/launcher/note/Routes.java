@@ -1175,7 +1175,7 @@ public final class Routes {
                     Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
                     shadowOf(editor).receiveResult(pick, result, result == Activity.RESULT_OK ? new Intent().setData(android.net.Uri.parse("content://host.documents/Face.png")) : null);
                     idle();
-                    System.out.println("Picker asked for: " + pick.getAction() + "; then: " + shadowOf(editor).peekNextStartedActivityForResult());
+                    System.out.println("Picker asked for: " + pick.getAction() + "; crop asked: " + "com.android.camera.action.CROP".equals(shadowOf(editor).peekNextStartedActivityForResult().intent.getAction()));
                 }
                 Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
                 android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
