@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity {
             addPreferencesFromResource(R.xml.home_preferences);
             addPreferencesFromResource(R.xml.studio_preferences);
             addPreferencesFromResource(R.xml.more_preferences);
-            androidx.preference.PreferenceGroup gestures = (androidx.preference.PreferenceGroup) getPreferenceScreen().getPreference(0);
+            PreferenceGroup gestures = (PreferenceGroup) getPreferenceScreen().getPreference(0);
             for (int i = 0; i < gestures.getPreferenceCount(); i++) {
                 gestures.getPreference(i).setOnPreferenceChangeListener(this::onGestureChange);
             }
