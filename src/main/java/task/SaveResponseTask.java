@@ -116,6 +116,15 @@ public final class SaveResponseTask implements Runnable {
         } catch (IOException e) {
             file.delete();
         }
+        // A style's zip is unpacked into the folder of its name, where the widgets read its files.
+        if (saved && file.getName().endsWith(".zip")) {
+            try {
+                PrefUtils.Companion.validateZip(file);
+            } catch (Exception e) {
+                saved = false;
+                file.delete();
+            }
+        }
         final boolean done = saved;
         handler.post(() -> {
             if (kind == 1) {

@@ -7,7 +7,7 @@ import com.lib.request.Request
 /**
  * Download outcome of a picked style. Once the files are there (callbacks arrive on the main
  * thread) the progress view hides, the choice is saved and the widget shows the style; the picker
- * then marks its row. Errors and progress change nothing.
+ * then marks its row. An error only hides the progress view; progress changes nothing.
  */
 class ComposeWidgetHost(
     private val fragment: WidgetPickerDialog,
@@ -31,5 +31,6 @@ class ComposeWidgetHost(
     }
 
     override fun onError() {
+        holderItemView?.visibility = View.GONE
     }
 }

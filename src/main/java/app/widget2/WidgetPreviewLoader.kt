@@ -77,7 +77,7 @@ class WidgetPreviewLoader (
             Request.downloadResource(
                 context,
                 bean.download_url,
-                previewFile,
+                File(zipPath),
                 ComposeWidgetHost(
                     fragment,
                     holderItemView,

@@ -19,6 +19,8 @@ import app.folder.FolderSnapRunnable
 import com.gn8.launcher.dragndrop.DragOptions
 import com.gn8.launcher.folder.FolderIcon
 import com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView
+import com.gn8.launcher.widget.custom.DigitalClockWidget
+import com.gn8.launcher.widget.custom.ParallaxWallpaperDisplayWidget
 import com.gn8.launcher.widget.custom.SamsungClockWidget
 import popup.QuickActionPopup
 import launcher.launcher.note.R
@@ -566,8 +568,8 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     }
 
     /**
-     * A long-pressed widget's quick actions over the blurred home screen: remove, edit (the
-     * Samsung clock's style, 110) and, on the compose clock, its apps (111).
+     * A long-pressed widget's quick actions over the blurred home screen: remove, edit where the
+     * widget has an editor (the Samsung clock's style, 110) and, on the compose clock, its apps (111).
      */
     private fun showWidgetQuickAction(child: View, info: LauncherAppWidgetInfo) {
         val cn = info.providerName.className
@@ -578,7 +580,10 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             WorkspaceQuickActionListener(this, cn, child, info, samsungClockViews))
         popup.actions.setBackgroundColor(resources.getColor(R.color.quick_action_background))
         popup.addAction(102, 0, R.string.quick_action_remove)
-        popup.addAction(if (samsungClockViews[0] != null) 110 else 105, 0, R.string.quick_action_edit)
+        // The digital clock and the wallpaper strip have no editor in WorkspaceQuickActionListener.
+        if (cn != DigitalClockWidget::class.java.name && cn != ParallaxWallpaperDisplayWidget::class.java.name) {
+            popup.addAction(if (samsungClockViews[0] != null) 110 else 105, 0, R.string.quick_action_edit)
+        }
         if ((child as ViewGroup).getChildAt(0) is ComposeClockWeatherWidgetView) {
             popup.addAction(111, 0, R.string.quick_action_choose_app)
         }

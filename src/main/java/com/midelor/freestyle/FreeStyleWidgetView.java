@@ -134,14 +134,14 @@ public class FreeStyleWidgetView extends FrameLayout {
         getContext().unregisterReceiver(settingsReceiver);
     }
 
-    /** Shapes whose points place the apps; the last one added draws the background. */
+    /** Shapes whose points place the apps; the last one added draws the background and is the picker. */
     public final java.util.ArrayList<app.launcher.picker.FreeStyleShape> shapes = new java.util.ArrayList<>();
     /** Whether the user may change the widget's apps. */
     public boolean isEditable;
 
     public void addShape(app.launcher.picker.FreeStyleShape shape) {
         shapes.add(shape);
-        setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), shape.backgroundRes));
+        attach(shape);
     }
 
     /** The widget whose settings screen is open (its quick action "Edit"). */

@@ -2,7 +2,10 @@ package com.welrovan.cmnwidgetsdk;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.util.AttributeSet;
@@ -18,7 +21,11 @@ import app.widget.ActiveSessionListener;
 import app.widget.MediaCallback;
 import app.widget.SpanInfo;
 
+import com.lib.request.PrefUtils;
+
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import launcher.launcher.note.R;
 
@@ -44,6 +51,8 @@ public class ComposeWidgetView extends FrameLayout {
     public ImageView playPauseView;
 
     private final ActiveSessionListener sessionListener = new ActiveSessionListener(this);
+    private final MediaCallback mediaCallback = new MediaCallback(this);
+    private MediaController controller;
 
     public ComposeWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,7 +78,10 @@ public class ComposeWidgetView extends FrameLayout {
         getContext().getSystemService(MediaSessionManager.class).removeOnActiveSessionsChangedListener(sessionListener);
     }
 
-    /** Shows the style type in place of the one shown before. */
+    /**
+     * Shows the style type in place of the one shown before: the frames of the style the picker
+     * saved for dataMode (its unpacked folder) behind the clock, and the bound session's media again.
+     */
     public void loadWidget(String type) {
         widgetType = type;
         removeAllViews();
@@ -77,6 +89,19 @@ public class ComposeWidgetView extends FrameLayout {
         titleView = findViewById(R.id.widget_sdk_title);
         artistView = findViewById(R.id.widget_sdk_artist);
         playPauseView = findViewById(R.id.widget_sdk_play);
+        SharedPreferences prefs = getContext().getSharedPreferences("widget_sdk", Context.MODE_PRIVATE);
+        String name = prefs.getString("package_" + dataMode, "");
+        File[] frames = PrefUtils.Companion.getWidgetFile(getContext(), prefs.getString("type_" + dataMode, ""), name).listFiles();
+        bitmaps.clear();
+        if (!name.isEmpty() && frames != null) {
+            Arrays.sort(frames);
+            for (File frame : frames) {
+                Bitmap bitmap = BitmapFactory.decodeFile(frame.getPath());
+                if (bitmap != null) bitmaps.add(bitmap);
+            }
+        }
+        if (!bitmaps.isEmpty()) getChildAt(0).setBackground(new BitmapDrawable(getResources(), bitmaps.get(0)));
+        if (controller != null) bindController(controller);
     }
 
     public void applyWidgetName(String name) {
@@ -88,11 +113,12 @@ public class ComposeWidgetView extends FrameLayout {
         loadWidget(widgetType);
     }
 
-    /** Follows the media session of controller: its title, artist and play state. */
+    /** Follows the media session of controller, in place of the one followed before: its title, artist and play state. */
     public void bindController(MediaController controller) {
-        MediaCallback callback = new MediaCallback(this);
-        controller.registerCallback(callback);
-        callback.onMetadataChanged(controller.getMetadata());
-        callback.onPlaybackStateChanged(controller.getPlaybackState());
+        if (this.controller != null) this.controller.unregisterCallback(mediaCallback);
+        this.controller = controller;
+        controller.registerCallback(mediaCallback);
+        mediaCallback.onMetadataChanged(controller.getMetadata());
+        mediaCallback.onPlaybackStateChanged(controller.getPlaybackState());
     }
 }

@@ -1073,9 +1073,178 @@ public final class Routes {
                 System.out.println("Started: " + shadowOf(panel).peekNextStartedActivity());
                 return panel;
             }
+            // h4
+            case "widget_actions_clock": // the placed digital clock held and let go: Remove alone (it has no editor)
+                open("widget", launcher);
+                quickActions(launcher, inWidget(launcher, R.id.digital_date), null);
+                return launcher;
+            case "widget_id_reuse": { // the compose clock's style 4 picked, the clock removed, a new one placed: it starts in the default style
+                Activity home = open("compose_clock_style", launcher);
+                long removed = ((com.gn8.launcher.ItemInfo) ((View) composeClock(launcher).getParent()).getTag()).id;
+                quickActions(launcher, composeClock(launcher), "Remove");
+                open("compose_clock", launcher);
+                System.out.println("Removed item " + removed + "; new item " + ((com.gn8.launcher.ItemInfo) ((View) composeClock(launcher).getParent()).getTag()).id
+                        + " shows " + composeClock(launcher).getWidgetType());
+                return home;
+            }
+            case "compose_clock_temperature": { // the clock's weather icon tapped, the weather screen answers (local server), back home: the clock shows the temperature
+                app.base.WallpaperStore.weatherServer = new weather.server.WeatherServer(new java.io.File("stubs/weather/server/files")).baseUrl();
+                open("compose_clock", launcher);
+                inWidget(launcher, R.id.digital_clock_weather).performClick();
+                Activity weather = settle(next(launcher));
+                weather.finish();
+                backHome(launcher);
+                System.out.println("Temperature: " + ((android.widget.TextView) inWidget(launcher, R.id.digital_clock_temperature)).getText());
+                return launcher;
+            }
+            case "compose_clock_download": { // its Edit sheet: a style that is no zip tapped (nothing changes), then "sunny": downloaded from this machine, unpacked and drawn
+                open("compose_clock", launcher);
+                String base = styleServer(launcher);
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "compose_clock", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"compose_clock_1\",\"resources\":{}},{\"name\":\"broken\",\"resources\":{\"download_url\":\"" + base + "broken.zip\"}},"
+                        + "{\"name\":\"sunny\",\"resources\":{\"download_url\":\"" + base + "sunny.zip\"}},{\"name\":\"ring\",\"resources\":{\"download_url\":\"" + base + "ring.zip\"}}]}");
+                quickActions(launcher, composeClock(launcher), "Edit");
+                androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
+                androidx.recyclerview.widget.RecyclerView styles = sheet.requireView().findViewById(R.id.rv);
+                for (int position : new int[] {1, 2}) {
+                    styles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv).performClick();
+                    for (int i = 0; i < 3; i++) settle(launcher);
+                    System.out.println("Style shown: " + composeClock(launcher).getWidgetType() + "; loading shown: " + sheet.requireView().findViewById(R.id.progress).isShown());
+                }
+                sheet.dismiss();
+                settle(launcher);
+                return launcher;
+            }
+            case "compose_clock_colors": { // a red wallpaper set, the compose clock placed, its style 1 picked: its dial and texts take the wallpaper's tones
+                setWallpaper(open("wallpaper_picker", launcher), 3, 0, launcher);
+                open("compose_clock_style", launcher);
+                ((androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog")).dismiss();
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "compose_clock", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"compose_clock_1\",\"resources\":{}},{\"name\":\"compose_clock_4\",\"resources\":{}}]}");
+                quickActions(launcher, composeClock(launcher), "Edit");
+                androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
+                ((androidx.recyclerview.widget.RecyclerView) sheet.requireView().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv).performClick();
+                settle(launcher);
+                android.graphics.Bitmap dial = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
+                inWidget(launcher, R.id.clock_view).draw(new android.graphics.Canvas(dial));
+                System.out.println("Dial #" + Integer.toHexString(dial.getPixel(20, 48)) + ", time text #"
+                        + Integer.toHexString(((android.widget.TextView) inWidget(launcher, R.id.digital_clock_time)).getCurrentTextColor()));
+                return launcher;
+            }
+            case "compose_clock_apps": { // its style 4 (a shape for apps), the clock held, its Apps: the app chooser
+                open("compose_clock_style", launcher);
+                ((androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog")).dismiss();
+                idle();
+                quickActions(launcher, composeClock(launcher), "Apps");
+                return next(launcher);
+            }
+            case "compose_widget_style": // the Music clock placed while a song plays, its Edit: a style that is no zip tapped (the spinner stops), then "mono": its frame drawn, 2 wide
+            case "compose_widget_resize": { // then "neon": its frame drawn, the widget 4 wide again
+                playSong(launcher, "Harbour Lights");
+                open("compose_widget", launcher);
+                String base = styleServer(launcher);
+                com.lib.request.PrefUtils.Companion.saveCache(launcher, "p-m-c-w.json", "{\"version\":\"1\",\"nodes\":["
+                        + "{\"name\":\"broken\",\"resources\":{\"span_x\":2,\"download_url\":\"" + base + "broken.zip\"}},"
+                        + "{\"name\":\"mono\",\"resources\":{\"span_x\":2,\"download_url\":\"" + base + "mono.zip\"}},"
+                        + "{\"name\":\"neon\",\"resources\":{\"span_x\":4,\"download_url\":\"" + base + "neon.zip\"}}]}");
+                View music = inWidget(launcher, R.id.widget_sdk_title);
+                quickActions(launcher, music, "Edit");
+                androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
+                androidx.recyclerview.widget.RecyclerView styles = picker.requireView().findViewById(R.id.rv);
+                for (int position : screen.endsWith("resize") ? new int[] {1, 2} : new int[] {0, 1}) {
+                    View item = styles.findViewHolderForAdapterPosition(position).itemView;
+                    item.findViewById(R.id.preview).performClick();
+                    for (int i = 0; i < 3; i++) settle(launcher);
+                    View host = inWidget(launcher, R.id.widget_sdk_title);
+                    while (!(host instanceof com.gn8.launcher.LauncherAppWidgetHostView)) host = (View) host.getParent();
+                    com.gn8.launcher.ItemInfo info = (com.gn8.launcher.ItemInfo) host.getTag();
+                    System.out.println("Style " + position + ": title " + ((android.widget.TextView) inWidget(launcher, R.id.widget_sdk_title)).getText()
+                            + ", background " + ((View) inWidget(launcher, R.id.widget_sdk_title).getParent().getParent()).getBackground()
+                            + ", span " + info.spanX + "x" + info.spanY + ", loading shown: " + picker.requireView().findViewById(R.id.progress).isShown());
+                }
+                picker.dismiss();
+                settle(launcher);
+                return launcher;
+            }
             default:
                 throw new IllegalArgumentException("no route to screen '" + screen + "'; README lists the names");
         }
+    }
+
+    /** The placed widget around inside held and let go: its quick actions printed, and the one labelled label (if any) tapped. */
+    static void quickActions(Launcher launcher, View inside, String label) throws Exception {
+        while (!(inside instanceof com.gn8.launcher.LauncherAppWidgetHostView)) inside = (View) inside.getParent();
+        drag(launcher, inside);
+        release(launcher);
+        android.view.ViewGroup actions = (android.view.ViewGroup) launcher.mWorkspace.mQuickAction.getContentView();
+        View tapped = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            CharSequence text = ((android.widget.TextView) actions.getChildAt(i)).getText();
+            System.out.println("Quick action: " + text);
+            if (text.toString().equals(label)) tapped = actions.getChildAt(i);
+        }
+        if (tapped != null) tapped.performClick();
+        settle(launcher);
+    }
+
+    /** The compose clock placed on the home screen. */
+    static com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView composeClock(Launcher launcher) {
+        View[] found = new View[1];
+        launcher.mWorkspace.mapOverItems(false, (view, info) -> {
+            if (view instanceof com.gn8.launcher.LauncherAppWidgetHostView
+                    && ((android.view.ViewGroup) view).getChildAt(0) instanceof com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView) {
+                found[0] = ((android.view.ViewGroup) view).getChildAt(0);
+            }
+            return found[0] != null;
+        });
+        return (com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView) found[0];
+    }
+
+    private static String sStyles;
+
+    /**
+     * Serves widget styles from this machine (the file server of stubs/): the compose clock's "sunny" (a weather layer:
+     * a sun, the time and the temperature) and "ring" (a clock layer with its dial), the widget SDK's "mono" and "neon"
+     * (one frame each), and "broken.zip", which is no zip.
+     */
+    static String styleServer(android.content.Context context) throws Exception {
+        if (sStyles != null) return sStyles;
+        java.io.File dir = new java.io.File("target/style-server");
+        dir.mkdirs();
+        String sunny = "{\"name\":\"sunny\",\"layer\":[{\"type\":\"weather_widget_1\",\"position\":{\"x\":0,\"y\":0,\"width\":1,\"height\":1},\"views\":["
+                + "{\"view_type\":\"ImageView\",\"bg\":\"sun.png\",\"position\":{\"x\":0.5,\"y\":0.1,\"width\":0.4,\"height\":0.4}},"
+                + "{\"view_id\":\"digital_clock_time\",\"view_type\":\"TextClock\",\"text\":\"HH:mm\",\"text_color\":\"#FFEB3B\",\"text_size\":30,\"position\":{\"x\":0.5,\"y\":0.7}},"
+                + "{\"view_id\":\"digital_clock_temperature\",\"view_type\":\"TextView\",\"text_color\":\"#FFEB3B\",\"text_size\":20,\"position\":{\"x\":0.5,\"y\":0.95}}]}]}";
+        String ring = "{\"name\":\"ring\",\"layer\":[{\"type\":\"clock_1\",\"position\":{\"x\":0.5,\"y\":0.5,\"width\":0.8,\"height\":0.8},"
+                + "\"views\":[{\"view_id\":\"dial_1\",\"bg\":\"dial.png\"}]}]}";
+        Object[][] styles = {{"sunny", sunny, "sun.png", 0xFFFF9800}, {"ring", ring, "dial.png", 0xFF00897B},
+                {"mono", null, "frame.png", 0xFF607D8B}, {"neon", null, "frame.png", 0xFFD500F9}};
+        for (Object[] style : styles) {
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor((Integer) style[3]);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(dir, style[0] + ".zip")))) {
+                if (style[1] != null) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("layer_cfg.json"));
+                    zip.write(((String) style[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+                zip.putNextEntry(new java.util.zip.ZipEntry((String) style[2]));
+                zip.write(png.toByteArray());
+            }
+        }
+        java.nio.file.Files.write(new java.io.File(dir, "broken.zip").toPath(), "not a zip".getBytes());
+        sStyles = new weather.server.WeatherServer(dir).baseUrl();
+        return sStyles;
+    }
+
+    /** A music app's session plays title; the host lists it among the active sessions. */
+    static void playSong(Launcher launcher, String title) {
+        android.media.session.MediaSession session = new android.media.session.MediaSession(launcher, "player");
+        android.media.session.MediaController player = session.getController();
+        shadowOf(player).setMetadata(new android.media.MediaMetadata.Builder().putString(android.media.MediaMetadata.METADATA_KEY_TITLE, title).build());
+        shadowOf(player).setPlaybackState(new android.media.session.PlaybackState.Builder().setState(android.media.session.PlaybackState.STATE_PLAYING, 0, 1).build());
+        shadowOf(launcher.getSystemService(android.media.session.MediaSessionManager.class)).addController(player);
     }
 
     /** The view with this id inside a widget on the home screen (a widget host view is its own id namespace). */

@@ -53,6 +53,7 @@ import com.gn8.launcher.databinding.LibClockWidgetLayoutBinding
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
+import com.android.wallpaper.util.ColorSubScheme
 import com.lib.request.PrefUtils
 import com.weather.widget.CustomInspectLiuDigitalClock
 import com.weather.widget.LiuDigtalClock
@@ -70,6 +71,8 @@ import kotlinx.coroutines.withContext
 import app.flags.RandomItemPicker
 import app.flags.StringIntMap
 import app.flags.UiUtils
+
+import weather.forecast.WallpaperPaletteHelper
 
 import java.io.File
 import java.text.DecimalFormat
@@ -184,13 +187,24 @@ class ComposeClockWeatherWidgetView
     }
 
     override fun updateType(type: String?) {
-        // A null type becomes "", which setupView handles in its default branch. setupView is
-        // launched on the view scope rather than run inline.
+        // A null type becomes "", which setupView handles in its default branch. setupView, or
+        // refreshType for a downloaded style, is launched on the view scope rather than run inline;
+        // the wallpaper's colour sets are posted to the picker before it.
         widgetType = type ?: ""
+        if ((iconColorRepository.items.value as List<*>?).isNullOrEmpty()) {
+            iconColorRepository.setItems(wallpaperColorSets())
+        }
         getViewScope().launch {
-            setupView()
+            if (ComposeClockWeatherReqUtil.INTERNAL_COMPOSE.contains(widgetType) || widgetType.isEmpty()) setupView() else refreshType()
         }
     }
+
+    /** One colour set (surface, primary, second: tones of its hue) for each swatch of the wallpaper's palette. */
+    private fun wallpaperColorSets(): ArrayList<StringIntMap> = WallpaperPaletteHelper.getInstance().getPalette(context)
+        ?.swatches.orEmpty().mapTo(ArrayList()) {
+            val tones = ColorSubScheme.fromColor(it.rgb)
+            StringIntMap(hashMapOf("surface" to tones.tone(90), "primary" to tones.tone(50), "second" to tones.tone(30)))
+        }
 
     private fun loadSingleLayerDial(s1: String, color: Int): Drawable? {
         return runCatching {

@@ -18,6 +18,7 @@ class ComposeDownloadCallback(
     }
 
     override fun onError() {
+        progress.visibility = View.GONE
     }
 
 }

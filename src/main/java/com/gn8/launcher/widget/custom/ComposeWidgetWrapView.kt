@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.widget.SpanInfo
+import com.gn8.launcher.ItemInfo
 import com.gn8.launcher.Launcher
 import com.gn8.launcher.LauncherAppWidgetHostView
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
@@ -47,6 +48,8 @@ class ComposeWidgetWrapView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // The span the widget is placed at is the first one, so a style's span is taken as a change.
+        (parent as? LauncherAppWidgetHostView)?.tag.let { if (it is ItemInfo) applySpanInfo(SpanInfo(it.spanX, it.spanY)) }
         setupSpanObserver()
     }
 

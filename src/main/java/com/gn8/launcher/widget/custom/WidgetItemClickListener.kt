@@ -49,7 +49,7 @@ class WidgetItemClickListener (private val widgetBean: ComposeWidgetBean,
         Request.downloadResource(
             adapterContext,
             widgetBean.download_url,
-            widgetFile,
+            File(widgetFile.path + ".zip"),
             ComposeDownloadCallback(dialog, loadingView, type)
         )
     }
