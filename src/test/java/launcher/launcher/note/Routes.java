@@ -1118,7 +1118,6 @@ public final class Routes {
             case "compose_clock_colors": { // a red wallpaper set, the compose clock placed, its style 1 picked: its dial and texts take the wallpaper's tones
                 setWallpaper(open("wallpaper_picker", launcher), 3, 0, launcher);
                 open("compose_clock_style", launcher);
-                ((androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog")).dismiss();
                 com.lib.request.PrefUtils.Companion.saveCache(launcher, "compose_clock", "{\"version\":\"1\",\"nodes\":["
                         + "{\"name\":\"compose_clock_1\",\"resources\":{}},{\"name\":\"compose_clock_4\",\"resources\":{}}]}");
                 quickActions(launcher, composeClock(launcher), "Edit");
@@ -1133,8 +1132,6 @@ public final class Routes {
             }
             case "compose_clock_apps": { // its style 4 (a shape for apps), the clock held, its Apps: the app chooser
                 open("compose_clock_style", launcher);
-                ((androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog")).dismiss();
-                idle();
                 quickActions(launcher, composeClock(launcher), "Apps");
                 return next(launcher);
             }
