@@ -63,7 +63,8 @@ public class DragDropTest {
         assertEquals(View.VISIBLE, Routes.label(launcher, "Camera").getVisibility());
         waitForWorker();
 
-        LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
+        LauncherAppState.getInstance(app).getModel().startLoader();
+        waitForWorker();
         ItemInfo mail = stored("Mail");
         assertEquals(0, mail.screenId);
         assertEquals(1, mail.cellX);
@@ -81,7 +82,8 @@ public class DragDropTest {
         Routes.open("drawerdrop", launcher);
         assertEquals(Launcher.State.WORKSPACE, Launcher.mState);
         waitForWorker();
-        LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
+        LauncherAppState.getInstance(app).getModel().startLoader();
+        waitForWorker();
         ItemInfo added = LauncherModel.sBgDataModel.workspaceItems.get(5);
         assertEquals("Maps", added.title.toString());
         assertEquals(2, added.cellX);
@@ -98,7 +100,8 @@ public class DragDropTest {
         assertEquals(1, launcher.mWorkspace.getChildCount()); // the drag's extra page goes again
         waitForWorker();
 
-        LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
+        LauncherAppState.getInstance(app).getModel().startLoader();
+        waitForWorker();
         FolderInfo folder = (FolderInfo) stored("Folder");
         assertEquals(0, folder.cellX);
         assertEquals(1, folder.cellY);
