@@ -102,21 +102,27 @@ public class FreeStyleWidgetView extends FrameLayout {
         String key = prefKey(appWidgetId);
         String json = prefs.getString(key + "_json", "");
         FreeStyleShape shape = new FreeStyleShape(getContext(), TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, FreeStyleItemBean.class));
-        String keys = prefs.getString(key + "_keys", "");
+        loadApps(shape);
+        shape.setActive(!isEditable);
+        shape.setSelectedId(prefs.getInt(key + "_selected_id", -1));
+        attach(shape);
+    }
+
+    /** Fills the shape's slots with the apps saved for this widget. */
+    private void loadApps(FreeStyleShape shape) {
+        String keys = getContext().getSharedPreferences("free_style_widget", Context.MODE_PRIVATE).getString(prefKey(appWidgetId) + "_keys", "");
         for (String flat : TextUtils.isEmpty(keys) ? new String[0] : keys.split(";")) {
             FreeStyleAppInfo app = new FreeStyleAppInfo();
             app.position = shape.selectedApps.size();
             app.componentKey = new ComponentKey(ComponentName.unflattenFromString(flat), Process.myUserHandle());
             shape.selectedApps.add(app);
         }
-        shape.setActive(!isEditable);
-        shape.setSelectedId(prefs.getInt(key + "_selected_id", -1));
-        attach(shape);
     }
 
     /**
-     * The apps picked in the app chooser (request 4001) fill the slots in order; on the home screen
-     * they are saved at once, as the settings screen saves them.
+     * The apps picked in the app chooser (request 4001) fill the slots in order; outside the settings
+     * screen (a free-style widget or a compose clock on the home screen) they are saved at once, as
+     * the settings screen saves them.
      */
     public void onAppsPicked(Intent data) {
         java.util.ArrayList<ComponentName> apps = data.getParcelableArrayListExtra("intent_key_apps");
@@ -128,7 +134,7 @@ public class FreeStyleWidgetView extends FrameLayout {
             appPicker.selectedApps.add(info);
         }
         attach((app.launcher.picker.ShortcutAdapter) appPicker);
-        if (!isEditable) {
+        if (!(getContext() instanceof FreeStyleSettingActivity)) {
             String key = prefKey(appWidgetId);
             BitmapColorUtils.saveItemKeys(getContext(), key, ((app.launcher.picker.ShortcutAdapter) appPicker).getKeys());
             BitmapColorUtils.saveItemCount(getContext(), key, ((app.launcher.picker.ShortcutAdapter) appPicker).getItemCount());
@@ -162,7 +168,9 @@ public class FreeStyleWidgetView extends FrameLayout {
     /** Whether the user may change the widget's apps. */
     public boolean isEditable;
 
+    /** A compose clock's shape: its slots show the apps saved for this widget. */
     public void addShape(app.launcher.picker.FreeStyleShape shape) {
+        loadApps(shape);
         shapes.add(shape);
         attach(shape);
     }

@@ -1809,6 +1809,30 @@ public final class Routes {
                 quickActions(launcher, composeClock(launcher), "Apps");
                 return next(launcher);
             }
+            case "compose_clock_apps_pick": { // then the chooser cancelled (nothing changes), Apps again, Maps and Music picked: the slots show them, also after a restart
+                listLauncherApps(launcher);
+                open("compose_clock_style", launcher);
+                for (int round = 0; round < 2; round++) {
+                    quickActions(launcher, composeClock(launcher), "Apps");
+                    com.welrovan.select.activities.ChoseAppsActivity chooser = (com.welrovan.select.activities.ChoseAppsActivity) forResult(launcher);
+                    for (int i = 0; i < 100 && chooser.listView.getAdapter() == null; i++) settle(chooser);
+                    chooser.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                    chooser.listView.layout(0, 0, 1080, 1600);
+                    if (round == 0) {
+                        chooser.onBackPressed();
+                    } else {
+                        for (int i = 3; i < 5; i++) chooser.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                        click(chooser, R.id.select_apps_done);
+                    }
+                    returnResult(chooser);
+                    System.out.println((round == 0 ? "Cancelled" : "Picked") + ": the clock shows " + composeClock(launcher).getFreeStyleWrapView().freeStyleWidgetView.appPicker.selectedApps.size()
+                            + " apps, saved " + launcher.getSharedPreferences("free_style_widget", 0).getAll());
+                }
+                Launcher again = Robolectric.buildActivity(Launcher.class).setup().get(); // the launcher started again
+                StartApp.waitForHomeScreen(again);
+                System.out.println("After a restart: " + composeClock(again).getFreeStyleWrapView().freeStyleWidgetView.appPicker.selectedApps.size() + " apps");
+                return again;
+            }
             case "compose_widget_style": // the Music clock placed while a song plays, its Edit: a style that is no zip tapped (the spinner stops), then "mono": its frame drawn, 2 wide
             case "compose_widget_resize": { // then "neon": its frame drawn, the widget 4 wide again
                 playSong(launcher, "Harbour Lights");
@@ -1926,7 +1950,7 @@ public final class Routes {
     }
 
     /** The compose clock placed on the home screen. */
-    static com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView composeClock(Launcher launcher) {
+    public static com.gn8.launcher.widget.custom.ComposeClockWeatherWidgetView composeClock(Launcher launcher) {
         View[] found = new View[1];
         launcher.mWorkspace.mapOverItems(false, (view, info) -> {
             if (view instanceof com.gn8.launcher.LauncherAppWidgetHostView

@@ -11,6 +11,7 @@ import com.gn8.launcher.Launcher;
 import com.gn8.launcher.LauncherAppWidgetHostView;
 import com.lib.request.PrefUtils;
 import launcher.launcher.note.R;
+import launcher.launcher.note.Routes;
 import launcher.launcher.note.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +51,14 @@ public class ComposeClockStyleTest {
         assertEquals("compose_clock_4", clock.getWidgetType());
         assertEquals("compose_clock_4", ColorWidgetBean.Companion.getWidgetType(launcher, clock.widgetId));
         assertNotNull(clock.findViewById(R.id.digital_week_wk));
+    }
+
+    @Test
+    public void appsPickedThroughTheClocksAppsActionStayAfterARestart() throws Exception {
+        StartApp.installExampleApps(org.robolectric.RuntimeEnvironment.getApplication());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        StartApp.waitForHomeScreen(launcher);
+        Launcher again = (Launcher) Routes.open("compose_clock_apps_pick", launcher); // Maps and Music, then a restart
+        assertEquals(2, Routes.composeClock(again).getFreeStyleWrapView().freeStyleWidgetView.appPicker.selectedApps.size());
     }
 }
