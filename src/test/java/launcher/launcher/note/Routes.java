@@ -1467,17 +1467,7 @@ public final class Routes {
                     for (int i = view.getChildCount() - 1; i >= 0; i--) if (view.getChildAt(i).getTag() == null) empty = view.getChildAt(i);
                     System.out.println("Slot " + empty.getId() + " of " + view.getChildCount() + " tapped");
                     empty.performClick();
-                    com.welrovan.select.activities.ChoseAppsActivity chooser = (com.welrovan.select.activities.ChoseAppsActivity) forResult(launcher);
-                    for (int i = 0; i < 100 && chooser.listView.getAdapter() == null; i++) settle(chooser);
-                    chooser.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-                    chooser.listView.layout(0, 0, 1080, 1600);
-                    if (round == 0) {
-                        chooser.onBackPressed();
-                    } else {
-                        for (int i = 3; i < 5; i++) chooser.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
-                        click(chooser, R.id.select_apps_done);
-                    }
-                    returnResult(chooser);
+                    chooseApps(launcher, round == 1);
                     System.out.println((round == 0 ? "Cancelled" : "Picked") + ": saved " + launcher.getSharedPreferences("free_style_widget", 0)
                             .getString(com.midelor.freestyle.FreeStyleWidgetView.prefKey(view.appWidgetId) + "_keys", null));
                 }
@@ -1814,17 +1804,7 @@ public final class Routes {
                 open("compose_clock_style", launcher);
                 for (int round = 0; round < 2; round++) {
                     quickActions(launcher, composeClock(launcher), "Apps");
-                    com.welrovan.select.activities.ChoseAppsActivity chooser = (com.welrovan.select.activities.ChoseAppsActivity) forResult(launcher);
-                    for (int i = 0; i < 100 && chooser.listView.getAdapter() == null; i++) settle(chooser);
-                    chooser.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-                    chooser.listView.layout(0, 0, 1080, 1600);
-                    if (round == 0) {
-                        chooser.onBackPressed();
-                    } else {
-                        for (int i = 3; i < 5; i++) chooser.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
-                        click(chooser, R.id.select_apps_done);
-                    }
-                    returnResult(chooser);
+                    chooseApps(launcher, round == 1);
                     System.out.println((round == 0 ? "Cancelled" : "Picked") + ": the clock shows " + composeClock(launcher).getFreeStyleWrapView().freeStyleWidgetView.appPicker.selectedApps.size()
                             + " apps, saved " + launcher.getSharedPreferences("free_style_widget", 0).getAll());
                 }
@@ -2411,6 +2391,21 @@ public final class Routes {
 
     private static Activity sStarter;
     private static Intent sRequest;
+
+    /** In the app chooser the launcher opened: Maps and Music (rows 3 and 4) picked and confirmed, or the chooser cancelled. */
+    static void chooseApps(Launcher launcher, boolean pick) throws Exception {
+        com.welrovan.select.activities.ChoseAppsActivity chooser = (com.welrovan.select.activities.ChoseAppsActivity) forResult(launcher);
+        for (int i = 0; i < 100 && chooser.listView.getAdapter() == null; i++) settle(chooser);
+        chooser.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        chooser.listView.layout(0, 0, 1080, 1600);
+        if (pick) {
+            for (int i = 3; i < 5; i++) chooser.listView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            click(chooser, R.id.select_apps_done);
+        } else {
+            chooser.onBackPressed();
+        }
+        returnResult(chooser);
+    }
 
     /** Starts, as the host does, the activity that from asked for with a result. */
     static Activity forResult(Activity from) throws Exception {
