@@ -1,15 +1,16 @@
 // Build helper for the Maven + Robolectric Android build (no Android SDK, no Gradle).
 // Run by the pom with the JDK's single-file launcher:  java tools/AndroidBuild.java <basedir>
-// Needs only the JDK and Debian's `aapt` + `android-framework-res` packages.
+// Needs only the JDK and Debian's `aapt` (which holds aapt2) + `android-framework-res` packages.
 //
 // What it does (all outputs under target/):
 //  1. copies the source files listed in sources.txt into target/selected-src (the only compiled sources)
 //  2. unpacks every AAR listed in target/android/aars-main.txt (dependents first), explodes its classes.jar
 //     (and libs/*.jar) into target/classes; AARs only in aars-test.txt go to target/test-classes
 //  3. copies each AAR's res/ (and the app's src/main/res) into target/android/res/NN-name, rewriting the few
-//     constructs that Debian's aapt (Android 10 / API 29) cannot read (see section 3 below); same for the manifest
-//  4. runs aapt once: R.java for the app package and every library package with resources
-//     (target/generated-sources/r) + the resource package target/android/app.ap_
+//     constructs that Debian's aapt2 (API 29 framework) cannot read (see section 3 below); same for the manifest
+//  4. aapt2 compile for each res dir, then one aapt2 link: R.java for the app package and every library package
+//     with resources (target/generated-sources/r) + the resource package target/android/app.ap_; aapt2 keeps
+//     the ids that the app's <public> entries give (the studio slider's attributes that AttrIdList names)
 //  5. writes target/test-classes/com/android/tools/test_config.properties so Robolectric loads app.ap_
 //  6. compiles the R classes into target/classes and checks that every R field read by any library class
 //     exists (so no NoSuchFieldError at run time)
@@ -40,7 +41,7 @@ public class AndroidBuild {
         base = Paths.get(a.length > 0 ? a[0] : ".").toAbsolutePath().normalize();
         target = base.resolve("target");
         work = target.resolve("android");
-        String aapt = System.getProperty("aapt", "aapt");
+        String aapt = System.getProperty("aapt", "aapt2");
         Path frameworkRes = Paths.get(System.getProperty("frameworkRes", "/usr/share/android-framework-res/framework-res.apk"));
         long t0 = System.currentTimeMillis();
 
@@ -63,13 +64,13 @@ public class AndroidBuild {
             return;
         }
 
-        // framework public resources as Debian's aapt sees them
+        // framework public resources as Debian's aapt2 sees them
         Process p = new ProcessBuilder(aapt, "dump", "resources", frameworkRes.toString()).redirectErrorStream(true).start();
-        Pattern spec = Pattern.compile("spec resource 0x[0-9a-f]+ android:([a-z]+)/([^:]+): flags=0x([0-9a-f]+)");
+        Pattern spec = Pattern.compile("resource 0x[0-9a-f]+ ([a-z]+)/(\\S+) PUBLIC");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
             for (String l; (l = r.readLine()) != null; ) {
                 Matcher m = spec.matcher(l);
-                if (m.find() && (Long.parseLong(m.group(3), 16) & 0x40000000L) != 0) fwPublic.add(m.group(1) + "/" + m.group(2));
+                if (m.find()) fwPublic.add(m.group(1) + "/" + m.group(2));
             }
         }
         p.waitFor();
@@ -120,24 +121,29 @@ public class AndroidBuild {
             writeXml(md, aaptManifest);
         }
 
-        // aapt: R.java for the app + every library package, and the resource package app.ap_
+        // aapt2: each res dir compiled, then linked as overlays, lowest priority first (the app last: it wins);
+        // R.java for the app + every library package, and the resource package app.ap_
         deleteTree(rDir);
         Files.createDirectories(rDir);
-        List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "--auto-add-overlay",
-                "-m", "-J", rDir.toString(), "-M", aaptManifest.toString(), "-I", frameworkRes.toString()));
-        for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
-        if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
-        if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
-        cmd.add("-F"); cmd.add(work.resolve("app.ap_").toString());
-        Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
+        deleteTree(work.resolve("flat"));
+        Files.deleteIfExists(work.resolve("aapt.log"));
+        Files.createDirectories(work.resolve("flat"));
         Files.write(work.resolve("rewrites.txt"), changes);
         System.out.println("[android] " + mainAars.size() + " AARs (" + libRes.size() + " with res), " + testAars.size()
                 + " test AARs; " + changes.size() + " resource rewrites (target/android/rewrites.txt)");
-        System.out.println("[android] " + String.join(" ", cmd).replace(" -S ", "\n    -S ").replace(" --extra", "\n    --extra"));
-        Process ap = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(ap.getInputStream().readAllBytes());
-        if (ap.waitFor() != 0) { System.err.println(out); throw new IllegalStateException("aapt failed"); }
-        if (!out.isBlank()) Files.writeString(work.resolve("aapt.log"), out);
+        List<String> cmd = new ArrayList<>(List.of(aapt, "link", "--auto-add-overlay", "--java", rDir.toString(),
+                "--manifest", aaptManifest.toString(), "-I", frameworkRes.toString()));
+        for (int i = resDirs.size() - 1; i >= 0; i--) {
+            Path flat = work.resolve("flat").resolve(resDirs.get(i).getFileName() + ".zip");
+            run(List.of(aapt, "compile", "--dir", resDirs.get(i).toString(), "-o", flat.toString()));
+            cmd.add("-R"); cmd.add(flat.toString());
+        }
+        if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
+        if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
+        cmd.add("-o"); cmd.add(work.resolve("app.ap_").toString());
+        Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
+        System.out.println("[android] " + String.join(" ", cmd).replace(" -R ", "\n    -R ").replace(" --extra", "\n    --extra"));
+        run(cmd);
 
         // Robolectric: load the binary resources from app.ap_
         Path cfg = testClasses.resolve("com/android/tools/test_config.properties");
@@ -152,6 +158,13 @@ public class AndroidBuild {
         checkRRefs(classes);
         Files.writeString(stampFile, stamp);
         System.out.println("[android] done in " + (System.currentTimeMillis() - t0) + " ms");
+    }
+
+    static void run(List<String> cmd) throws Exception {
+        Process ap = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(ap.getInputStream().readAllBytes());
+        if (ap.waitFor() != 0) { System.err.println(out); throw new IllegalStateException(cmd.get(0) + " " + cmd.get(1) + " failed"); }
+        if (!out.isBlank()) Files.writeString(work.resolve("aapt.log"), out, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
     }
 
     // ---------- 1. source subset ----------
@@ -234,18 +247,13 @@ public class AndroidBuild {
         return false;
     }
 
-    // ---------- 3. resource filter for Debian's aapt (API 29) ----------
+    // ---------- 3. resource filter for Debian's aapt2 (2.19, API 29 framework) ----------
     // Rewrites, each logged to target/android/rewrites.txt:
-    //  - <id name="x"/> (aapt2 shorthand)          -> <item type="id" name="x"/>
-    //  - <macro name="m">v</macro> (aapt2 only)      -> removed; every @macro/m is replaced by v
-    //  - declare-styleable <attr name="android:X" format=...> -> format dropped (aapt1 treats it as a redefinition)
-    //  - declare-styleable duplicate <attr>          -> duplicate dropped
+    //  - <macro name="m">v</macro> (newer aapt2 only) -> removed; every @macro/m is replaced by v
     //  - declare-styleable <attr name="android:X"/> with X unknown to API 29 -> local attr "android_X"
     //    (keeps the R.styleable field name the library's code links against; the value just stays unset)
     //  - style <item name="android:X"> with X unknown -> removed
     //  - XML attribute android:X="..." with X unknown -> removed
-    //  - <dimen name="x">30%</dimen>                 -> <item type="dimen" format="fraction" ...>
-    //  - @id/x in layout/menu/xml attributes       -> @+id/x (aapt2 accepts forward references, aapt1 does not)
     //  - @android:color/Y with Y unknown (API 31+ system palette) -> a grey literal (tone of Y if given)
     static void collectMacros(Path res) throws Exception {
         try (Stream<Path> s = Files.walk(res)) {
@@ -277,30 +285,14 @@ public class AndroidBuild {
         for (Element e : children(root)) {
             String tag = e.getTagName(), name = e.getAttribute("name");
             if (tag.equals("macro")) { root.removeChild(e); ch = true; log(rel, "macro " + name + " inlined"); continue; }
-            if (tag.equals("id")) {
-                Element item = d.createElement("item");
-                item.setAttribute("type", "id");
-                item.setAttribute("name", name);
-                root.replaceChild(item, e);
-                ch = true; log(rel, "<id name=\"" + name + "\"/> -> <item type=\"id\">");
-                continue;
-            }
             if (tag.equals("declare-styleable")) {
-                Set<String> seen = new HashSet<>();
                 for (Element at : children(e)) {
                     String an = at.getAttribute("name");
-                    if (!seen.add(an)) { e.removeChild(at); ch = true; log(rel, "styleable " + name + ": duplicate attr " + an + " dropped"); continue; }
-                    if (an.startsWith("android:")) {
-                        if (at.hasAttribute("format") || at.hasChildNodes()) {
-                            at.removeAttribute("format");
-                            while (at.getFirstChild() != null) at.removeChild(at.getFirstChild());
-                            ch = true; log(rel, "styleable " + name + ": format of " + an + " dropped");
-                        }
-                        if (!fwPublic.contains("attr/" + an.substring(8))) {
-                            at.setAttribute("name", "android_" + an.substring(8));
-                            if (localAttrs.add(an)) at.setAttribute("format", "reference|string|integer|boolean|color|float|dimension|fraction");
-                            ch = true; log(rel, "styleable " + name + ": " + an + " -> local attr android_" + an.substring(8));
-                        }
+                    if (an.startsWith("android:") && !fwPublic.contains("attr/" + an.substring(8))) {
+                        at.setAttribute("name", "android_" + an.substring(8));
+                        if (localAttrs.add(an)) at.setAttribute("format", "reference|string|integer|boolean|color|float|dimension|fraction");
+                        else at.removeAttribute("format");
+                        ch = true; log(rel, "styleable " + name + ": " + an + " -> local attr android_" + an.substring(8));
                     }
                 }
                 continue;
@@ -314,16 +306,6 @@ public class AndroidBuild {
                     ch |= fixDeep(it, rel);
                 }
                 ch |= fixAttrs(e, rel);
-                continue;
-            }
-            if (tag.equals("dimen") && e.getTextContent().strip().endsWith("%")) { // aapt2 allows fractions in <dimen>
-                Element item = d.createElement("item");
-                item.setAttribute("name", name);
-                item.setAttribute("type", "dimen");
-                item.setAttribute("format", "fraction");
-                item.setTextContent(e.getTextContent());
-                root.replaceChild(item, e);
-                ch = true; log(rel, "dimen " + name + " -> item format=fraction");
                 continue;
             }
             ch |= fixDeep(e, rel);   // strings, colors, arrays, plurals, items ...
@@ -360,11 +342,9 @@ public class AndroidBuild {
     static boolean fixAttrs(Element e, String rel) {
         boolean ch = false;
         NamedNodeMap as = e.getAttributes();
-        boolean values = rel.split("/")[1].startsWith("values");
         for (int i = 0; i < as.getLength(); i++) {
             Attr at = (Attr) as.item(i);
             String v = fixValue(at.getValue(), rel);
-            if (!values && v.startsWith("@id/")) { v = "@+id/" + v.substring(4); log(rel, "@id/ -> @+id/ " + v.substring(5)); } // aapt1 needs ids declared before use
             if (!v.equals(at.getValue())) { at.setValue(v); ch = true; }
         }
         return ch;

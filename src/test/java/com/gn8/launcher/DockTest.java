@@ -38,7 +38,10 @@ public class DockTest {
         CountDownLatch done = new CountDownLatch(1);
         LauncherModel.sWorker.post(done::countDown);
         done.await();
-        LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().new LoaderTask(RuntimeEnvironment.getApplication()).loadWorkspace();
+        LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().startLoader();
+        done = new CountDownLatch(1);
+        LauncherModel.sWorker.post(done::countDown);
+        done.await();
         for (ItemInfo info : LauncherModel.sBgDataModel.workspaceItems) {
             if (title.contentEquals(info.title) && info.container == container) return info;
         }

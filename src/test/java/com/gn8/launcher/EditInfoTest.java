@@ -49,7 +49,8 @@ public class EditInfoTest {
         assertEquals("Post", ((BubbleTextView) Routes.label(launcher, "Post")).getText().toString());
         assertEquals("Post", launcher.mAppsView.mApps.getApps().get(4).title); // by label: after Music
         waitForWorker();
-        LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
+        LauncherAppState.getInstance(app).getModel().startLoader();
+        waitForWorker();
         assertEquals("Post", LauncherModel.sBgDataModel.workspaceItems.get(2).title.toString());
         assertEquals(0, ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(2)).mDefaultItemType);
 
@@ -62,7 +63,8 @@ public class EditInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(Routes.label(launcher, "Post"));
         waitForWorker();
-        LauncherAppState.getInstance(app).getModel().new LoaderTask(app).loadWorkspace();
+        LauncherAppState.getInstance(app).getModel().startLoader();
+        waitForWorker();
         assertEquals("Mail", LauncherModel.sBgDataModel.workspaceItems.get(2).title.toString());
         assertEquals("[Camera, Clock, Mail, Maps, Music]", Routes.drawerTitles(launcher).toString()); // the drawer too, though not asked to
     }
