@@ -85,6 +85,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.lib_iconpack_select_layout) {
             return new launcher.launcher.note.databinding.LibIconpackSelectLayoutBinding(component, view);
         }
+        if (layoutId == R.layout.lib_logo_blur_bottom_container) {
+            return new launcher.launcher.note.databinding.LibLogoBlurBottomContainerBinding(component, view);
+        }
         if (layoutId == R.layout.libs_widget_themes_item_layout) {
             return new app.databinding.ThemeItemBinding(component, view);
         }

@@ -10,10 +10,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import app.jalrovik.ui.BlurBottomFragment;
+import app.jalrovik.ui.IconEditFragment;
+import app.jalrovik.ui.StrokeFragment;
+import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.ColorInfo;
 import com.galnerel.edit.studio.bean.Decoration;
 import com.galnerel.edit.studio.bean.IconConfig;
+import com.galnerel.edit.studio.bean.Logo;
+import com.galnerel.edit.studio.views.SeekbarContainerView;
 import com.google.gson.Gson;
 import iconpack.IconPackManager;
 import java.io.File;
@@ -24,12 +31,17 @@ import java.util.function.Consumer;
 import launcher.launcher.note.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import storage.ResultBase;
 
-/** The studio's design draws each of its settings, and an applied design draws the launcher's icons. */
+/**
+ * The studio's design draws each of its settings, its sheets' sliders set them (keys from their layouts), and an
+ * applied design draws the launcher's icons.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudioEffectsTest {
@@ -68,6 +80,25 @@ public class StudioEffectsTest {
             if (i == 10) config.getGlobal().getDecorations().get(0).setName("decoration01");
             assertFalse("setting " + i + " draws nothing", draw(config).sameAs(plain));
         }
+    }
+
+    @Test
+    public void slidersSetTheLogoStrokeAndBlur() {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("config", "")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        IconEditFragment page = editor.tabPagesFlow.getValue().get(0);
+        Logo logo = editor.getIconConfigFlow().getValue().getLogo();
+        page.getBinding().recyclerView.getChildAt(2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SeekbarContainerView size = ((StrokeFragment) page.getChildFragmentManager().findFragmentByTag("StrokeBottomSheetFragment")).binding.strokeSize;
+        size.getBinding().seekBar.setProgress(30);
+        assertEquals(0.3f, logo.getStroke().getWidth(), 1e-6f);
+        size.getBinding().actionButton.performClick();
+        assertEquals(0.05f, logo.getStroke().getWidth(), 1e-6f);
+        page.getBinding().recyclerView.getChildAt(6).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((BlurBottomFragment) page.getChildFragmentManager().findFragmentByTag("BlurBottomSheetFragment")).binding.sizeSection.getBinding().seekBar.setProgress(80);
+        assertEquals(0.8f, logo.getBlur().getSize(), 1e-6f);
     }
 
     @Test

@@ -1178,6 +1178,47 @@ public final class Routes {
                         + ", long shadow: " + editor.getIconConfigFlow().getValue().getLogo().getLongShadow());
                 return editor;
             }
+            case "studio_sliders": // after studio_edit_shape: the Logo tab's Stroke size 12, Shadow opacity 80 and Long shadow angle 270 set, saved as Berry
+            case "studio_sliders_b": // then 30, 20 and 90, saved as Plum
+            case "studio_sliders_reset": { // then each slider's reset button: the new pack's values again
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) open("studio_edit_shape", launcher);
+                editor.getBinding().tabLayout.getTabAt(0).select();
+                app.jalrovik.ui.IconEditFragment logo = editor.tabPagesFlow.getValue().get(0);
+                int[][] values = {{12, 80, 270}, {30, 20, 90}, {-1, -1, -1}};
+                for (int round = 0; round < 3; round++) {
+                    slide(logo, 2, "StrokeBottomSheetFragment", R.id.stroke_size, values[round][0]);
+                    slide(logo, 4, "ShadowBottomSheetFragment", R.id.shadow_op, values[round][1]);
+                    slide(logo, 5, "ShadowBottomSheetFragment", R.id.ls_angle, values[round][2]);
+                    com.galnerel.edit.studio.bean.Logo now = editor.getIconConfigFlow().getValue().getLogo();
+                    System.out.println("Logo stroke width " + now.getStroke().getWidth() + ", shadow opacity " + now.getShadow().getOpacity()
+                            + ", long shadow angle " + now.getLongShadow().getAngle());
+                    if (round == 2) break;
+                    String name = round == 0 ? "Berry" : "Plum";
+                    click(editor, R.id.new_pack_button);
+                    androidx.appcompat.app.AlertDialog named = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                    ((android.widget.EditText) ((android.view.ViewGroup) named.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(name);
+                    named.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                    settle(editor);
+                    com.galnerel.edit.studio.bean.Logo saved = new com.google.gson.Gson().fromJson(java.nio.file.Files.readString(new java.io.File(
+                            storage.ResultBase.getTitlePath(editor, name), "configs.json").toPath()), com.galnerel.edit.studio.bean.IconConfig.class).getLogo();
+                    System.out.println(name + "'s configs.json: stroke width " + saved.getStroke().getWidth() + ", shadow opacity "
+                            + saved.getShadow().getOpacity() + ", long shadow angle " + saved.getLongShadow().getAngle());
+                    if (screen.equals(round == 0 ? "studio_sliders" : "studio_sliders_b")) return editor;
+                }
+                return editor;
+            }
+            case "studio_blur": { // after studio_edit_color: the Logo tab's Blur, its switch on and its size slider at 80: the preview draws the logo blurred
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) open("studio_edit_color", launcher);
+                app.jalrovik.ui.IconEditFragment logo = editor.tabPagesFlow.getValue().get(0);
+                Thread.sleep(150);
+                logo.getBinding().recyclerView.getChildAt(6).performClick();
+                idle();
+                app.jalrovik.ui.BlurBottomFragment sheet = (app.jalrovik.ui.BlurBottomFragment) logo.getChildFragmentManager().findFragmentByTag("BlurBottomSheetFragment");
+                sheet.binding.enableSwitch.setChecked(true);
+                slide(logo, -1, "BlurBottomSheetFragment", R.id.size_section, 80);
+                System.out.println("Logo blur: " + editor.getIconConfigFlow().getValue().getLogo().getBlur());
+                return editor;
+            }
             // h1
             case "hidden_apps_back": // two fingers up (action 1): the hidden apps over a hidden home screen; Back: it shows again
             case "hidden_apps_open": // the same, Maps tapped in the list and left again: home shows
@@ -2412,6 +2453,29 @@ public final class Routes {
         sRequest = shadowOf(from).peekNextStartedActivityForResult().intent;
         sStarter = from;
         return next(from);
+    }
+
+    /**
+     * Opens the studio page's item (none when item is -1: the sheet is open) and in its sheet (by tag) sets the
+     * slider id to progress, or taps its reset button when progress is -1; prints the slider, writes the sheet's
+     * screenshot (studio_sheet_ID.png) and closes the sheet.
+     */
+    static void slide(app.jalrovik.ui.IconEditFragment page, int item, String tag, int id, int progress) throws Exception {
+        if (item >= 0) page.getBinding().recyclerView.getChildAt(item).performClick();
+        idle();
+        app.jalrovik.ui.BaseConfigSheet sheet = (app.jalrovik.ui.BaseConfigSheet) page.getChildFragmentManager().findFragmentByTag(tag);
+        com.galnerel.edit.studio.views.SeekbarContainerView slider = sheet.requireView().findViewById(id);
+        if (progress < 0) slider.getBinding().actionButton.performClick();
+        else slider.getBinding().seekBar.setProgress(progress);
+        System.out.println("Slider " + slider.getKey() + " \"" + slider.getBinding().labelView.getText() + "\": " + slider.getBinding().seekBar.getProgress()
+                + " of " + slider.getBinding().seekBar.getMax() + ", shows " + slider.getBinding().valueView.getText());
+        android.view.View panel = sheet.requireDialog().getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        panel.draw(new android.graphics.Canvas(shot));
+        Screens.savePng(shot, new java.io.File("target/screenshots/studio_sheet_" + page.getResources().getResourceEntryName(id) + ".png"));
+        sheet.dismiss();
+        Thread.sleep(150); // a user's next tap comes after the preview's 100 ms throttle
+        settle(page.requireActivity());
     }
 
     /** from has finished: the host hands its result to the activity that started it. */
