@@ -13,10 +13,10 @@ import wallpapersource.SystemWallpaperSource;
  */
 public final class Injector {
     /**
-     * Where the themed icon list is served from. The address is not in the source: the run names
-     * it with the system property "themed.icon.server".
+     * Where the themed icon list is served from (ending in '/'). A run names it with the system
+     * property "themed.icon.server"; unset, it is the code's own host.
      */
-    public static String serverUrl = System.getProperty("themed.icon.server");
+    public static String serverUrl = System.getProperty("themed.icon.server", "https://themed-icon.example/");
 
     public static Injector instance;
 

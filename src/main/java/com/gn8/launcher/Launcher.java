@@ -81,6 +81,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel.C
         mState = State.WORKSPACE;
         setContentView(R.layout.launcher);
         setBehindContentView(R.layout.sliding_menu_frame);
+        getSlidingMenu().setOnOpenListener(findViewById(R.id.sidebar_container));
         mHomeListener = new HomeListener(this);
         mHomeListener.setOnHomePressedListener(new Launcher$48(this));
         mHomeListener.startWatch();

@@ -9,7 +9,8 @@ import launcher.launcher.note.R;
 /**
  * The weather clock of a downloaded compose style: it starts empty, the compose clock adds the
  * style's views, then initViews finds the time, date, temperature and weather icon among them.
- * In a compose clock layout (weather_view) it finds them among its children once inflated.
+ * In a compose clock layout (weather_view) it finds them among its children once inflated; there
+ * the weather icon is digital_clock_weather.
  */
 public class CustomInspectLiuDigitalClock extends LiuDigtalClock {
     public ImageView weatherIconIv;
@@ -36,6 +37,7 @@ public class CustomInspectLiuDigitalClock extends LiuDigtalClock {
     @Override
     public void initViews() {
         super.initViews();
+        if (mWeatherIcon == null) mWeatherIcon = findViewById(R.id.digital_clock_weather);
         weatherIconIv = mWeatherIcon;
     }
 }

@@ -11,7 +11,7 @@ import launcher.launcher.note.R;
  * The sidebar panel that the launcher's sliding menu shows behind the home screen: the storage
  * card (a tap opens StorageManageActivity) above the tools (ToolsAdapter).
  */
-public class SidebarContainerView extends LinearLayout {
+public class SidebarContainerView extends LinearLayout implements com.gn8.launcher.slidingmenu.lib.SlidingMenu.OnOpenListener {
 
     public SidebarContainerView(Context context) {
         this(context, null);
@@ -27,15 +27,11 @@ public class SidebarContainerView extends LinearLayout {
     }
 
     /**
-     * Each time the sidebar shows, its theme shortcuts are the store's online themes (read off the
-     * main thread); a tap opens the theme's page (SidebarItemClickListener's default case).
+     * Each time the sliding menu opens, the sidebar's theme shortcuts are the store's online themes
+     * (read off the main thread); a tap opens the theme's page (SidebarItemClickListener's default case).
      */
     @Override
-    protected void onVisibilityChanged(android.view.View changedView, int visibility) {
-        super.onVisibilityChanged(changedView, visibility);
-        if (!isShown()) {
-            return;
-        }
+    public void onOpen() {
         java.util.ArrayList<model.ThemeInfo> themes = new java.util.ArrayList<>();
         new Thread(() -> {
             new com.android.billingclient.api.v_2(null, 6, themes, false).run();

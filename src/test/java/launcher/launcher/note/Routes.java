@@ -375,6 +375,13 @@ public final class Routes {
                 wallpaper.picker.RecommendSection.serverUrl = sStore.baseUrl();
                 return settle(openPreference(open("settings", launcher), "pref_customize"));
             }
+            case "customize_no_icon_server": { // settings, Icons > Customize with no themed-icon server named: the screen opens, its themed-icon list empty
+                Activity picker = settle(openPreference(open("settings", launcher), "pref_customize"));
+                Object backs = ((androidx.lifecycle.MutableLiveData) new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) picker)
+                        .get(wallpaper.picker.WallpaperInfoViewModel.class).cardNavigation.getValue()).getValue();
+                System.out.println("Themed-icon server " + injection.Injector.serverUrl + ": " + (backs == null ? 0 : ((java.util.List) backs).size()) + " icon backs");
+                return picker;
+            }
             case "store_theme_page": { // store, Categories, the first category, its first theme: the theme's page
                 Activity store = store(launcher, "THEME");
                 android.widget.GridView categories = store.findViewById(R.id.category_grid);
@@ -1179,12 +1186,15 @@ public final class Routes {
                 return editor;
             }
             // h1
-            case "hidden_apps_back": // two fingers up (action 1): the hidden apps over a hidden home screen; Back: it shows again
+            case "hidden_apps_back": // Maps and Clock hidden in settings; two fingers up (action 1): the hidden apps over a hidden home screen; Back: it shows again
             case "hidden_apps_open": // the same, Maps tapped in the list and left again: home shows
             case "hidden_apps_locked": { // locking on, no pattern stored: the gesture does nothing
-                android.content.SharedPreferences.Editor prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
-                        .putString("pref_hide_apps", "com.example.maps;com.example.clock;");
-                prefs.putBoolean("pref_common_lock_hidden_app", screen.equals("hidden_apps_locked")).commit();
+                listLauncherApps(launcher);
+                pickApps(open("settings", launcher), true, 3, 1); // Home screen > Hidden apps: Maps and Clock
+                backHome(launcher);
+                launcher.showWorkspace(null, false);
+                android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                        .putBoolean("pref_common_lock_hidden_app", screen.equals("hidden_apps_locked")).commit();
                 int[] a = cellCenter(launcher, 1, 3), b = cellCenter(launcher, 2, 3);
                 twoFingers(launcher, a, b, -300);
                 System.out.println("Home screen " + (launcher.getDragLayer().getVisibility() == View.VISIBLE ? "shown" : "hidden")
@@ -1197,7 +1207,7 @@ public final class Routes {
                 android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0);
                 System.out.println("Hidden apps: " + list.getAdapter().getCount() + ", first " + list.getAdapter().getItem(0));
                 if (screen.equals("hidden_apps_open")) {
-                    list.performItemClick(null, 0, 0);
+                    list.performItemClick(null, 1, 1); // Maps, after Clock
                     System.out.println("Started: " + shadowOf(hidden).getNextStartedActivity());
                 }
                 hidden.finish();
@@ -1490,6 +1500,14 @@ public final class Routes {
                 }
                 return launcher;
             }
+            case "sidebar_themes_reopen": { // no answer at the first open; a tap beside it, and a swipe opens it again before it slid shut, now with the store server
+                open("sidebar", launcher);
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent ev = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 680, 600, 0);
+                    launcher.getWindow().getDecorView().dispatchTouchEvent(ev);
+                    ev.recycle();
+                }
+            }
             case "sidebar_themes": // the store server's themes: the sidebar shows them beside its storage card
             case "sidebar_theme": { // the first one tapped: its page
                 storeServer(launcher);
@@ -1498,7 +1516,7 @@ public final class Routes {
                 android.view.ViewGroup themes = launcher.findViewById(R.id.sidebar_themes);
                 for (int i = 0; i < 20 && themes.getChildCount() == 0; i++) settle(launcher); // the store server's answer
                 System.out.println("Sidebar themes: " + themes.getChildCount());
-                if (screen.equals("sidebar_themes")) return launcher;
+                if (!screen.equals("sidebar_theme")) return launcher;
                 themes.getChildAt(0).performClick();
                 return settle(next(launcher));
             }
@@ -1751,14 +1769,15 @@ public final class Routes {
                         + " shows " + composeClock(launcher).getWidgetType());
                 return home;
             }
-            case "compose_clock_temperature": { // the clock's weather icon tapped, the weather screen answers (local server), back home: the clock shows the temperature
+            case "compose_clock_temperature": { // the clock's weather icon tapped, the weather screen answers (local server), back home: the clock shows the temperature and its icon
                 app.base.WallpaperStore.weatherServer = new weather.server.WeatherServer(new java.io.File("stubs/weather/server/files")).baseUrl();
                 open("compose_clock", launcher);
                 inWidget(launcher, R.id.digital_clock_weather).performClick();
                 Activity weather = settle(next(launcher));
                 weather.finish();
                 backHome(launcher);
-                System.out.println("Temperature: " + ((android.widget.TextView) inWidget(launcher, R.id.digital_clock_temperature)).getText());
+                System.out.println("Temperature: " + ((android.widget.TextView) inWidget(launcher, R.id.digital_clock_temperature)).getText() + "; icon: "
+                        + launcher.getResources().getResourceEntryName(shadowOf(((android.widget.ImageView) inWidget(launcher, R.id.digital_clock_weather)).getDrawable()).getCreatedFromResId()));
                 return launcher;
             }
             case "compose_clock_download": { // its Edit sheet: a style that is no zip tapped (nothing changes), then "sunny": downloaded from this machine, unpacked and drawn

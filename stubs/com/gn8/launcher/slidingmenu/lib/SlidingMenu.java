@@ -23,6 +23,12 @@ public class SlidingMenu extends FrameLayout {
     private boolean mMenuShowing;
     private boolean mSlidingEnabled = true;
     private float mDownX;
+    private OnOpenListener mOpenListener;
+
+    /** Told each time the menu starts to show. */
+    public interface OnOpenListener {
+        void onOpen();
+    }
 
     public SlidingMenu(Context context) {
         super(context);
@@ -45,6 +51,10 @@ public class SlidingMenu extends FrameLayout {
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    public void setOnOpenListener(OnOpenListener listener) {
+        mOpenListener = listener;
+    }
+
     /** While sliding is off, no swipe opens the menu. */
     public void setSlidingEnabled(boolean enabled) {
         mSlidingEnabled = enabled;
@@ -57,6 +67,7 @@ public class SlidingMenu extends FrameLayout {
     public void showMenu(boolean animate) {
         mMenuShowing = true;
         if (mMenu != null) mMenu.setVisibility(VISIBLE);
+        if (mOpenListener != null) mOpenListener.onOpen();
         mContent.animate().translationX(getWidth() * BEHIND_FRACTION).setDuration(animate ? DURATION : 0).withEndAction(null);
     }
 

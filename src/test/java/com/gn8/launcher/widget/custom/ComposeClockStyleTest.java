@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The compose clock placed from the tray draws its default style; a built-in style picked in its sheet redraws it and is kept. */
+/** The compose clock placed from the tray draws its default style; a built-in style picked in its sheet redraws it and is kept; its weather icon follows the weather. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeClockStyleTest {
 
@@ -60,5 +60,19 @@ public class ComposeClockStyleTest {
         StartApp.waitForHomeScreen(launcher);
         Launcher again = (Launcher) Routes.open("compose_clock_apps_pick", launcher); // Maps and Music, then a restart
         assertEquals(2, Routes.composeClock(again).getFreeStyleWrapView().freeStyleWidgetView.appPicker.selectedApps.size());
+    }
+
+    @Test
+    public void weatherIconFollowsTheWeatherScreensAnswer() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        StartApp.waitForHomeScreen(launcher);
+        Routes.open("compose_clock", launcher);
+        android.widget.ImageView icon = Routes.composeClock(launcher).findViewById(R.id.digital_clock_weather);
+        for (String[] answer : new String[][] {{"601", "weather_icon_light_snow"}, {"211", "weather_icon_thunderstorms"}}) {
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                    .putString("weather_cache_", "{\"current\": {\"temp\": \"-3\", \"code\": \"" + answer[0] + "\"}}").commit();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(answer[1], launcher.getResources().getResourceEntryName(shadowOf(icon.getDrawable()).getCreatedFromResId()));
+        }
     }
 }
