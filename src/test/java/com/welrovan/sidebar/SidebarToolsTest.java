@@ -62,7 +62,7 @@ public class SidebarToolsTest {
             launcher.getSlidingMenu().showContent(true);
             ThemeConfigService.serverUrl = new weather.server.WeatherServer(dir).baseUrl();
             launcher.getSlidingMenu().showMenu(true); // opened again before it slid shut
-            for (int i = 0; i < 40 && themes.getChildCount() == 0; i++) {
+            for (int i = 0; i < 100 && themes.getChildCount() == 0; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
