@@ -14,7 +14,7 @@ import wallpapersource.SystemWallpaperSource;
 public final class Injector {
     /**
      * Where the themed icon list is served from (ending in '/'). A run names it with the system
-     * property "themed.icon.server"; unset, it is the code's own host.
+     * property "themed.icon.server"; unset, a .example host that answers nothing.
      */
     public static String serverUrl = System.getProperty("themed.icon.server", "https://themed-icon.example/");
 
