@@ -15,6 +15,7 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
+import android.graphics.RadialGradient
 import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.AdaptiveIconDrawable
@@ -26,6 +27,7 @@ import com.galnerel.edit.studio.bean.ColorInfo
 import com.galnerel.edit.studio.bean.Decoration
 import com.galnerel.edit.studio.bean.Glossy
 import com.galnerel.edit.studio.bean.IconConfig
+import com.galnerel.edit.studio.bean.Offset
 import com.galnerel.edit.studio.bean.Shadow
 import com.galnerel.edit.studio.bean.Stroke
 import com.galnerel.edit.studio.bean.Texture
@@ -43,8 +45,9 @@ class ImageRepository {
     /**
      * Draws the pack's picture for componentName, or else icon, through config on a square of
      * ICON_SIZE px: the background's shape and fill with its shadow, inner shadow and stroke, the
-     * logo at its size and fixed colour with its long shadow, shadow, blur, stroke and inner
-     * shadow, and the global texture, glossy highlight and decorations.
+     * logo in its fixed fill with its long shadow, shadow, blur, stroke and inner shadow (shape and
+     * logo sized, turned and shifted about the centre), and the global texture, glossy highlight
+     * and decorations.
      */
     fun createIconBitmap(
         context: Context,
@@ -58,16 +61,16 @@ class ImageRepository {
         val canvas = Canvas(bitmap)
         val background = config.background
         val global = config.global
-        val fill = background.fill?.hexCode?.firstOrNull()
+        val fill = background.fill?.takeIf { it.hexCode.isNotEmpty() }
         val shape = launcher.utils.getIconShapeByName(background.shape)
         val back = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_8888)
-        if (config.background.shape == "none" || shape == null) {
-            fill?.let { back.eraseColor(Color.parseColor(it)) }
-        } else {
-            // The shape's outline lies in a 100 x 100 box; with no fill chosen it is white.
-            val outline = Path(shape.shape.path)
-            outline.transform(Matrix().apply { setScale(ICON_SIZE / 100f, ICON_SIZE / 100f) })
-            Canvas(back).drawPath(outline, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor(fill ?: "#FFFFFFFF") })
+        val none = config.background.shape == "none" || shape == null
+        if (!none || fill != null) {
+            // The shape's outline (the whole square for none) lies in a 100 x 100 box; with no fill
+            // chosen it is white.
+            val outline = if (none) Path().apply { addRect(0f, 0f, 100f, 100f, Path.Direction.CW) } else Path(shape!!.shape.path)
+            outline.transform(place(background.size, background.rotation, background.offset).apply { preScale(ICON_SIZE / 100f, ICON_SIZE / 100f) })
+            Canvas(back).drawPath(outline, fill?.let { fillPaint(it) } ?: Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE })
         }
         // Target bit 1 is the background, bit 0x100 the logo.
         if (global.texture.enabled && global.texture.target and 1 != 0) drawTexture(context, back, global.texture)
@@ -82,13 +85,12 @@ class ImageRepository {
         if (picture != null) {
             // An adaptive icon's logo is its foreground layer.
             val logo = ((picture as? AdaptiveIconDrawable)?.foreground ?: picture).mutate()
-            // A fixed logo colour paints the logo's shape in it.
-            config.logo.colors.firstOrNull()?.takeIf { it.colorSource.firstOrNull() != ColorInfo.SOURCE }?.hexCode?.firstOrNull()
-                ?.let { logo.colorFilter = PorterDuffColorFilter(Color.parseColor(it), PorterDuff.Mode.SRC_IN) }
-            val inset = (ICON_SIZE * (1 - config.logo.size) / 2).toInt()
-            logo.setBounds(inset, inset, ICON_SIZE - inset, ICON_SIZE - inset)
+            logo.setBounds(0, 0, ICON_SIZE, ICON_SIZE)
             val front = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_8888)
-            logo.draw(Canvas(front))
+            logo.draw(Canvas(front).apply { concat(place(config.logo.size, config.logo.rotation, config.logo.offset)) })
+            // A fixed logo fill paints the logo's shape in it.
+            config.logo.colors.firstOrNull()?.takeIf { it.colorSource.firstOrNull() != ColorInfo.SOURCE && it.hexCode.isNotEmpty() }
+                ?.let { Canvas(front).drawPaint(fillPaint(it).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }) }
             if (global.texture.enabled && global.texture.target and 0x100 != 0) drawTexture(context, front, global.texture)
             if (global.glossy.enabled && global.glossy.target and 0x100 != 0) drawGlossy(front, global.glossy)
             innerShadow(front, config.logo.innerShadow)
@@ -104,13 +106,16 @@ class ImageRepository {
             shadow(canvas, front, config.logo.shadow)
             val blur = config.logo.blur
             if (blur.enabled) {
-                // A blurred copy: the logo shrunk and stretched back, grown by size, shifted.
+                // A blurred copy: the logo shrunk and stretched back, grown by size, shifted, turned by angle.
                 val side = (ICON_SIZE / 16).coerceAtLeast(1)
                 val grow = ICON_SIZE * blur.size / 2
                 val dx = blur.offsetX / 100f * ICON_SIZE
                 val dy = blur.offsetY / 100f * ICON_SIZE
+                canvas.save()
+                canvas.rotate(blur.angle, ICON_SIZE / 2f + dx, ICON_SIZE / 2f + dy)
                 canvas.drawBitmap(Bitmap.createScaledBitmap(front, side, side, true), null,
                     RectF(-grow + dx, -grow + dy, ICON_SIZE + grow + dx, ICON_SIZE + grow + dy), Paint(Paint.FILTER_BITMAP_FLAG))
+                canvas.restore()
             }
             stroke(canvas, front, config.logo.stroke)
             canvas.drawBitmap(front, 0f, 0f, null)
@@ -123,6 +128,37 @@ class ImageRepository {
     private fun colorOf(info: ColorInfo, alpha: Float = 1f): Int {
         val color = Color.parseColor(info.hexCode.firstOrNull() ?: "#FF000000")
         return (color and 0xFFFFFF) or ((Color.alpha(color) * info.opacity / 100f * alpha).toInt() shl 24)
+    }
+
+    /** Scales by size, turns by rotation (degrees) and shifts by offset, about the icon's centre. */
+    private fun place(size: Float, rotation: Float, offset: Offset) = Matrix().apply {
+        setScale(size, size, ICON_SIZE / 2f, ICON_SIZE / 2f)
+        postRotate(rotation, ICON_SIZE / 2f, ICON_SIZE / 2f)
+        postTranslate(offset.dx * ICON_SIZE, offset.dy * ICON_SIZE)
+    }
+
+    /**
+     * A paint in info's fill at its opacity: its first stop, or with two stops a linear gradient
+     * (type 1) along angle between startPoints (fractions of the icon from its centre, 0 and 0.5
+     * unless both are set) or a radial one (type 2) about the shifted centre, radius in hundredths
+     * of the icon.
+     */
+    private fun fillPaint(info: ColorInfo) = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = colorOf(info)
+        if (info.type == 0 || info.hexCode.size < 2) return@apply
+        val colors = intArrayOf(Color.parseColor(info.hexCode[0]), Color.parseColor(info.hexCode[1]))
+        val half = ICON_SIZE / 2f
+        shader = if (info.type == 1) {
+            val angle = Math.toRadians(info.angle.toDouble())
+            val dx = (Math.cos(angle) * ICON_SIZE).toFloat()
+            val dy = (Math.sin(angle) * ICON_SIZE).toFloat()
+            val (start, end) = info.startPoints.takeIf { it.size == 2 } ?: listOf(0f, 0.5f)
+            LinearGradient(half + dx * start, half + dy * start, half + dx * end, half + dy * end, colors, null, Shader.TileMode.CLAMP)
+        } else {
+            RadialGradient(half + info.offsetX * ICON_SIZE, half + info.offsetY * ICON_SIZE,
+                (info.radius / 100 * ICON_SIZE).coerceAtLeast(1f), colors, null, Shader.TileMode.CLAMP)
+        }
+        alpha = (info.opacity * 2.55f).toInt()
     }
 
     /** Draws layer's outline blurred by radius px in the shadow's colour, shifted by its offsets. */
@@ -154,7 +190,7 @@ class ImageRepository {
     private fun stroke(canvas: Canvas, layer: Bitmap, stroke: Stroke) {
         if (!stroke.enabled) return
         val mask = layer.extractAlpha()
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = colorOf(stroke.fill) }
+        val paint = fillPaint(stroke.fill)
         val width = stroke.width * ICON_SIZE
         for (i in 0 until 16) {
             val angle = Math.PI * i / 8

@@ -49,7 +49,7 @@ public class StudioEffectsTest {
 
     private static IconConfig design() {
         IconConfig config = new IconConfig();
-        config.getBackground().setShape("circle");
+        config.getBackground().setShape("squircle");
         config.getBackground().setFill(new ColorInfo(0, new ArrayList<>(List.of("#FF2196F3")), new ArrayList<>(), 0, new ArrayList<>(), 0, 0, 0, 100));
         config.getLogo().setSize(0.5f);
         return config;
@@ -73,13 +73,25 @@ public class StudioEffectsTest {
                 c -> c.getBackground().getInnerShadow().setEnabled(true),
                 c -> c.getGlobal().getGlossy().setEnabled(true),
                 c -> c.getGlobal().getTexture().setEnabled(true),
-                c -> c.getGlobal().getDecorations().add(new Decoration()));
+                c -> c.getGlobal().getDecorations().add(new Decoration()),
+                c -> c.getBackground().setSize(0.5f),
+                c -> c.getBackground().setRotation(45),
+                c -> c.getBackground().getOffset().setDx(0.25f),
+                c -> c.getLogo().setRotation(45),
+                c -> c.getLogo().getOffset().setDy(0.25f),
+                c -> { c.getBackground().getFill().setType(1); c.getBackground().getFill().getHexCode().add("#FF000000"); },
+                c -> { c.getBackground().getFill().setType(2); c.getBackground().getFill().getHexCode().add("#FF000000"); });
         for (int i = 0; i < settings.size(); i++) {
             IconConfig config = design();
             settings.get(i).accept(config);
             if (i == 10) config.getGlobal().getDecorations().get(0).setName("decoration01");
             assertFalse("setting " + i + " draws nothing", draw(config).sameAs(plain));
         }
+        IconConfig blurred = design();
+        blurred.getLogo().getBlur().setEnabled(true);
+        Bitmap straight = draw(blurred);
+        blurred.getLogo().getBlur().setAngle(45);
+        assertFalse("the blur's angle draws nothing", draw(blurred).sameAs(straight));
     }
 
     @Test

@@ -1226,6 +1226,83 @@ public final class Routes {
                 System.out.println("Logo blur: " + editor.getIconConfigFlow().getValue().getLogo().getBlur());
                 return editor;
             }
+            case "studio_shape": // after studio_edit_shape: the Background tab's Shape, squircle, Size 30, Angle 225 (45 degrees), Offset X 75
+            case "studio_shape_b": // squircle, Size 80, Angle 90 (-90 degrees), Offset Y 25
+            case "studio_shape_min": // squircle, Size 0 (held at 0.1), Angle 180, Offset X 50
+            case "studio_logo": // after studio_edit_shape: the Logo tab's Logo, Size 60, Angle 225 (45 degrees), Offset X 75
+            case "studio_logo_b": // the Logo, Size 80, Angle 90 (-90 degrees), Offset Y 25
+            case "studio_logo_min": { // the Logo, Size 0 (held at 0.1), Angle 180, Offset X 50
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) open("studio_edit_shape", launcher);
+                boolean shape = screen.startsWith("studio_shape");
+                int[] values = screen.endsWith("_b") ? new int[] {80, 90, 25} : screen.endsWith("_min") ? new int[] {0, 180, 50} : new int[] {shape ? 30 : 60, 225, 75};
+                editor.getBinding().tabLayout.getTabAt(shape ? 1 : 0).select();
+                app.jalrovik.ui.IconEditFragment page = editor.tabPagesFlow.getValue().get(shape ? 1 : 0);
+                String tag = shape ? "BackgroundShapeBottomSheetFragment" : "LogoDisplayBottomSheetFragment";
+                Thread.sleep(150);
+                page.getBinding().recyclerView.getChildAt(0).performClick();
+                idle();
+                if (shape) ((app.jalrovik.ui.ShapeConfigSheet) page.getChildFragmentManager().findFragmentByTag(tag)).binding.shapeList
+                        .findViewHolderForAdapterPosition(1).itemView.performClick();
+                slide(page, -1, tag, R.id.size_slider, values[0]);
+                slide(page, 0, tag, R.id.rotation_slider, values[1]);
+                slide(page, 0, tag, screen.endsWith("_b") ? R.id.offset_y_slider : R.id.offset_x_slider, values[2]);
+                com.galnerel.edit.studio.bean.IconConfig config = editor.getIconConfigFlow().getValue();
+                System.out.println(shape ? "Background: " + config.getBackground() : "Logo size " + config.getLogo().getSize()
+                        + ", rotation " + config.getLogo().getRotation() + ", offset " + config.getLogo().getOffset());
+                printPreview(editor);
+                return editor;
+            }
+            case "studio_linear": // after studio_edit_shape: the Background tab's Color, #FF2196F3, Linear (second stop black), Angle 270 (90 degrees), Start 0, End 100
+            case "studio_linear_b": // Linear, Angle 180 (0 degrees), Start 50, End 60
+            case "studio_radial": // after studio_edit_color: the Logo tab's Color, Radius (second stop black), Radius 40, Offset X 70
+            case "studio_radial_b": // Radius, Radius 120, Offset Y 30
+            case "studio_radial_zero": { // Radius, Radius 0 (drawn as one pixel), Offset X 50
+                boolean linear = screen.startsWith("studio_linear");
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) open(linear ? "studio_edit_shape" : "studio_edit_color", launcher);
+                editor.getBinding().tabLayout.getTabAt(linear ? 1 : 0).select();
+                app.jalrovik.ui.IconEditFragment page = editor.tabPagesFlow.getValue().get(linear ? 1 : 0);
+                Thread.sleep(150);
+                page.getBinding().recyclerView.getChildAt(1).performClick();
+                idle();
+                app.jalrovik.ui.ColorEditBottomSheet sheet = (app.jalrovik.ui.ColorEditBottomSheet) page.getChildFragmentManager().findFragmentByTag("ColorEditBottomSheetFragment");
+                if (linear) {
+                    sheet.binding.b.performClick();
+                    idle();
+                    app.jalrovik.ui.ColorPickerSheet picker = (app.jalrovik.ui.ColorPickerSheet) page.getChildFragmentManager().findFragmentByTag("ColorSelectFragment");
+                    picker.hexInput.setText("#FF2196F3");
+                    picker.hexInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                    picker.binding.b.performClick();
+                    idle();
+                }
+                sheet.binding.j.setSelection(linear ? 1 : 2);
+                idle();
+                int[] ids = linear ? new int[] {R.id.angle_slider, R.id.first_position_slider, R.id.second_position_slider}
+                        : new int[] {R.id.radius_slider, screen.endsWith("_b") ? R.id.offset_y_slider : R.id.offset_x_slider};
+                int[] values = screen.equals("studio_linear") ? new int[] {270, 0, 100} : linear ? new int[] {180, 50, 60}
+                        : screen.endsWith("_b") ? new int[] {120, 30} : screen.endsWith("_zero") ? new int[] {0, 50} : new int[] {40, 70};
+                for (int i = 0; i < ids.length; i++) slide(page, i == 0 ? -1 : 1, "ColorEditBottomSheetFragment", ids[i], values[i]);
+                com.galnerel.edit.studio.bean.IconConfig config = editor.getIconConfigFlow().getValue();
+                System.out.println((linear ? "Background fill: " + config.getBackground().getFill() : "Logo colours: " + config.getLogo().getColors()));
+                printPreview(editor);
+                return editor;
+            }
+            case "studio_blur_angle": // after studio_blur: its Offset X 80 and Angle 270 (90 degrees): the blurred copy moves right and turns
+            case "studio_blur_angle_b": // Offset Y 20 and Angle 135 (-45 degrees)
+            case "studio_blur_angle_off": { // the switch off again, Offset X 80 and Angle 270: nothing blurred is drawn
+                com.galnerel.edit.studio.MainActivity editor = (com.galnerel.edit.studio.MainActivity) open("studio_blur", launcher);
+                app.jalrovik.ui.IconEditFragment logo = editor.tabPagesFlow.getValue().get(0);
+                if (screen.endsWith("_off")) {
+                    logo.getBinding().recyclerView.getChildAt(6).performClick();
+                    idle();
+                    ((app.jalrovik.ui.BlurBottomFragment) logo.getChildFragmentManager().findFragmentByTag("BlurBottomSheetFragment")).binding.enableSwitch.setChecked(false);
+                }
+                boolean b = screen.endsWith("_b");
+                slide(logo, screen.endsWith("_off") ? -1 : 6, "BlurBottomSheetFragment", b ? R.id.offset_y_section : R.id.offset_x_section, b ? 20 : 80);
+                slide(logo, 6, "BlurBottomSheetFragment", R.id.angle_section, b ? 135 : 270);
+                System.out.println("Logo blur: " + editor.getIconConfigFlow().getValue().getLogo().getBlur());
+                printPreview(editor);
+                return editor;
+            }
             // h1
             case "hidden_apps_back": // Maps and Clock hidden in settings; two fingers up (action 1): the hidden apps over a hidden home screen; Back: it shows again
             case "hidden_apps_open": // the same, Maps tapped in the list and left again: home shows
@@ -2495,6 +2572,17 @@ public final class Routes {
         sheet.dismiss();
         Thread.sleep(150); // a user's next tap comes after the preview's 100 ms throttle
         settle(page.requireActivity());
+    }
+
+    /** Prints the studio preview's colours at its centre and an eighth in from its top, bottom, left and right. */
+    static void printPreview(com.galnerel.edit.studio.MainActivity editor) {
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) editor.getBinding().previewView.getDrawable()).getBitmap();
+        int w = shown.getWidth(), h = shown.getHeight();
+        StringBuilder colors = new StringBuilder("Preview centre, top, bottom, left, right:");
+        for (int[] at : new int[][] {{w / 2, h / 2}, {w / 2, h / 8}, {w / 2, h * 7 / 8}, {w / 8, h / 2}, {w * 7 / 8, h / 2}}) {
+            colors.append(" #").append(Integer.toHexString(shown.getPixel(at[0], at[1])));
+        }
+        System.out.println(colors);
     }
 
     /** from has finished: the host hands its result to the activity that started it. */
