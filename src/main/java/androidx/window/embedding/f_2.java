@@ -177,7 +177,9 @@ public final class f_2 implements Runnable {
                             }
                             fileOutputStream.flush();
                             file.getAbsolutePath();
-                        } catch (Exception ignored) {
+                        } catch (Exception copyError) {
+                            Log.e("k7.h0", "保存壁纸缓存失败", copyError);
+                            file.delete();
                         }
                     } catch (IOException e) {
                         Log.e("k7.h0", "保存壁纸缓存失败", e);
