@@ -86,8 +86,8 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                 val activity = btn.themeActivity ?: return
                 val state = btn.downloadState
                 // This network check comes before the state switch, so offline clicks show the
-                // error in every state, including state 2.
-                if (!ThemeUtils.isNetworkAvailable(activity.applicationContext)) {
+                // error in every state except state 2, which applies a local theme.
+                if (state != 2 && !ThemeUtils.isNetworkAvailable(activity.applicationContext)) {
                     Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -132,7 +132,7 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                         // setPackage limits the broadcast to receivers in this app.
                         downloadIntent.setPackage(activity.packageName)
                         activity.sendBroadcast(downloadIntent)
-                        activity.progressDialog = ProgressDialog2(activity.appContext, R.style.ThemeCustomDialog, R.layout.theme_download_dialog)
+                        activity.progressDialog = ProgressDialog2(activity, R.style.ThemeCustomDialog, R.layout.theme_download_dialog)
                         activity.progressDialog.setProgressStyle(0)
                         activity.progressDialog.setCancelable(true)
                         activity.progressDialog.getWindow()?.getAttributes()?.gravity = Gravity.CENTER
