@@ -62,7 +62,7 @@ public final class RenderScriptBlurrer {
             if (blurred != null && blurred != result) {
                 blurred.recycle();
             }
-            if (scaledSrc != null) {
+            if (scaledSrc != null && scaledSrc != src) {
                 scaledSrc.recycle();
             }
             return result;
