@@ -83,7 +83,9 @@ public final class BlurManager {
         try {
             File file = new File(new ContextWrapper(context).getDir("image", Context.MODE_PRIVATE), "blur");
             if (file.exists()) {
-                return BitmapFactory.decodeStream(new FileInputStream(file));
+                try (FileInputStream in = new FileInputStream(file)) {
+                    return BitmapFactory.decodeStream(in);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
