@@ -135,12 +135,10 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
             // that name in private mode and fills it.
             val file = File.createTempFile("wallpaper", "", context.filesDir)
             val stream = context.openFileOutput(file.name, 0)
-            stream.write(bytes)
-            stream.close()
+            stream.use { stream.write(bytes) }
             val thumbFile = File.createTempFile("wallpaperthumb", "", context.filesDir)
             val thumbStream = context.openFileOutput(thumbFile.name, 0)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, thumbStream)
-            thumbStream.close()
+            thumbStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, thumbStream) }
             val writableDatabase: SQLiteDatabase = (savedImages.b_3 as SavedImagesDbHelper).writableDatabase
             val values = ContentValues()
             values.put("image_thumbnail", thumbFile.name)
