@@ -26,9 +26,9 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         int itemCount = parent.getAdapter().getItemCount();
-        // Positions from itemCount minus the remainder onward count as the last row: 10 items in 3
-        // spans gives 9 and up. The adapter must be set.
-        boolean isLastRow = (parent.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager) && (position >= itemCount - itemCount % spanCount);
+        // Positions from itemCount minus the remainder (or a full span when there is none) onward
+        // count as the last row: 10 items in 3 spans gives 9 and up. The adapter must be set.
+        boolean isLastRow = (parent.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager) && (position >= itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount));
         if (isLastRow) {
             // The last row gets only a right gap.
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
