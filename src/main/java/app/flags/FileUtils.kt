@@ -62,9 +62,11 @@ object FileUtils {
 				}
 			}
 			if (ok) {
+				var input: InputStream? = null
+				var output: OutputStream? = null
 				try {
-					val input: InputStream? = context.contentResolver.openInputStream(old.uri)
-					val output: OutputStream = FileOutputStream(file)
+					input = context.contentResolver.openInputStream(old.uri)
+					output = FileOutputStream(file)
 
 					val buffer = ByteArray(1024 * 256)
 
@@ -78,6 +80,9 @@ object FileUtils {
 					output.close()
 				} catch (e: Exception) {
 					e.printStackTrace()
+				} finally {
+					runCatching { input?.close() }
+					runCatching { output?.close() }
 				}
 			}
 		}
@@ -110,9 +115,11 @@ object FileUtils {
 				}
 			}
 			if (ok) {
+				var input: InputStream? = null
+				var output: OutputStream? = null
 				try {
-					val input: InputStream = FileInputStream(old)
-					val output: OutputStream = FileOutputStream(file)
+					input = FileInputStream(old)
+					output = FileOutputStream(file)
 
 					val buffer = ByteArray(1024 * 256)
 
@@ -125,6 +132,9 @@ object FileUtils {
 					output.close()
 				} catch (e: Exception) {
 					e.printStackTrace()
+				} finally {
+					runCatching { input?.close() }
+					runCatching { output?.close() }
 				}
 			}
 		}
@@ -164,6 +174,7 @@ object FileUtils {
 				NotificationAccessUtils.validateZipEntry(entryFile, path)
 			} catch (e: Exception) {
 				e.printStackTrace()
+				file.close()
 				return
 			}
 
