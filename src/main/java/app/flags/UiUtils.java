@@ -228,6 +228,7 @@ public abstract class UiUtils {
             if (UiUtils.isApi28) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                window.setAttributes(layoutParams);
             }
         } catch (Exception ex) {
             /* Consume */
