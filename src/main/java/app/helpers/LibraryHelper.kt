@@ -218,6 +218,7 @@ class LibraryHelper(@JvmField val kind: Int) {
                         zipFile.close()
                     } catch (e: IOException) {
                     }
+                    zipFile = null
                 }
             }
             // null means no APK contained the library for any of the given ABIs.
