@@ -44,7 +44,7 @@ internal class SaveNameClickListener(
                         ), dialogActivity.iconConfigState.value?.title
                     )
                 if (backupDir.exists()) {
-                    backupDir.delete()
+                    backupDir.deleteRecursively()
                 }
                 backupDir.mkdirs()
 
