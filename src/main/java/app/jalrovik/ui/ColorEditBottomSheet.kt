@@ -86,7 +86,7 @@ class ColorEditBottomSheet  : BaseConfigSheet() {
     fun updatePreview() {
         val info = colorInfo
         if (info.hexCode.isEmpty()) {
-            binding.b.setBackgroundColor(0xFFFFFF)
+            binding.b.setBackgroundColor(Color.WHITE)
             binding.c.visibility = View.GONE
         }else if (info.hexCode.size == 1) {
             val color = Color.parseColor(info.hexCode.get(0))
