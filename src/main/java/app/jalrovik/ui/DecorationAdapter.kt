@@ -126,6 +126,7 @@ class DecorationAdapter(
                 // The position captured at bind time becomes the selection, and rebinding every
                 // row clears the mark and remove button from the previously selected row.
                 selectedPosition = position
+                callback(position)
                 notifyDataSetChanged()
             }
         }
