@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 class DocumentFileDiffCallback : DiffUtil.ItemCallback<DocumentFile>() {
     override fun areItemsTheSame(oldItem: DocumentFile, newItem: DocumentFile): Boolean {
-        return oldItem.equals(newItem)
+        return oldItem.uri == newItem.uri
     }
 
     override fun areContentsTheSame(oldItem: DocumentFile, newItem: DocumentFile): Boolean {
