@@ -26,7 +26,7 @@ internal class HexInputListener(
 
             val sheet = host
             val text = sheet.hexInput.getText().toString()
-            if (text.length <= 5 && text.length >= 10) {
+            if (text.length <= 5 || text.length >= 10) {
                 sheet.hexInput.setTextColor(Color.RED)
             } else {
                 // When the text parses, the colour is pushed to the sheet, which stores it and
