@@ -24,6 +24,12 @@ class ShapeTypeSelectListener(
             "Normal" -> {
                 b0.sourceRow.visibility = View.GONE
                 b0.sourceLabel.visibility = View.GONE
+                b0.linearAngleRow.visibility = View.GONE
+                b0.linearStartRow.visibility = View.GONE
+                b0.linearEndRow.visibility = View.GONE
+                b0.radiusRow.visibility = View.GONE
+                b0.radiusCenterRow.visibility = View.GONE
+                b0.radiusSizeRow.visibility = View.GONE
                 // An empty list gets opaque white, and a two-color list keeps only its first
                 // color. Lists of any other size are left as they are.
                 if (parent.colorInfo.hexCode.isEmpty()) {
