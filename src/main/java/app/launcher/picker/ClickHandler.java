@@ -130,7 +130,7 @@ public final class ClickHandler implements View.OnClickListener {
         case 2: {
             NativeRootView rootView = (NativeRootView) obj;
             rootView.setVisibility(View.GONE);
-            throw null;
+            return;
         }
         case 3: {
             ChoseAppsActivity themeIdRequestActivity = (ChoseAppsActivity) obj;
