@@ -36,7 +36,7 @@ public final class IconPressListener implements View.OnTouchListener {
                 animation.setFillAfter(true);
                 findViewById.startAnimation(animation);
                 this.pressable = false;
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 appPickerBase = this.host;
                 Animation animation2 = AnimationUtils.loadAnimation(appPickerBase.context, R.anim.menu_customize_icon_up);
                 animation2.setFillAfter(true);
