@@ -185,7 +185,7 @@ class IconTask : Runnable {
                                 bg =
                                     ((if (background != null) background else if (holderDrawables.isEmpty()) null else holderDrawables[Random().nextInt(
                                         holderDrawables.size
-                                    )]) as BitmapDrawable).bitmap
+                                    )]) as BitmapDrawable?)?.bitmap
                             } else {
                                 // bd cannot be null here, because reaching this branch without
                                 // shape backs required bd.
