@@ -108,6 +108,9 @@ public final class TaskRunner implements Runnable {
                 View view = (View) target;
                 ((FloatingActionButton) view).hide();
                 View label = (View) view.getTag(R.id.fab_label);
+                if (label != null) {
+                    label.setVisibility(View.INVISIBLE);
+                }
             }
             break;
             case 4:
