@@ -18,7 +18,7 @@ public final class AppInfo {
 	@Override
 	public final String toString() {
 		if (title != null) {
-			title.toString();
+			return title.toString();
 		}
 		return super.toString();
 	}
