@@ -136,7 +136,7 @@ class ModelParcelCreator (val type : Int): Parcelable.Creator<Any?> {
 				item = arrayOfNulls<com.android.customization.model.iconback.IconBackOption?>(size) as Array<Any?>
 			}
 			5 -> {
-				item = null
+				item = arrayOfNulls<com.example.search.model.HotWordInfo?>(size) as Array<Any?>
 			}
 			6 -> {
 				item = arrayOfNulls<com.midelor.clean.model.AndroidProcess?>(size) as Array<Any?>
