@@ -190,7 +190,7 @@ class TypedDelegate : AdComponentViewParentApi, Encoder<Any>,
                 // and hue turns 20 more.
                 if (ColorUtils.calculateContrast(res, i) < 1.5) {
                     conflictColor[2] = 0.7f
-                    conflictColor[0] += 20
+                    conflictColor[0] = (conflictColor[0] + 20) % 360
                     res = Color.HSVToColor(conflictColor)
                 }
                 (opt.foregroundColors[1] as ColorCustomOption.ColorCustomInfo)
