@@ -372,7 +372,7 @@ public class IconEditFragment extends ToolbarFragment {
 
             if (shadowSection != null && !shadowSection.options.isEmpty()) {
                 String pack = ((IconPack2Option) shadowSection.options.get(0)).name;
-                if (TextUtils.equals(pack, "Default")) {
+                if (!TextUtils.equals(pack, "Default")) {
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", pack).apply();
                 } else {
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", "").apply();
