@@ -49,6 +49,7 @@ public final class WallpaperPreviewCallback implements SurfaceHolder.Callback {
     public final PreviewProvider wallpaperHelper;
     public int callbackId;
     public final WorkspaceUpdateReceiver receiver;
+    private final Context receiverContext;
     /**
      * Starts at -1, so the first surface always passes the 800 ms check.
      */
@@ -57,6 +58,7 @@ public final class WallpaperPreviewCallback implements SurfaceHolder.Callback {
     public WallpaperPreviewCallback(SurfaceView surfaceView, Context context) {
         this.callbackId = 0;
         this.receiver = new WorkspaceUpdateReceiver(this, 1);
+        this.receiverContext = context;
         this.lastSurfaceTime = -1L;
         this.surfaceView = surfaceView;
         // Draws the surface above the window, so it is not hidden behind the window's own views.
@@ -187,10 +189,18 @@ public final class WallpaperPreviewCallback implements SurfaceHolder.Callback {
         }
     }
 
-    /** Drops the surface and any reply still waiting, and forgets this renderer's callback id. */
+    /**
+     * Drops the surface and any reply still waiting, forgets this renderer's callback id and
+     * unregisters the workspace update receiver.
+     */
     public final void destroy() {
         this.surface = null;
         this.pendingReply = null;
         callbacks.remove(this.callbackId);
+        try {
+            this.receiverContext.unregisterReceiver(this.receiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered, either because registration failed or it was already removed.
+        }
     }
 }
