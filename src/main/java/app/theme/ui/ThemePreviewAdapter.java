@@ -146,7 +146,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
 
         Context themeCtx = null;
         if (previews == null || previews[0] == null) {
-            if (this.themes == null) {
+            if (this.themes == null || pkgName == null) {
                 return null;
             }
             try {
