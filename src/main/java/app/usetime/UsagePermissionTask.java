@@ -34,6 +34,7 @@ public final class UsagePermissionTask extends TimerTask {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            Looper.myLooper().quit();
             Looper.loop();
         }
         // Counted on every run, so with maxChecks of 10 the checks stop on the 11th run.
