@@ -119,11 +119,12 @@ public final class DispatchTask implements Runnable {
                     result = (ArrayList) loader.store.decorators;
                     result.clear();
 
+                    Cursor c = null;
                     try {
                         Context context =
                                 (Context) loader.store.context;
 
-                        Cursor c = context
+                        c = context
                                 .getContentResolver()
                                 .query(
                                         provider.getUri("icon_decorator_name"),
@@ -148,6 +149,10 @@ public final class DispatchTask implements Runnable {
 
                     } catch (Exception exception) {
                         // keep whatever was collected so far
+                    } finally {
+                        if (c != null) {
+                            c.close();
+                        }
                     }
                 }
 
