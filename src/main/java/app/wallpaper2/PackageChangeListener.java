@@ -69,7 +69,7 @@ public final class PackageChangeListener extends LauncherApps.Callback {
     public void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
         for (String pkg : packageNames) {
             // A package that is being replaced is not reported as gone.
-            if (!replacing && hasWallpaperService(pkg)) {
+            if (!replacing) {
                 callback.b(3);
             }
         }
