@@ -14,7 +14,8 @@ class WidgetListCallback(val view: View, val list: ArrayList<Any>, val recycler:
     }
 
     override fun onError2(th: Throwable?) {
-        // failures are ignored
+        // On failure the progress view is hidden on the UI thread.
+        view.post { progress.visibility = View.GONE }
     }
 
     /**
