@@ -42,9 +42,9 @@ class WidgetPreviewLoader (
             }
         }
 
-        // A positive previewId or an existing preview file counts as ready. The choice is saved
+        // A positive previewId or a non-empty preview file counts as ready. The choice is saved
         // and the selection moves to this row.
-        if (bean.previewId > 0 || previewFile.exists()) {
+        if (bean.previewId > 0 || (previewFile.exists() && previewFile.length() != 0L)) {
             AppConfig.savePackageName(fragment.requireContext(), fragment.mode, packageName)
             AppConfig.saveType(fragment.requireContext(), fragment.mode, fragment.type)
             withContext(Dispatchers.Main) {
