@@ -41,9 +41,9 @@ public final class ColorPagesAdapter extends RecyclerView.Adapter<ColorPageViewH
 
     @Override
     public void onBindViewHolder(ColorPageViewHolder viewHolder, int position) {
-        // Grouped pages are bound only when extraOptions is non-empty; otherwise the branches
+        // Grouped pages are bound whenever grouped mode is on; otherwise the branches
         // below decide what is bound.
-        if (this.controller.showGroupedPages && !this.controller.extraOptions.isEmpty()) {
+        if (this.controller.showGroupedPages) {
             // The page content is looked up by the key at this position, so pageKeys order sets
             // page order.
             ArrayList seedList = (ArrayList) this.controller.groupedOptions.get(this.controller.pageKeys.get(position));
