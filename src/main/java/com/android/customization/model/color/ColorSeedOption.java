@@ -1,6 +1,7 @@
 package com.android.customization.model.color;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -67,7 +68,8 @@ public final class ColorSeedOption extends ColorOption {
             if (i < iArr.length) {
                 ImageView preview = (ImageView) previewView.findViewById(iArr[i]);
                 boolean loadCustomColor = previewView.getContext().getResources().getBoolean(R.bool.load_custom_color);
-                int[] colors = (int[]) previewInfo.b;
+                int[] colors = (currentNightMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+                        ? previewInfo.b : previewInfo.a;
                 if (loadCustomColor) {
                     // Custom mapping: tile 0 gets colors[0], tile 1 gets colors[3], and every
                     // later tile gets colors[2]; with three tiles, colors[1] is never shown.
