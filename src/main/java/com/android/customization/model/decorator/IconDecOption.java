@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 
+import java.util.Objects;
+
 import app.launcher.task.PolymorphicParcelCreator;
 import app.ui.callback.OptionManager;
 import app.ui.callback.WallpaperTile;
@@ -104,12 +106,18 @@ public class IconDecOption implements WallpaperTile, Parcelable
 		{
 			final IconDecOption option = (IconDecOption)obj;
 			// Equality uses title, index and mark bean only; scale and offsets are ignored.
-			// iconMarkBean must be non-null here.
+			// iconMarkBean may be null on either side.
 			return TextUtils.equals(decTitle, option.decTitle) &&
 					index == option.index &&
-					iconMarkBean.equals(option.iconMarkBean);
+					Objects.equals(iconMarkBean, option.iconMarkBean);
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(decTitle, index);
 	}
 
 	public String toJson()
