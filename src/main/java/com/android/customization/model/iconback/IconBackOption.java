@@ -119,6 +119,13 @@ public class IconBackOption implements WallpaperTile, Parcelable
 		return false;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		// Must agree with equals; title and index are enough for that.
+		return 31 * (backTitle == null ? 0 : backTitle.hashCode()) + index;
+	}
+
 	public boolean isPrimeOption()
 	{
 		return primeTag;
