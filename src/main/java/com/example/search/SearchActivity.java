@@ -102,7 +102,8 @@ public class SearchActivity extends AppCompatActivity implements app.flags.Callb
 
     /** Shows the cards of cardList and hides the others; TaskRunner 11 loads only the hot words and top sites shown. */
     private void showCards() {
-        binding.historyView.setVisibility(cardList.contains(CARDS[0]) ? View.VISIBLE : View.GONE);
+        binding.historyView.setVisibility(binding.searchInput.getText().toString().trim().isEmpty()
+                && cardList.contains(CARDS[0]) ? View.VISIBLE : View.GONE);
         binding.hotWordView.setVisibility(View.GONE);
         binding.topSitesView.setVisibility(View.GONE);
         hotWordsView = cardList.contains(CARDS[1]) ? binding.hotWordView : null;
