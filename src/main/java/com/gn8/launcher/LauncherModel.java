@@ -224,7 +224,8 @@ public class LauncherModel {
                     info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
                     if (info instanceof FolderInfo) {
                         folders.put(info.id, (FolderInfo) info);
-                        if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) items.add(info);
+                        if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                                || info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) items.add(info);
                         continue;
                     }
                     ShortcutInfo shortcut = (ShortcutInfo) info;
