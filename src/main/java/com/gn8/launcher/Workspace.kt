@@ -165,6 +165,13 @@ class Workspace(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
 
     override fun acceptDrop(dragObject: DropTarget.DragObject): Boolean {
         val page = findTargetCell(dragObject) ?: return false
+        val info = dragObject.dragInfo
+        for (x in mTargetCell[0] until mTargetCell[0] + info.spanX) for (y in mTargetCell[1] until mTargetCell[1] + info.spanY) {
+            if (x == mTargetCell[0] && y == mTargetCell[1]) continue
+            if (x >= page.mCountX || y >= page.mCountY) return false
+            val other = page.getChildAt(x, y)
+            if (other != null && other !== mDragChild) return false
+        }
         val occupant = page.getChildAt(mTargetCell[0], mTargetCell[1])
         return occupant == null || occupant === mDragChild || (mDragChild != null &&
             dragObject.dragInfo is ShortcutInfo && (occupant.tag is ShortcutInfo || occupant.tag is FolderInfo))
