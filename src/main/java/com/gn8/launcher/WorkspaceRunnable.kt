@@ -21,9 +21,8 @@ internal class WorkspaceRunnable(private val objApp: Any, val mode: Int) :
                 if (objApp.mView.getParent() != null && objApp.mView.hasWindowFocus() && !objApp.mHasPerformedLongPress) {
                     var handled = false
                     if (objApp.mListener != null) {
-                        // A custom listener counts as handled whatever it returns.
-                        objApp.mListener!!.onLongClick(objApp.mView)
-                        handled = true
+                        // A custom listener's return value says whether it handled the long press.
+                        handled = objApp.mListener!!.onLongClick(objApp.mView)
                     } else {
                         handled = objApp.mView.performLongClick()
                     }
