@@ -90,6 +90,18 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
         mFavorites.listeners.add(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mFavorites.listeners.contains(this)) mFavorites.listeners.add(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mFavorites.listeners.remove(this);
+    }
+
     /** Shows the installed apps started most often, one row as wide as the grid, most used first. */
     public void updateMostApps() {
         int columns = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().numColumns;
