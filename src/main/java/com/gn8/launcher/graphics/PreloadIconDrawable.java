@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 public class PreloadIconDrawable extends Drawable {
     final Drawable mIcon;
     private int mProgress;
+    private int mAlpha = 0xFF;
 
     public PreloadIconDrawable(Drawable icon) {
         mIcon = icon;
@@ -28,13 +29,14 @@ public class PreloadIconDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         mIcon.setBounds(getBounds());
-        mIcon.setAlpha(hasNotCompleted() ? 0x80 : 0xFF);
+        mIcon.setAlpha((hasNotCompleted() ? 0x80 : 0xFF) * mAlpha / 0xFF);
         mIcon.draw(canvas);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        mIcon.setAlpha(alpha);
+        mAlpha = alpha;
+        invalidateSelf();
     }
 
     @Override
