@@ -59,6 +59,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            if (savedInstanceState != null) mGestureKey = savedInstanceState.getString("gesture_key");
             setPreferencesFromResource(R.xml.gesture_preferences, rootKey);
             addPreferencesFromResource(R.xml.home_preferences);
             addPreferencesFromResource(R.xml.studio_preferences);
@@ -142,6 +143,12 @@ public class SettingsActivity extends AppCompatActivity {
                     prefs.edit().putString(mGestureKey + "_shortcut_intent", shortcut.toUri(0)).apply();
                 }
             }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("gesture_key", mGestureKey);
         }
 
         @Override
