@@ -62,9 +62,21 @@ public class AlarmsSeekBar extends FrameLayout {
         int currentvolumn = audiomanage.getStreamVolume(AudioManager.STREAM_ALARM);
         seekbar.setProgress(currentvolumn);
         seekbar.setOnSeekBarChangeListener(listener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Keeps the bar in step with alarm volume changes made elsewhere, such as hardware keys or
         // other apps.
         getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_ALARM), true, observer);
+        seekbar.setProgress(audiomanage.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().getContentResolver().unregisterContentObserver(observer);
+        super.onDetachedFromWindow();
     }
 
     public final SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
