@@ -62,9 +62,21 @@ public class MediaSeekBar extends FrameLayout {
         int currentvolumn = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
         seekbar.setProgress(currentvolumn);
         seekbar.setOnSeekBarChangeListener(listener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        seekbar.setProgress(audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC));
         // Keeps the bar in step with music volume changes made elsewhere, such as hardware keys or
         // other apps.
         getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_MUSIC), true, observer);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().getContentResolver().unregisterContentObserver(observer);
+        super.onDetachedFromWindow();
     }
 
     public final SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
