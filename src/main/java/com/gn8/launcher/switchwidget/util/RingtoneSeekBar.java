@@ -73,12 +73,6 @@ public class RingtoneSeekBar extends FrameLayout {
         int currentvolumn = audiomanage.getStreamVolume(AudioManager.STREAM_RING);
         seekbar.setProgress(currentvolumn);
         seekbar.setOnSeekBarChangeListener(listener);
-        // A ringer mode change, such as to silent or vibrate, can change the ring volume. The
-        // receiver re-reads it. It is exported because the system sends this broadcast.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(android.media.AudioManager.RINGER_MODE_CHANGED_ACTION);
-        ContextCompat.registerReceiver(getContext(), ringerStatChanger, filter, ContextCompat.RECEIVER_EXPORTED);
-        getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_RING), true, observer);
     }
 
     private final SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
@@ -173,6 +167,12 @@ public class RingtoneSeekBar extends FrameLayout {
         if (seekbar != null && listener != null) {
             seekbar.setOnSeekBarChangeListener(listener);
         }
+        // A ringer mode change, such as to silent or vibrate, can change the ring volume. The
+        // receiver re-reads it. It is exported because the system sends this broadcast.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(android.media.AudioManager.RINGER_MODE_CHANGED_ACTION);
+        ContextCompat.registerReceiver(getContext(), ringerStatChanger, filter, ContextCompat.RECEIVER_EXPORTED);
+        getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_RING), true, observer);
     }
 
     @Override
@@ -181,5 +181,7 @@ public class RingtoneSeekBar extends FrameLayout {
         if (seekbar != null && listener != null) {
             seekbar.setOnSeekBarChangeListener(null);
         }
+        getContext().unregisterReceiver(ringerStatChanger);
+        getContext().getContentResolver().unregisterContentObserver(observer);
     }
 }
