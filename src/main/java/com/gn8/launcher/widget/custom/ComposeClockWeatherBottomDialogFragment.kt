@@ -139,6 +139,7 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
             }
 
             override fun onError2(error: Throwable?) {
+                inflate.post { progress.visibility = View.GONE }
             }
 
         }
