@@ -618,9 +618,9 @@ class ComposeClockWeatherWidgetView
             }
         }
 
-        // Integer week of year: days 1 to 6 give week 1, day 7 gives week 2, day 100 gives 100 / 7
-        // + 1 = 15.
-        findViewById<TextView>(R.id.digital_week_wk)?.text = "Week ${Calendar.getInstance()[Calendar.DAY_OF_YEAR] / 7 + 1}/52"
+        // Integer week of year: days 1 to 7 give week 1, day 8 gives week 2, day 100 gives 99 / 7
+        // + 1 = 15, and the last days of the year stay in week 52.
+        findViewById<TextView>(R.id.digital_week_wk)?.text = "Week ${((Calendar.getInstance()[Calendar.DAY_OF_YEAR] - 1) / 7 + 1).coerceAtMost(52)}/52"
 
         val frameIv = findViewById<ImageView>(R.id.frame_iv)
         frameIv?.setOnClickListener(ClockWeatherClickListener(this@ComposeClockWeatherWidgetView, 0))
@@ -951,7 +951,9 @@ class ComposeClockWeatherWidgetView
                                 parseViewInfo(viewInfo, childView, file)
                                 childs.add(childView)
                                 childView.tag = viewInfo
-                                (view.root as ViewGroup).addView(childView)
+                                if (childView.parent == null) {
+                                    (view.root as ViewGroup).addView(childView)
+                                }
                                 if (childView.parent is ConstraintLayout) {
                                     if (viewInfo.position == null) {
                                         continue
