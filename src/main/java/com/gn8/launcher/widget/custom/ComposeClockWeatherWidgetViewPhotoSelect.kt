@@ -21,7 +21,7 @@ internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelectWork(uri: Uri) {
     // and the widget photo stays unchanged.
     runCatching {
         val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
-        val targetBitmap = BitmapFactory.decodeFileDescriptor(descriptor?.fileDescriptor, null, BitmapFactory.Options())
+        val targetBitmap = descriptor.use { BitmapFactory.decodeFileDescriptor(it?.fileDescriptor, null, BitmapFactory.Options()) }
         val maskBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.compose_red_love_photo_mask)
         val bgBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.compose_red_love_photo_upon_1)
         // Scales the photo's shorter side to the mask width. For example, a 2000x1000 photo and a
