@@ -184,6 +184,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == View.VISIBLE) {
             loadWallpapers(getContext());
+            rv.scrollToPosition(0);
         }
     }
 
