@@ -107,8 +107,9 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            // Errors are dropped, and nothing here hides the spinner.
+            // Errors are dropped; the spinner is hidden on the main thread.
             override fun onError2(e: Throwable?) {
+                view.post { pb.isVisible = false }
             }
 
             override fun onRawResponse(rawResponse: String?) {
