@@ -122,7 +122,7 @@ class Request {
             }
 
             if (file.name.endsWith("svg")) {
-                val svg = SVG.getFromInputStream(FileInputStream(file))
+                val svg = FileInputStream(file).use { SVG.getFromInputStream(it) }
                 // An SVG without a usable document size is rendered at 400x400 so the bitmap is
                 // never created with a zero dimension.
                 val width = if (svg.documentWidth > 0) svg.documentWidth else 400
@@ -133,7 +133,7 @@ class Request {
                 svg.renderToCanvas(Canvas(bmp))
                 return bmp
             } else {
-                return BitmapFactory.decodeStream(FileInputStream(file))
+                return FileInputStream(file).use { BitmapFactory.decodeStream(it) }
             }
         }
 
@@ -297,7 +297,9 @@ class Request {
                     // is written before the version is read from the result.
                     PrefUtils.saveCache(context, folder, body)
                     val ver = jsonResult.version
-                    PrefUtils.saveVersion(context, ver!!.toInt(), folder)
+                    if (ver != null) {
+                        PrefUtils.saveVersion(context, ver.toInt(), folder)
+                    }
                 }.onFailure { err ->
                     callback!!.onError2(err)
                 }
@@ -366,7 +368,7 @@ class Request {
                     // remove older versions of the same resource
                     val files = File(resDir, PrefUtils.sdcardPath2).listFiles { _, name ->
                         if (name != null) {
-                            name.startsWith(zipName + "v")
+                            name.startsWith(zipName + "v") && name != pathName
                         } else {
                             false
                         }
@@ -537,11 +539,17 @@ class Request {
                         if (response.body() != null) {
                             val unzip = SaveResponseTask(file, response, callbacks, url, callback, 1)
                             ThreadPoolUtils.executor.execute(unzip)
+                        } else {
+                            downloadRequests.remove(url)
+                            for (cb in callbacks) {
+                                cb.onError()
+                            }
                         }
                     }
 
                     // A network failure is reported to every callback collected for this url.
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        downloadRequests.remove(url)
                         for (cb in callbacks) {
                             cb.onError()
                         }
@@ -571,6 +579,10 @@ class Request {
                         val unzip =
                             SaveResponseTask(targetFile, response, callbacks, callback, 2)
                         ThreadPoolUtils.executor.execute(unzip)
+                    } else {
+                        for (cb in callbacks) {
+                            cb.onError()
+                        }
                     }
                 }
 
