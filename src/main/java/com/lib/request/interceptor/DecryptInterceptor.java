@@ -69,8 +69,13 @@ public class DecryptInterceptor implements Interceptor {
                             source.request(Long.MAX_VALUE);
                             byte[] bytes = source.readByteArray();
 
-                            byte[] decryptBytes = TestSecConverter.a(bytes);
-                            // When decryption returns null or nothing, the raw bytes are kept. The
+                            byte[] decryptBytes;
+                            try {
+                                decryptBytes = TestSecConverter.a(bytes);
+                            } catch (Exception e) {
+                                decryptBytes = null;
+                            }
+                            // When decryption fails or returns null or nothing, the raw bytes are kept. The
                             // body is rebuilt either way because its source has been read.
                             if(decryptBytes != null && decryptBytes.length != 0) {
                                 ResponseBody body2 = ResponseBody.create(mediaType, decryptBytes);
