@@ -8,6 +8,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.text.DateFormat
+import java.util.UUID
 import java.util.zip.ZipFile
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -36,9 +37,10 @@ class UnzipInterceptor : Interceptor {
                 var responseText = ""
 
                 val externalFilesDir = context.getExternalFilesDir(null)
-                // The name comes from the time of day only, so two responses in the same formatted
-                // second share a file; the old one is deleted first.
-                val datetime = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+                // The name joins the time of day with a random id, so each response gets its own
+                // file; any existing one is deleted first.
+                val datetime = DateFormat.getTimeInstance().format(System.currentTimeMillis()) +
+                    "-" + UUID.randomUUID().toString()
 
                 val file = File(
                     File(externalFilesDir, "res"),
@@ -56,7 +58,7 @@ class UnzipInterceptor : Interceptor {
                     PrefUtils.writeStream(`in`, out)
                     PrefUtils.validateZip(file)
 
-                    val zf = ZipFile(file)
+                    ZipFile(file).use { zf ->
                     if (zf.entries().hasMoreElements()) {
                         // Only the first entry is read; any further entries are ignored.
                         val name = zf.entries().nextElement().name
@@ -76,6 +78,7 @@ class UnzipInterceptor : Interceptor {
 
                         // Runs whether or not the entry was read.
                         PrefUtils.deleteDir(folder)
+                    }
                     }
 
                     runCatching { file.delete() }
