@@ -62,6 +62,7 @@ public class ComposeWidgetView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (controller != null) bindController(controller);
         MediaSessionManager manager = getContext().getSystemService(MediaSessionManager.class);
         ComponentName listener = new ComponentName(getContext(), MediaNotificationListener.class);
         try {
@@ -76,6 +77,7 @@ public class ComposeWidgetView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         getContext().getSystemService(MediaSessionManager.class).removeOnActiveSessionsChangedListener(sessionListener);
+        if (controller != null) controller.unregisterCallback(mediaCallback);
     }
 
     /**
