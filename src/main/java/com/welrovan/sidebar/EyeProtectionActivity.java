@@ -139,7 +139,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 				"pref_eye_protection_color", 0x40);
 		// Stored color is 0..255 and the bar is 0..100, so the default 0x40 (64) gives 64*100/255
 		// = 25.
-		int p1 = color * 100 / 255;
+		int p1 = Math.round(color * 100 / 255f);
 		// The seek bar listener is already registered, so this fires onProgressChanged and writes
 		// the color back if the value differs from the current progress.
 		colorSeekBar.setProgress(p1);
