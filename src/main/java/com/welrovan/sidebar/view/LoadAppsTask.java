@@ -88,7 +88,7 @@ public final class LoadAppsTask extends AsyncTask
                                     String packageName = app.activityInfo.packageName;
                                     String className = app.activityInfo.name;
                                     ComponentName mComponentName = new ComponentName(packageName, className);
-                                    AppItem appItem = new AppItem((String) app.loadLabel(packageManager), UiUtils.drawToBitmap(app.loadIcon((PackageManager)packageManager), (Context)selectAppsActivity), app.resolvePackageName, null, new Intent().setComponent(mComponentName).setFlags(268435456), mComponentName);
+                                    AppItem appItem = new AppItem((String) app.loadLabel(packageManager), UiUtils.drawToBitmap(app.loadIcon((PackageManager)packageManager), (Context)selectAppsActivity), packageName, null, new Intent().setComponent(mComponentName).setFlags(268435456), mComponentName);
                                     if (selectAppsActivity.selectedComponents.contains(mComponentName)) {
                                         appItem.selected = true;
                                     }
