@@ -56,6 +56,7 @@ public class DownLoadButton extends AppCompatButton {
         normalBackground = getResources().getDrawable(R.drawable.rect_normal_bg);
         drawable = getResources().getDrawable(R.drawable.rect_downloaded_bg);
         completeBackground = getResources().getDrawable(R.drawable.rect_complete_bg);
+        textColor = getResources().getColor(R.color.color_white);
         Drawable downloadedDrawable = drawable;
         for (int i = 0; i < count; i++) {
             int index = ta.getIndex(i);
@@ -66,10 +67,11 @@ public class DownLoadButton extends AppCompatButton {
             } else if (index == 0) {
                 completeBackground = ta.getDrawable(index);
             } else if (index == 3) {
-                // If attribute 3 is absent, textColor stays 0, which has zero alpha.
+                // If attribute 3 is absent, textColor keeps the white default.
                 textColor = ta.getColor(index, getResources().getColor(R.color.color_white));
             }
         }
+        ta.recycle();
         // Clipped horizontally from the start edge, so level L reveals L/10000 of the width.
         progressDrawable = new ClipDrawable(downloadedDrawable, Gravity.START, ClipDrawable.HORIZONTAL);
         setTextColor(getResources().getColor(R.color.color_transparent));
@@ -96,6 +98,7 @@ public class DownLoadButton extends AppCompatButton {
                 }
                 // Going back to the normal state resets progress.
                 downloadProgress = 0;
+                normalBackground.setAlpha(255);
                 setBackgroundDrawable(normalBackground);
                 break;
             case STATE_ING:
@@ -143,12 +146,12 @@ public class DownLoadButton extends AppCompatButton {
         int width = 0;
         int height = 0;
         if (modeWidth == MeasureSpec.EXACTLY) {
-            width = getPaddingLeft() + sizeWidth + getPaddingRight();
+            width = sizeWidth;
         } else {
             width = rect.width() + getPaddingLeft() + getPaddingRight();
         }
         if (modeHeight == MeasureSpec.EXACTLY) {
-            height = getPaddingTop() + sizeHeight + getPaddingBottom();
+            height = sizeHeight;
         } else {
             height = rect.height() + getPaddingTop() + getPaddingBottom();
         }
