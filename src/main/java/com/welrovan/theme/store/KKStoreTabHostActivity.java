@@ -228,6 +228,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
                 ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), xml);
                 radioButton.setTextColor(colorStateList);
             } catch (Exception e) {
+            } finally {
+                xml.close();
             }
         } else {
             // Only non-winner builds are tinted. The winner build uses its own drawables and text
@@ -245,6 +247,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
                 ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), xml);
                 radioButton.setTextColor(colorStateList);
             } catch (Exception e) {
+            } finally {
+                xml.close();
             }
         } else {
             tintTabDrawable((StateListDrawable) wallpaperTabSelector);
@@ -260,6 +264,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
                 ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), xml);
                 radioButton.setTextColor(colorStateList);
             } catch (Exception e) {
+            } finally {
+                xml.close();
             }
         } else {
             tintTabDrawable((StateListDrawable) minePhoneTabSelector);
