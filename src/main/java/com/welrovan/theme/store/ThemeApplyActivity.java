@@ -551,7 +551,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                     View picItemView = View.inflate(this, R.layout.theme_download_theme_pic_item, null);
                     ImageView picView = (ImageView) picItemView.findViewById(R.id.theme_pic);
 
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) picView.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) picView.getLayoutParams();
                     // Example for a tall preview with picHeight 737: width is 737 + 14dp and
                     // height is (int)(737 * 2.1667) = 1596 + 40dp. For a wide preview with
                     // picHeight 913, the height is (int)(913 * 1.7778) = 1623 + 40dp.
