@@ -155,7 +155,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                                         Pattern pattern = Pattern.compile("\\?.*");
                                         String imageUrl = pattern.matcher(winnerImage).replaceAll("");
                                         for (int index = 0; index < imageList.size(); index++) {
-                                            if (TextUtils.equals(imageList.get(index), imageUrl)) {
+                                            if (TextUtils.equals(pattern.matcher(imageList.get(index)).replaceAll(""), imageUrl)) {
                                                 imageList.set(index, image);
                                                 break;
                                             }
@@ -166,7 +166,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                                 }
                             }
                         }
-                        if (imageList != null) {
+                        if (!imageList.isEmpty()) {
                             info.previewUrl = imageList.get(0);
                         }
                         categoryList.clear();
@@ -174,7 +174,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                         for (int k = 0; k < categoryArray.length(); k++) {
                             categoryList.add(categoryArray.getString(k));
                         }
-                        if (categoryList != null) {
+                        if (!categoryList.isEmpty()) {
                             info.category = categoryList.get(0);
                         }
 
@@ -232,7 +232,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                                     Pattern pattern = Pattern.compile("\\?.*");
                                     String imageUrl = pattern.matcher(winnerImage).replaceAll("");
                                     for (int index = 0; index < imageList.size(); index++) {
-                                        if (TextUtils.equals(imageList.get(index), imageUrl)) {
+                                        if (TextUtils.equals(pattern.matcher(imageList.get(index)).replaceAll(""), imageUrl)) {
                                             imageList.set(index, image);
                                             break;
                                         }
@@ -243,7 +243,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                             }
                         }
                     }
-                    if (imageList != null) {
+                    if (!imageList.isEmpty()) {
                         info.previewUrl = imageList.get(0);
                     }
                     categoryList.clear();
@@ -251,7 +251,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                     for (int k = 0; k < categoryArray.length(); k++) {
                         categoryList.add(categoryArray.getString(k));
                     }
-                    if (categoryList != null) {
+                    if (!categoryList.isEmpty()) {
                         info.category = categoryList.get(0);
                     }
 
