@@ -110,8 +110,9 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         this.imageUri = this.getIntent().getData();
         this.wallpaperData = (WallpaperData)this.getIntent().getSerializableExtra("wallpaper_data");
         if (this.imageUri != null) {
+            ParcelFileDescriptor pfd = null;
             try {
-                ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(this.imageUri, "r");
+                pfd = this.getContentResolver().openFileDescriptor(this.imageUri, "r");
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 if (AppConfig.memoryLimit < 1000000L) {
                     // Downsample large images on low-memory devices
@@ -139,6 +140,13 @@ public class WallpaperCropperActivity extends ToolbarActivity {
             } catch (Throwable e) {
                 e.printStackTrace();
                 this.finish();
+            } finally {
+                if (pfd != null) {
+                    try {
+                        pfd.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
 
             if (this.sourceBitmap == null) {
