@@ -72,6 +72,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
             WallpaperData wallpaper = (WallpaperData)iterator.next();
             if (!wallpaper.enabled) {
                 iterator.remove();
+                continue;
             }
 
             // Case-insensitive substring match on each tag; break adds a wallpaper to matched at
