@@ -65,11 +65,10 @@ public class WallpaperLocalView extends TabView {
                 i.setData(intent.getData());
                 this.activity.startActivityForResult(i, 1);
             } else if (intent.getData() == null && intent.getClipData() != null) {
-                // Takes the URI out of the ClipData's text form by stripping its fixed leading and
-                // trailing wrapper text.
-                String path = intent.getClipData().toString().replace("ClipData { image/* text/uri-list \"data\" {U:", "").replace("} }", "");
+                // Takes the URI from the first item of the ClipData.
+                Uri path = intent.getClipData().getItemAt(0).getUri();
                 Intent i = new Intent(this.activity, WallpaperSetActivity.class);
-                i.setData(Uri.parse(path));
+                i.setData(path);
                 this.activity.startActivityForResult(i, 1);
             }
         }
