@@ -110,6 +110,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e2) {
             e2.printStackTrace();
         } catch (Throwable th) {
@@ -153,12 +154,16 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                     str = new File(str).getName();
                 }
             }
+            if (query != null) {
+                query.close();
+            }
             // If a cached copy with this name already exists, both the thumbnail and the copy are
             // skipped.
             if (!new File(StringUtils.appendTwoAndGet(new StringBuilder(), WallpaperStore.cacheDir, str)).exists()) {
                 fileOutputStream = null;
+                ParcelFileDescriptor openFileDescriptor = null;
                 try {
-                    ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                    openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                     options2.inJustDecodeBounds = true;
                     BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options2);
@@ -175,6 +180,12 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                     stringBuilder2.append(".png");
                     WallpaperStore.saveBitmap(stringBuilder2.toString(), decodeFileDescriptor, false);
                 } catch (Exception e) {
+                }
+                if (openFileDescriptor != null) {
+                    try {
+                        openFileDescriptor.close();
+                    } catch (IOException e7) {
+                    }
                 }
                 inputStream = null;
                 httpURLConnection = null;
@@ -215,8 +226,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                     try {
                         httpURLConnection = (HttpURLConnection) new URL(uri.toString()).openConnection();
                         httpURLConnection.setDoInput(true);
-                        httpURLConnection.connect();
                         httpURLConnection.setConnectTimeout(6000);
+                        httpURLConnection.connect();
                         inputStream = httpURLConnection.getInputStream();
                     } catch (Exception e6) {
                         e6.printStackTrace();
@@ -245,6 +256,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 } catch (Exception e5) {
                     e5.printStackTrace();
                     AppConfig.closeQuietly(fileOutputStream);
+                    new File(WallpaperStore.cacheDir + str).delete();
                 } catch (Throwable th2) {
                     AppConfig.closeQuietly(fileOutputStream);
                     AppConfig.closeInputQuietly(source);
@@ -359,8 +371,9 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
             if (this.progressBar.getVisibility() == 8) {
                 this.progressBar.setVisibility(0);
             }
+            RequestBuilder<Drawable> thumbnailRequest = null;
             if (!TextUtils.isEmpty(this.wallpaperData.thumbnailUrl)) {
-                Glide.with(this).load(this.wallpaperData.thumbnailUrl).into(this.imageView);
+                thumbnailRequest = Glide.with(this).load(this.wallpaperData.thumbnailUrl);
             }
             String str = this.wallpaperData.url;
             WallpaperHolder holder = new WallpaperHolder(this);
@@ -371,7 +384,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 this.runOnUiThread(new DeferredAction(0, 1, holder));
             }
             WallpaperReadyListener listener = new WallpaperReadyListener(this);
-            RequestBuilder<Drawable> p = Glide.with(this).load(this.wallpaperData.url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(listener);
+            RequestBuilder<Drawable> p = Glide.with(this).load(this.wallpaperData.url).thumbnail(thumbnailRequest).override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(listener);
             AppConfig.checkNotNull(this.imageView, "Argument must not be null");
             p.into(this.imageView);
         }
