@@ -36,6 +36,12 @@ public class RoundRectImageView extends ImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         // With clipping off, drawing is the plain ImageView path.
         if (!ThemeUtils.clipRoundCorners) {
@@ -60,7 +66,7 @@ public class RoundRectImageView extends ImageView {
             int saveCount = canvas.getSaveCount();
             canvas.save();
 
-            // The clip path is built once and reused for later draws
+            // The clip path is built once and reused for later draws until the size changes
             if (clipPath == null) {
                 clipPath = new Path();
 
@@ -70,8 +76,8 @@ public class RoundRectImageView extends ImageView {
                 int bottomRightCornerRadius = this.cornerRadius == 0 ? this.fallbackRightRadius : this.cornerRadius;
                 int bottomRadius = this.cornerRadius == 0 ? this.fallbackBottomRadius : this.cornerRadius;
 
-                // Because the path is cached, it keeps the width and height of the first clipped
-                // draw.
+                // The path takes the current width and height; onSizeChanged drops it so the next
+                // draw rebuilds it for a new size.
                 int width = getWidth();
                 int height = getHeight();
                 clipPath.reset();
