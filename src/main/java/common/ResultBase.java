@@ -33,12 +33,18 @@ public final class ResultBase {
                     }
                 }
                 java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.getOutputStream().write(String.valueOf(body.build().getEncodedQuery()).getBytes("UTF-8"));
-                java.util.Scanner scanner = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-                answer = scanner.hasNext() ? scanner.next() : "";
-                connection.disconnect();
+                try {
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    try (java.io.OutputStream out = connection.getOutputStream()) {
+                        out.write(String.valueOf(body.build().getEncodedQuery()).getBytes("UTF-8"));
+                    }
+                    try (java.util.Scanner scanner = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                        answer = scanner.hasNext() ? scanner.next() : "";
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
