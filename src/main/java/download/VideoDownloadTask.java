@@ -49,7 +49,7 @@ public final class VideoDownloadTask extends AsyncTask<String, Integer, Boolean>
                 out.write(buffer, 0, read);
                 done += read;
                 if (total > 0) {
-                    publishProgress(done * 100 / total);
+                    publishProgress((int) (done * 100L / total));
                 }
             }
             return true;
