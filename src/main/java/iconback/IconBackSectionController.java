@@ -200,7 +200,7 @@ public final class IconBackSectionController implements SectionController, Obser
             ArrayList selected = this.selectedOptions;
             int selectedCount = selected.size();
             // A lone selection of the first option is not counted
-            if (selectedCount == 1 && !options.isEmpty() && selected.get(0) == options.get(0)) {
+            if (selectedCount == 1 && !options.isEmpty() && TextUtils.equals(((IconBackOption) selected.get(0)).backTitle, ((IconBackOption) options.get(0)).backTitle)) {
                 selectedCount = 0;
             }
             this.titleView.setText(context.getResources().getString(R.string.icon_back_section_title_up_to, Integer.valueOf(selectedCount), Integer.valueOf(context.getResources().getInteger(R.integer.icon_back_max_count))));
