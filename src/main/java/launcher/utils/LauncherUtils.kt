@@ -516,8 +516,8 @@ fun findReadableTextColor(paletteColors: Palette): Int {
             // The search direction depends on whether white or black contrasts more with the
             // background.
             if (contrast1 > contrast2) {
-                searchMaxLimit = internalArr[0]
-                scanFrontLimit = 0.0
+                searchMaxLimit = 100.0
+                scanFrontLimit = internalArr[0]
             } else {
                 searchMaxLimit = 0.0
                 scanFrontLimit = internalArr[0]
