@@ -37,6 +37,11 @@ public final class ThumbnailSaveTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                IoUtils.closeOutputStream(out);
+                out = null;
+                new File(dir, fileName).delete();
+            }
         } finally {
             IoUtils.closeInputStream(in);
             IoUtils.closeOutputStream(out);
