@@ -67,6 +67,8 @@ public final class ToolsAdapter extends RecyclerView.Adapter<ToolItemHolder> {
                 v.getContext().startActivity(new Intent(v.getContext(), EyeProtectionActivity.class));
                 return true;
             });
+        } else {
+            holder.itemView.setOnLongClickListener(null);
         }
     }
 }
