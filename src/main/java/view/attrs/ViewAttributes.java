@@ -220,7 +220,7 @@ public abstract class ViewAttributes {
       if (padding >= 0) {
          view.setPadding(padding, padding, padding, padding);
       } else {
-         if (leftPaddingDefined || rightPaddingDefined) {
+         if (leftPaddingDefined || rightPaddingDefined || paddingTop >= 0 || paddingBottom >= 0) {
             // Sides not given in the style keep the view's current padding.
             int left = leftPaddingDefined ? paddingLeft : view.getPaddingLeft();
             int top = (paddingTop >= 0) ? paddingTop : view.getPaddingTop();
