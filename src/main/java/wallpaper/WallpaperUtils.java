@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.view.WindowManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Sets the home and lock wallpapers from a theme's picture, scaled to cover the screen.
@@ -52,7 +53,9 @@ public final class WallpaperUtils {
 
     /** Sets a theme package's drawable as the home wallpaper. */
     public static void setResourceWallpaper(Context context, Resources res, int id) throws IOException {
-        WallpaperManager.getInstance(context).setStream(res.openRawResource(id));
+        try (InputStream in = res.openRawResource(id)) {
+            WallpaperManager.getInstance(context).setStream(in);
+        }
     }
 
     /** Drops the copy of the old wallpaper that the process still holds. */
