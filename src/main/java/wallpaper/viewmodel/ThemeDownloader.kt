@@ -56,6 +56,7 @@ class ThemeDownloader : ViewModel() {
                     while (true) {
                         val entry = input.nextEntry ?: break
                         val file = File(dir, entry.name)
+                        check(file.canonicalPath.startsWith(dir.canonicalPath + File.separator)) { "Entry outside theme folder: ${entry.name}" }
                         if (entry.isDirectory) file.mkdirs() else {
                             file.parentFile?.mkdirs()
                             file.outputStream().use { input.copyTo(it) }
