@@ -86,7 +86,7 @@ public final class WallpaperPaletteHelper {
                     } else {
                         this.palette = null;
                     }
-                    return null;
+                    return this.palette;
                 }
             } catch (Exception e) {
                 this.palette = null;
