@@ -63,13 +63,13 @@ public final class WebPageTask extends AsyncTask {
             // Exception as an error, and anything else not at all.
             if (this.requestType == 102) {
                 // Anything thrown by the parser or the listener callbacks inside this block is
-                // dropped.
+                // reported to the listener as an error.
                 try {
                     if (result instanceof String) {
                         WeatherData ww = WallpaperStore.parseWeather((String) result);
                         // A finished download can still count as a failure: parsed data with a
                         // null hourly cache value is reported as an error.
-                        if (ww != null && ww.getHourlyCache().value == null) {
+                        if (ww == null || ww.getHourlyCache().value == null) {
                             if ((this.listenerRef.get() instanceof Context)) {
                                 LauncherUtils.buildTypeMap("fail");
                             }
@@ -86,8 +86,12 @@ public final class WebPageTask extends AsyncTask {
                         }
                         ((AsyncResultListener) this.listenerRef.get()).asyncRequestError(new Exception("Unable to retrieve web page. URL may be invalid."));
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    try {
+                        ((AsyncResultListener) this.listenerRef.get()).asyncRequestError(new Exception("Unable to retrieve web page. URL may be invalid."));
+                    } catch (Exception ignored) {
 
+                    }
                 }
             } else if (result instanceof String) {
                 ((AsyncResultListener) this.listenerRef.get()).asyncRequestSuccess((String) result, this.requestType);
