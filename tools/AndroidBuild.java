@@ -230,7 +230,11 @@ public class AndroidBuild {
                 Files.createDirectories(f.getParent());
                 byte[] data = z.readAllBytes();
                 if (en.endsWith(".class")) scanRRefs(data);
-                if (en.startsWith("META-INF/services/") && Files.exists(f)) Files.write(f, data, StandardOpenOption.APPEND);
+                if (en.startsWith("META-INF/services/") && Files.exists(f)) {
+                    byte[] old = Files.readAllBytes(f);
+                    if (old.length > 0 && old[old.length - 1] != '\n') Files.write(f, new byte[] {'\n'}, StandardOpenOption.APPEND);
+                    Files.write(f, data, StandardOpenOption.APPEND);
+                }
                 else Files.write(f, data);
             }
         }
