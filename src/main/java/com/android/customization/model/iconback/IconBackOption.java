@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.android.customization.model.decorator.IconMarkBean;
 
+import java.util.Objects;
+
 import app.parcel.ModelParcelCreator;
 
 import app.ui.callback.OptionManager;
@@ -111,9 +113,9 @@ public class IconBackOption implements WallpaperTile, Parcelable
 		{
 			IconBackOption option = (IconBackOption)obj;
 			// Equality uses title, mark bean and index only. scale, offsets and maskScale are
-			// ignored, and iconMarkBean must be non-null.
+			// ignored, and iconMarkBean may be null on either side.
 			return TextUtils.equals(backTitle, option.backTitle) &&
-					iconMarkBean.equals(option.iconMarkBean) &&
+					Objects.equals(iconMarkBean, option.iconMarkBean) &&
 					index == option.index;
 		}
 		return false;
