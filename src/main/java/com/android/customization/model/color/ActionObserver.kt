@@ -107,7 +107,7 @@ class ActionObserver(val any: Any, val type: Int) : Observer<Any?> {
                             val total = ackLoad.total
                             // The percentage uses integer division, so 512 of 2048 gives 25. A
                             // total of 0 or less shows 0 instead of dividing by zero.
-                            button.downloadProgress = if (total > 0) (ackLoad.downloaded * 100) / total else 0
+                            button.downloadProgress = if (total > 0) (ackLoad.downloaded * 100L / total).toInt() else 0
                             button.postInvalidate()
                         }
                     }
