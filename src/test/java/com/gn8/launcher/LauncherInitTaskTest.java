@@ -2,11 +2,9 @@ package com.gn8.launcher;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import ads.InterstitialAdManager;
+import launcher.launcher.note.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +18,7 @@ public class LauncherInitTaskTest {
     @Test
     public void startAsksForAdInitOnlyWithAnAppKey() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.waitForHomeScreen(launcher);
         for (int i = 0; i < 100 && !banner.BannerTypeUtils.created; i++) {
             Thread.sleep(20);
         }
