@@ -1,13 +1,16 @@
 package com.weather.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.base.WallpaperStore;
 import java.io.File;
+import java.nio.file.Files;
 import launcher.launcher.note.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +53,16 @@ public class WidgetWeatherActivityTest {
         WidgetWeatherActivity again = startAndWait();
         assertEquals("70°", text(again, R.id.weather_current_temp));
         assertEquals(again.getString(R.string.weather_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnswerThatIsNoForecastStopsTheLoadingAndSaysSo() throws Exception {
+        File served = Files.createTempDirectory("weather").toFile();
+        Files.write(new File(served, "weather.json").toPath(), "not json".getBytes());
+        WallpaperStore.weatherServer = new WeatherServer(served).baseUrl();
+        WidgetWeatherActivity activity = startAndWait();
+        assertFalse(activity.loading);
+        assertEquals(View.GONE, activity.findViewById(R.id.weather_loading).getVisibility());
+        assertEquals(activity.getString(R.string.weather_unavailable), ShadowToast.getTextOfLatestToast());
     }
 }
