@@ -50,4 +50,34 @@ public class StyleDownloadTest {
         assertTrue(new File(PrefUtils.Companion.getFileDir(context, "compose_widget", "sunny"), "layer_cfg.json").isFile());
         assertEquals("failed", results[1]);
     }
+
+    @Test
+    public void styleMissingOnTheServerFailsAndIsFetchedOnceItIsThere() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = Files.createTempDirectory("styles").toFile();
+        String url = new WeatherServer(dir).baseUrl() + "rainy.zip";
+        File zip = new File(PrefUtils.Companion.getFileDir(context, "compose_widget", "rainy").getPath() + ".zip");
+        assertEquals("failed", download(context, url, zip));
+
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(dir, "rainy.zip")))) {
+            out.putNextEntry(new ZipEntry("layer_cfg.json"));
+            out.write("{\"name\":\"rainy\"}".getBytes());
+        }
+        assertEquals("done", download(context, url, zip));
+        assertTrue(new File(PrefUtils.Companion.getFileDir(context, "compose_widget", "rainy"), "layer_cfg.json").isFile());
+    }
+
+    private static String download(Context context, String url, File zip) throws Exception {
+        String[] result = new String[1];
+        Request.Companion.downloadResource(context, url, zip, new Request.DownloadCallback() {
+            @Override public void onSuc() { result[0] = "done"; }
+            @Override public void onProgress(long cur, long total) { }
+            @Override public void onError() { result[0] = "failed"; }
+        });
+        for (int i = 0; i < 200 && result[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result[0];
+    }
 }
