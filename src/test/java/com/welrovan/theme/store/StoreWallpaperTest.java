@@ -91,6 +91,24 @@ public class StoreWallpaperTest {
     }
 
     @Test
+    public void categoryListsItsThemesWhenOneHasNoPreviewsOrNoCategory() throws Exception {
+        File served = tmp.newFolder("server");
+        JSONArray themes = new JSONArray()
+                .put(new JSONObject().put("theme_name", "Glacier").put("theme_preview", new JSONArray().put("Glacier.png"))
+                        .put("category_name", new JSONArray().put("Winter")))
+                .put(new JSONObject().put("theme_name", "Frost").put("category_name", new JSONArray().put("Winter")))
+                .put(new JSONObject().put("theme_name", "Draft").put("category_name", new JSONArray()));
+        zip(new File(served, "theme_cfg.zip"), "theme_cfg.txt", new JSONObject().put("themes", themes).toString());
+        serve(served);
+        ThemeEachCategoryActivity page = Robolectric.buildActivity(ThemeEachCategoryActivity.class,
+                new Intent().putExtra("wallpaper_data", "Winter")).setup().get();
+        waitFor(() -> page.themeList.size() == 2);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (Object theme : page.themeList) names.add(((ThemeInfo) theme).name);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Glacier", "Frost")), names);
+    }
+
+    @Test
     public void latestThemesFollowTheSortOrderPicked() throws Exception {
         File served = tmp.newFolder("server");
         JSONArray themes = new JSONArray().put(new JSONObject().put("theme_name", "Ocean").put("theme_like", 1))
