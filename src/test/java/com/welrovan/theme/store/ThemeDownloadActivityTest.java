@@ -1,10 +1,12 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import weather.server.WeatherServer;
 
 /** A store theme's page: its button downloads the theme's zip and unpacks it into the themes folder, ready to apply. */
@@ -54,5 +57,24 @@ public class ThemeDownloadActivityTest {
 
         assertEquals(DownLoadButton.STATE_COMPLETE, page.downloadButton.downloadState);
         assertTrue(Files.exists(new File(LauncherUtils.gestureTargetPackage, "Ocean/wallpaper.png").toPath()));
+    }
+
+    @Test
+    public void offlineTapOnADownloadedThemeAppliesIt() throws Exception {
+        LauncherUtils.gestureTargetPackage = tmp.newFolder("themes").getPath() + "/";
+        assertTrue(new File(LauncherUtils.gestureTargetPackage, "Ocean").mkdir());
+        ThemeInfo info = new ThemeInfo();
+        info.name = "Ocean";
+        info.packageName = "com.welrovan.theme.Ocean";
+        ThemeDownloadActivity page = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent().putExtra("theme_data", info)).setup().get();
+        shadowOf(page.getApplicationContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        page.findViewById(R.id.theme_download_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(page.themeInfo.applied);
+        assertTrue(page.isFinishing());
     }
 }
