@@ -48,4 +48,18 @@ public class ThemeChangeTest {
         }
         assertNotNull(shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
+
+    @Test
+    public void themePackPageShowsItsPreviewPictures() {
+        model.ThemeInfo theme = new model.ThemeInfo();
+        theme.name = "Ocean";
+        theme.packageName = "com.oro.launcher.theme.ocean"; // an installed theme pack, not one of the bundled previews
+        theme.picUrlsWide.addAll(java.util.Arrays.asList("thumb.jpg", "home.jpg", "drawer.jpg", "folder.jpg"));
+        theme.downloaded = true;
+        ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class,
+                new Intent().putExtra("theme_data", theme)).create().start().resume().get();
+
+        // the main preview, then one picture for each of the three previews after the thumbnail
+        assertEquals(4, page.picContainer.getChildCount());
+    }
 }
