@@ -61,6 +61,18 @@ public class MaterialDialogsTest {
     }
 
     @Test
+    public void eyeProtectionColourStaysWhereItWasLeft() {
+        ReflectionHelpers.setStaticField(CompatOverlay.class, "sInstance", null); // an earlier test's overlay window
+        EyeProtectionActivity activity = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+        activity.colorSeekBar.setProgress(50);
+        activity.finish();
+
+        EyeProtectionActivity again = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+        assertEquals(50, again.colorSeekBar.getProgress());
+        assertEquals(127, PreferenceManager.getDefaultSharedPreferences(again).getInt("pref_eye_protection_color", 0));
+    }
+
+    @Test
     public void ringBarWithoutPolicyAccessPromptsForIt() {
         SettingSwitchActivity panel = Robolectric.buildActivity(SettingSwitchActivity.class).setup().visible().get();
         SeekBar ring = panel.findViewById(R.id.ringtone_seekbar).findViewById(R.id.seekbar);
