@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The dock: apps dragged in and out are stored there; a full dock and a locked one keep their icons. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +71,19 @@ public class DockTest {
         Routes.moveTo(launcher, Routes.cellCenter(launcher, 2, 3));
         Routes.release(launcher);
         assertSame(launcher.mHotseat, Routes.label(launcher, "Maps").getParent());
+    }
+
+    @Test
+    public void aFolderStoredInTheDockComesBackThereWithItsApps() throws Exception {
+        Routes.open("folder", launcher);
+        FolderInfo folder = (FolderInfo) Routes.label(launcher, "Folder").getTag();
+        LauncherModel.moveItemInDatabase(launcher, folder, HOTSEAT, 0, 0, 0);
+        stored("Folder", HOTSEAT);
+        ShadowLooper.idleMainLooper();
+
+        View icon = Routes.label(launcher, "Folder");
+        assertNotNull(icon);
+        assertSame(launcher.mHotseat, icon.getParent());
+        assertEquals(2, ((FolderInfo) icon.getTag()).contents.size());
     }
 }
