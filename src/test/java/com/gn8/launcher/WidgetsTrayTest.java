@@ -14,6 +14,7 @@ import com.gn8.launcher.widget.custom.DigitalClockWidgetView;
 import java.util.ArrayList;
 import java.util.List;
 import launcher.launcher.note.R;
+import launcher.launcher.note.Routes;
 import launcher.launcher.note.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,5 +115,27 @@ public class WidgetsTrayTest {
         tapDigitalClockInTray(launcher);
         assertFalse(launcher.mWorkspace.adjustWidgetSpan(clock, 4, 3));
         assertEquals(2, lp.cellVSpan);
+    }
+
+    @Test
+    public void placedClockDroppedWhereItWouldRunOffTheGridStaysOnItsCells() throws Exception {
+        StartApp.installExampleApps(RuntimeEnvironment.getApplication());
+        // A widget is held through its long press, which fires only while the launcher's window has focus.
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().windowFocusChanged(true).get();
+        StartApp.waitForHomeScreen(launcher);
+        tapDigitalClockInTray(launcher);
+        LauncherAppWidgetHostView clock = widgets(launcher.mWorkspace).get(0);
+
+        // The 4 x 1 clock taken by its middle and let go over cell (1, 3): three of its cells would lie off the page.
+        Routes.drag(launcher, clock);
+        Routes.moveTo(launcher, Routes.cellCenter(launcher, 1, 3));
+        Routes.release(launcher);
+
+        assertEquals(1, widgets(launcher.mWorkspace).size());
+        assertEquals(View.VISIBLE, clock.getVisibility());
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) clock.getLayoutParams();
+        assertEquals(0, lp.cellX);
+        assertEquals(2, lp.cellY);
+        assertEquals(1, widgets(start().mWorkspace).size());
     }
 }
