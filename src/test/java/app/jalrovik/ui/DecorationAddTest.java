@@ -40,4 +40,27 @@ public class DecorationAddTest {
         assertEquals(1, sheet.decorationListAdapter.getSelectedPosition());
         assertSame(sheet.decorations.get(1), sheet.decoration);
     }
+
+    @Test
+    public void tappedDecorationIsTheOneTheSlidersEdit() {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("config", "")).setup().get();
+        ((TabLayout) editor.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconEditFragment global = editor.tabPagesFlow.getValue().get(2);
+        global.getBinding().recyclerView.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DecorationConfigSheet sheet = (DecorationConfigSheet) global.getChildFragmentManager().findFragmentByTag("GlossyBottomSheetFragment");
+        RecyclerView list = sheet.binding.decorationRv;
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.add_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Back to the first decoration, then its rotation slider to 270 (90 degrees).
+        list.getChildAt(0).findViewById(R.id.decoration_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.binding.rotationSlider.getBinding().seekBar.setProgress(270);
+
+        assertEquals(0, sheet.decorationListAdapter.getSelectedPosition());
+        assertEquals(90f, sheet.decorations.get(0).getRotation(), 0f);
+        assertEquals(0f, sheet.decorations.get(1).getRotation(), 0f);
+    }
 }
