@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import launcher.launcher.note.R
 import launcher.utils.buildTypeMap
 import launcher.utils.fileExists
-import launcher.utils.gestureTargetPackage
+import launcher.utils.themesDir
 import tools.OverlayPermissionHolder
 import themeutil.ProgressDialog2
 import themeutil.ThemeUtils
@@ -149,12 +149,12 @@ class ActionClickListener(private val target: Any, private val actionId: Int) : 
                         activity.sendBroadcast(applyIntent)
 
                         ThemeRegistry.update(activity.themeInfo)
-                        ThemeCache.put(activity.appContext, gestureTargetPackage, activity.themeInfo.fileName)
+                        ThemeCache.put(activity.appContext, themesDir, activity.themeInfo.fileName)
                         activity.downloadButton.postDelayed({ activity.applyTheme() }, 500L)
 
                         // The two parts are joined with no separator added. Only fileName is
                         // trimmed.
-                        val themePath = gestureTargetPackage + activity.themeInfo.fileName.trim()
+                        val themePath = themesDir + activity.themeInfo.fileName.trim()
                         val jpegPath = "$themePath/wallpaper.jpg"
                         val pngPath = "$themePath/wallpaper.png"
                         // A JPEG wallpaper wins over a PNG when both exist.

@@ -317,7 +317,7 @@ public final class BackgroundTask implements Runnable {
                         ThemeInfo themeInfo = new ThemeInfo();
                         ArrayList<String> previews9To19 = themeInfo.previews9To19;
                         themeInfo.name = themeObject.optString("theme_name");
-                        themeInfo.themePath = LauncherUtils.gestureTargetPackage;
+                        themeInfo.themePath = LauncherUtils.themesDir;
                         themeInfo.themeId = themeObject.optInt("theme_id");
                         themeInfo.likeCount = themeObject.optInt("theme_like");
                         themeInfo.previews.clear();
@@ -413,7 +413,7 @@ public final class BackgroundTask implements Runnable {
                         String configKey = ThemeConfigService.configKey;
                         if (themeVersion <= 2) {
                             themeInfo.name = themeObject.optString("theme_name");
-                            themeInfo.themePath = LauncherUtils.gestureTargetPackage;
+                            themeInfo.themePath = LauncherUtils.themesDir;
                             themeInfo.themeId = themeObject.optInt("theme_id");
                             themeInfo.likeCount = themeObject.optInt("theme_like");
                             themeInfo.previews.clear();

@@ -76,7 +76,7 @@ var dataHolder: DataHolder? = null
 var useAppCompatDrawables = true
 
 @JvmField
-var gestureTargetPackage: String? = null
+var themesDir: String? = null
 
 var cachedValue: String = ""
 

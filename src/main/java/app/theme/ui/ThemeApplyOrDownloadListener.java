@@ -33,7 +33,7 @@ public final class ThemeApplyOrDownloadListener implements View.OnClickListener 
     public final void onClick(View view) {
         if (this.theme.isFileTheme) {
             // The path is plain concatenation, so the prefix must end with a separator.
-            final File file = new File(LauncherUtils.gestureTargetPackage + this.theme.name);
+            final File file = new File(LauncherUtils.themesDir + this.theme.name);
             // An empty download URL leads to the apply screen even when the file is absent.
             if (file.exists() || TextUtils.isEmpty(this.theme.downloadUrl)) {
                 Intent intent = new Intent(adapter.activity, ThemeApplyActivity.class);

@@ -86,14 +86,14 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         File extDir = wrapper.getExternalFilesDir(null);
         if (extDir != null) {
             externalStoragePath = extDir.getPath();
-            LauncherUtils.gestureTargetPackage = externalStoragePath + "/.ThemePlay/";
-            WallpaperStore.wallpaperDir = LauncherUtils.gestureTargetPackage + "/wallpaper/";
+            LauncherUtils.themesDir = externalStoragePath + "/.ThemePlay/";
+            WallpaperStore.wallpaperDir = LauncherUtils.themesDir + "/wallpaper/";
         } else {
             File storage = Environment.getExternalStorageDirectory();
             if (storage != null) {
                 externalStoragePath = storage.getPath();
-                LauncherUtils.gestureTargetPackage = externalStoragePath + "/.ThemePlay/";
-                WallpaperStore.wallpaperDir = LauncherUtils.gestureTargetPackage + "/wallpaper/";
+                LauncherUtils.themesDir = externalStoragePath + "/.ThemePlay/";
+                WallpaperStore.wallpaperDir = LauncherUtils.themesDir + "/wallpaper/";
             }
         }
     }

@@ -101,7 +101,7 @@ public class MineThemeView extends TabView {
             return;
         }
         ThemeInfo info = (ThemeInfo) mThemeDataList.get(position);
-        String themePath = LauncherUtils.gestureTargetPackage + info.name;
+        String themePath = LauncherUtils.themesDir + info.name;
         String wallpaper = LauncherUtils.fileExists(themePath + "/wallpaper.jpg") ? themePath + "/wallpaper.jpg" : themePath + "/wallpaper.png";
         if (LauncherUtils.fileExists(wallpaper)) {
             wallpaperPkg = info.packageName;

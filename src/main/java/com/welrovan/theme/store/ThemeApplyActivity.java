@@ -328,7 +328,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                     ThemeRegistry.register(themeData);
                     // The cache entry is keyed by the same prefix that builds the wallpaper paths
                     // below.
-                    ThemeCache.put(this, LauncherUtils.gestureTargetPackage, themeData.name);
+                    ThemeCache.put(this, LauncherUtils.themesDir, themeData.name);
 
                     Intent accentIntent = new Intent(getPackageName() + ".ACTION_UPDATE_ACCENT");
                     accentIntent.putExtra("EXTRA_THEME_PKG", themeData.packageName);
@@ -340,13 +340,13 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                     // name, so the prefix alone decides where the directory boundary falls.
                     String name = themeData.name.trim();
                     StringBuilder builderPng = new StringBuilder();
-                    builderPng.append(LauncherUtils.gestureTargetPackage);
+                    builderPng.append(LauncherUtils.themesDir);
                     builderPng.append(name);
                     builderPng.append("/wallpaper.png");
                     String pngFilePath = builderPng.toString();
 
                     StringBuilder builderJpg = new StringBuilder();
-                    builderJpg.append(LauncherUtils.gestureTargetPackage);
+                    builderJpg.append(LauncherUtils.themesDir);
                     builderJpg.append(name);
                     builderJpg.append("/wallpaper.jpg");
                     String jpgFilePath = builderJpg.toString();

@@ -52,7 +52,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         appContext = getApplicationContext();
         themeInfo = (ThemeInfo) getIntent().getSerializableExtra("theme_data");
         pageData = themeInfo;
-        themeInfo.themePath = LauncherUtils.gestureTargetPackage;
+        themeInfo.themePath = LauncherUtils.themesDir;
         if (TextUtils.isEmpty(themeInfo.downloadUrl)) {
             themeInfo.downloadUrl = themeInfo.zipUrl;
         }

@@ -127,7 +127,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                         ArrayList<String> categoryList = info.categories;
                         ArrayList<String> imageList = info.previews;
                         info.name = jo.optString("theme_name");
-                        info.themePath = LauncherUtils.gestureTargetPackage;
+                        info.themePath = LauncherUtils.themesDir;
                         info.zipSize = jo.optDouble("zip_size");
                         info.themeId = jo.optInt("theme_id");
                         info.likeCount = jo.optInt("theme_like");
@@ -212,7 +212,7 @@ public class ThemeEachCategoryActivity extends ToolbarActivity {
                         continue;
                     }
                     info.name = jo.optString("theme_name");
-                    info.themePath = LauncherUtils.gestureTargetPackage;
+                    info.themePath = LauncherUtils.themesDir;
                     info.zipSize = jo.optDouble("zip_size");
                     info.themeId = jo.optInt("theme_id");
                     info.likeCount = jo.optInt("theme_like");

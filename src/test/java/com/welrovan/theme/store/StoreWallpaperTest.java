@@ -135,7 +135,7 @@ public class StoreWallpaperTest {
         zip(new File(served, "theme_cfg.zip"), "theme_cfg.txt", new JSONObject().put("layer_themes", themes).toString());
         serve(served);
         KKStoreTabHostActivity.initStoragePaths(RuntimeEnvironment.getApplication());
-        File theme = new File(LauncherUtils.gestureTargetPackage, "Ocean");
+        File theme = new File(LauncherUtils.themesDir, "Ocean");
         theme.mkdirs();
         png(new File(theme, "wallpaper.png"), Color.BLUE);
         Activity store = store("MINE");

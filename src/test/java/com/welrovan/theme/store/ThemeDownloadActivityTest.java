@@ -41,7 +41,7 @@ public class ThemeDownloadActivityTest {
             zip.write(new byte[] {1, 2, 3});
         }
         WeatherServer server = new WeatherServer(served);
-        LauncherUtils.gestureTargetPackage = tmp.newFolder("themes").getPath() + "/";
+        LauncherUtils.themesDir = tmp.newFolder("themes").getPath() + "/";
         ThemeInfo info = new ThemeInfo();
         info.name = "Ocean";
         info.zipUrl = server.baseUrl() + "Ocean.zip";
@@ -56,13 +56,13 @@ public class ThemeDownloadActivityTest {
         server.close();
 
         assertEquals(DownLoadButton.STATE_COMPLETE, page.downloadButton.downloadState);
-        assertTrue(Files.exists(new File(LauncherUtils.gestureTargetPackage, "Ocean/wallpaper.png").toPath()));
+        assertTrue(Files.exists(new File(LauncherUtils.themesDir, "Ocean/wallpaper.png").toPath()));
     }
 
     @Test
     public void offlineTapOnADownloadedThemeAppliesIt() throws Exception {
-        LauncherUtils.gestureTargetPackage = tmp.newFolder("themes").getPath() + "/";
-        assertTrue(new File(LauncherUtils.gestureTargetPackage, "Ocean").mkdir());
+        LauncherUtils.themesDir = tmp.newFolder("themes").getPath() + "/";
+        assertTrue(new File(LauncherUtils.themesDir, "Ocean").mkdir());
         ThemeInfo info = new ThemeInfo();
         info.name = "Ocean";
         info.packageName = "com.welrovan.theme.Ocean";

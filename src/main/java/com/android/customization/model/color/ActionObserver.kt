@@ -23,7 +23,7 @@ import download.DownloadSuccess
 import permission.StoragePermissions
 import app.widget.SpanInfo
 import app.device.WallpaperStoreFragment
-import launcher.utils.gestureTargetPackage
+import launcher.utils.themesDir
 import java.io.File
 
 /**
@@ -123,7 +123,7 @@ class ActionObserver(val any: Any, val type: Int) : Observer<Any?> {
                             postInvalidate()
                         }
                         val themeName = activity.themeInfo.name
-                        val themePath = gestureTargetPackage
+                        val themePath = themesDir
                         val themeDir = File("$themePath/$themeName")
                         themeDir.absolutePath
                         File(themeDir, "icon_color_adapter.json").let {
