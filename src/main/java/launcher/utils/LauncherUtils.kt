@@ -287,7 +287,7 @@ fun performGesture(type: Int, launcher1: Launcher) {
                 // the semicolon-separated hidden list, and a missing value or class part ends in
                 // the catch with nothing opened.
                 val hideApps = Pattern.compile(";").split(AppSettingsUtils.getHideAppsPkg(launcher1))
-                val appPackage = initStringData(AppSettingsUtils.getGestureAppsPkg(launcher1, switchLauncherAppStr))
+                val appPackage = splitBySemicolon(AppSettingsUtils.getGestureAppsPkg(launcher1, switchLauncherAppStr))
                 for (i in hideApps.indices) {
                     if (TextUtils.equals(hideApps[i], appPackage!![0])) return
                 }
@@ -563,7 +563,7 @@ fun isNotificationListenerEnabled(context: Context): Boolean {
     return false
 }
 
-fun initStringData(string: String?): Array<String>? {
+fun splitBySemicolon(string: String?): Array<String>? {
     return if (string == null) null else Pattern.compile(";").split(string)
 }
 

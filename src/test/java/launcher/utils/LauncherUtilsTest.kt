@@ -60,8 +60,8 @@ class LauncherUtilsTest {
 
     @Test
     fun semicolonListsSplitAndNullStaysNull() {
-        assertArrayEquals(arrayOf("com.example", "com.example.Main"), initStringData("com.example;com.example.Main"))
-        assertNull(initStringData(null))
+        assertArrayEquals(arrayOf("com.example", "com.example.Main"), splitBySemicolon("com.example;com.example.Main"))
+        assertNull(splitBySemicolon(null))
     }
 
     @Test

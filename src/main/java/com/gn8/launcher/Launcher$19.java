@@ -25,7 +25,7 @@ final class Launcher$19 implements Runnable {
         PackageUserKey key = new PackageUserKey(null);
         HashSet set = new HashSet();
         String stringDefault = LauncherPrefs.getStringCustomDefault(mWorkspace.getContext(), "pref_more_missed_call_count_dock_default", "com.android.contacts;com.android.contacts.activities.DialtactsActivity;");
-        String[] ss = LauncherUtils.initStringData(stringDefault);
+        String[] ss = LauncherUtils.splitBySemicolon(stringDefault);
         Set set1 = updatedBadges;
         mWorkspace.mapOverItems(true, new Workspace$31(key, updatedBadges, ss, set));
         mWorkspace.mapOverItems(false, new Workspace$32(mWorkspace, set));
