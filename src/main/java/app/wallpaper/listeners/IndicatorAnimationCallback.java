@@ -19,13 +19,12 @@ public final class IndicatorAnimationCallback extends Animatable2.AnimationCallb
     // Only an animated vector drawable holds the registration, so any other drawable skips the
     // unregister.
     if (drawable instanceof AnimatedVectorDrawable) {
-      ((AnimatedVectorDrawable) drawable).unregisterAnimationCallback(indicator.g);
+      ((AnimatedVectorDrawable) drawable).unregisterAnimationCallback(indicator.animationCallback);
     }
-    indicator.f = false;
+    indicator.animating = false;
     // The size check keeps remove(0) from throwing on an empty list; the head entry is handed on.
-    if (indicator.a.size() != 0) {
-        PageIndicator pageIndicator = indicator;
-        pageIndicator.g((Integer) pageIndicator.a.remove(0));
+    if (indicator.pendingPositions.size() != 0) {
+        indicator.setCurrentPosition(indicator.pendingPositions.remove(0));
     }
   }
 }

@@ -22,14 +22,14 @@ public class IndicatorAnimationCallbackTest {
         for (int i = 0; i < 3; i++) {
             indicator.addView(new View(indicator.getContext()));
         }
-        indicator.g(0);
-        indicator.f = true;
-        indicator.g(2);
+        indicator.setCurrentPosition(0);
+        indicator.animating = true;
+        indicator.setCurrentPosition(2);
         assertEquals(0, indicator.position);
 
-        indicator.g.onAnimationEnd(new ColorDrawable());
-        assertFalse(indicator.f);
-        assertTrue(indicator.a.isEmpty());
+        indicator.animationCallback.onAnimationEnd(new ColorDrawable());
+        assertFalse(indicator.animating);
+        assertTrue(indicator.pendingPositions.isEmpty());
         assertEquals(2, indicator.position);
         assertTrue(indicator.getChildAt(2).isSelected());
         assertFalse(indicator.getChildAt(0).isSelected());

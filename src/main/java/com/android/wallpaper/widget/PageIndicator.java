@@ -23,11 +23,11 @@ public class PageIndicator extends LinearLayout {
     private static final float MINOR_ALPHA = .42f;
 
     /** Positions queued while a dot animates, oldest first. */
-    public final ArrayList<Integer> a = new ArrayList<>();
+    public final ArrayList<Integer> pendingPositions = new ArrayList<>();
     /** True while the current dot's animation runs. */
-    public boolean f;
+    public boolean animating;
     /** Registered on an animating dot; ends the animation and takes the next queued position. */
-    public final Animatable2.AnimationCallback g = new IndicatorAnimationCallback(this);
+    public final Animatable2.AnimationCallback animationCallback = new IndicatorAnimationCallback(this);
     /** The current page, -1 before the first one is set. */
     public int position = -1;
 
@@ -38,9 +38,9 @@ public class PageIndicator extends LinearLayout {
     /**
      * Makes the dot at position the current one and starts its animation when it has one.
      */
-    public void g(Integer position) {
-        if (f) {
-            a.add(position);
+    public void setCurrentPosition(Integer position) {
+        if (animating) {
+            pendingPositions.add(position);
             return;
         }
         this.position = position;
@@ -51,8 +51,8 @@ public class PageIndicator extends LinearLayout {
             dot.setAlpha(current ? 1f : MINOR_ALPHA);
             Drawable drawable = dot instanceof ImageView ? ((ImageView) dot).getDrawable() : null;
             if (current && drawable instanceof AnimatedVectorDrawable) {
-                f = true;
-                ((AnimatedVectorDrawable) drawable).registerAnimationCallback(g);
+                animating = true;
+                ((AnimatedVectorDrawable) drawable).registerAnimationCallback(animationCallback);
                 ((AnimatedVectorDrawable) drawable).start();
             }
         }

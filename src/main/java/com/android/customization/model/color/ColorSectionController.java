@@ -109,7 +109,7 @@ public final class ColorSectionController implements SectionController {
         controller.currentAnimator = page;
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), controller.context.getResources().getInteger(R.integer.color_section_columns)));
         recyclerView.setAdapter(page.adapter);
-        pageIndicator.g(position);
+        pageIndicator.setCurrentPosition(position);
     }
 
     /** The wallpaper colours changed: rebuild the pages from them. */
