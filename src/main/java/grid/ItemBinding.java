@@ -44,7 +44,7 @@ public final class ItemBinding implements SectionController {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class IconBackSectionController implements SectionController, Obser
     }
 
     @Override // wallpaper.picker.SectionController
-    public final void start2() {
+    public final void start() {
     }
 
     @Override // wallpaper.picker.SectionController

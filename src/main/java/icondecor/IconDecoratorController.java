@@ -65,7 +65,7 @@ public class IconDecoratorController implements SectionController {
     }
 
     @Override
-    public void start2() {
+    public void start() {
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class IconPackPresenter implements SectionController {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class IconPackSectionController implements SectionController {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
     }
 
     @Override

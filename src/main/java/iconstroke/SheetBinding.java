@@ -81,7 +81,7 @@ public final class SheetBinding implements SectionController {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
     }
 
     @Override

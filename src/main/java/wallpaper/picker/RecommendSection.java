@@ -128,7 +128,7 @@ public final class RecommendSection implements SectionController {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {}
     @Override
-    public final void start2() {}
+    public final void start() {}
     @Override
     public final void stop() {}
 }

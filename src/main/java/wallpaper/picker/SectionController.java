@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.android.wallpaper.picker.SectionView;
 
 /**
- * Implementations supply the section view and react to start2, stop, saved state and release.
+ * Implementations supply the section view and react to start, stop, saved state and release.
  */
 public interface SectionController {
 
@@ -16,7 +16,7 @@ public interface SectionController {
 
    void release();
 
-   void start2();
+   void start();
 
    void stop();
 }

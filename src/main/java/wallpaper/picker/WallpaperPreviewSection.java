@@ -198,7 +198,7 @@ public final class WallpaperPreviewSection implements SectionController, Default
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         // Alpha 0 is set only after setUseAlpha() succeeds on that surface.
         if (wallpaperSurface != null) {
             disableAlphaUsage(wallpaperSurface);
@@ -261,7 +261,7 @@ public final class WallpaperPreviewSection implements SectionController, Default
 
     // Calls the surface's setUseAlpha() through reflection.
     public static void disableAlphaUsage(Object surface) {
-        // Any reflection failure is rethrown unchecked, so callers such as start2() fail rather
+        // Any reflection failure is rethrown unchecked, so callers such as start() fail rather
         // than continue.
         try {
             Method method = surface.getClass().getMethod("setUseAlpha");

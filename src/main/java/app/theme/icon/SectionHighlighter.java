@@ -8,6 +8,6 @@ import wallpaper.picker.SectionController;
 public final class SectionHighlighter implements Consumer {
     @Override
     public final void accept(Object section) {
-        ((SectionController) section).start2();
+        ((SectionController) section).start();
     }
 }

@@ -178,7 +178,7 @@ public final class ColorSectionController implements SectionController {
     }
 
     @Override
-    public void start2() {
+    public void start() {
     }
 
     @Override
