@@ -13,7 +13,7 @@ class WidgetListCallback(val view: View, val list: ArrayList<Any>, val recycler:
         b0_2.a(s)
     }
 
-    override fun onError2(th: Throwable?) {
+    override fun onError(th: Throwable?) {
         // On failure the progress view is hidden on the UI thread.
         view.post { progress.visibility = View.GONE }
     }

@@ -40,7 +40,7 @@ public final class IconMarkCallback implements Request.Callback<IconMarkBean> {
     }
 
     @Override
-    public void onError2(Throwable err) {
+    public void onError(Throwable err) {
         Log.e("IconMarkCallback", "Themed icon list failed", err);
     }
 

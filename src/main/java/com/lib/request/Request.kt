@@ -56,7 +56,7 @@ class Request {
      * and onRawResponse a body that parsed without nodes.
      */
     interface Callback<T : Any> {
-        fun onError2(err: Throwable?)
+        fun onError(err: Throwable?)
         fun onResult(nodes: ArrayList<NodeBean<T>>)
         fun onUpgrade(nodes: ArrayList<NodeBean<T>>)
         fun onRawResponse(response: String?)
@@ -246,7 +246,7 @@ class Request {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                        callback.onError2(t)
+                        callback.onError(t)
                     }
                 })
             } else {
@@ -257,7 +257,7 @@ class Request {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                        callback.onError2(t)
+                        callback.onError(t)
                     }
                 })
             }
@@ -301,10 +301,10 @@ class Request {
                         PrefUtils.saveVersion(context, ver.toInt(), folder)
                     }
                 }.onFailure { err ->
-                    callback!!.onError2(err)
+                    callback!!.onError(err)
                 }
             } else {
-                callback!!.onError2(Throwable("response is null"))
+                callback!!.onError(Throwable("response is null"))
             }
         }
 

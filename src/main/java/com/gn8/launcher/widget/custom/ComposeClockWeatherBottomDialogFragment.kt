@@ -138,7 +138,7 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
                 b0_2.a(response)
             }
 
-            override fun onError2(error: Throwable?) {
+            override fun onError(error: Throwable?) {
                 inflate.post { progress.visibility = View.GONE }
             }
 

@@ -108,7 +108,7 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
             }
 
             // Errors are dropped; the spinner is hidden on the main thread.
-            override fun onError2(e: Throwable?) {
+            override fun onError(e: Throwable?) {
                 view.post { pb.isVisible = false }
             }
 
