@@ -10,5 +10,5 @@ public interface RegionDecoder {
 
     int getHeight();
 
-    Bitmap decodeRegion2(Rect rect, BitmapFactory.Options options);
+    Bitmap decodeRegion(Rect rect, BitmapFactory.Options options);
 }

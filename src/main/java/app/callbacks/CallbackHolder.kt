@@ -307,7 +307,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
         return (target as BitmapRegionDecoder).width
     }
 
-    override fun decodeRegion2(rect: Rect, options: BitmapFactory.Options): Bitmap {
+    override fun decodeRegion(rect: Rect, options: BitmapFactory.Options): Bitmap {
         return (target as BitmapRegionDecoder).decodeRegion(rect, options)
     }
 

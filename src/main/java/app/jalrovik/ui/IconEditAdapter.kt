@@ -30,7 +30,7 @@ class IconEditAdapter(
                 binding.labelText.text = bodyData.key
                 binding.icon.setImageResource(bodyData.iconRes)
                 // The listener keeps the position it was bound at, so it stays correct only while
-                // the list changes through setItems2, which rebinds every row.
+                // the list changes through setItems, which rebinds every row.
                 this.setOnClickListener(ConfigItemClickListener(fragment, position))
             }
         }

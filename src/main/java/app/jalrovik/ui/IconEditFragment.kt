@@ -47,7 +47,7 @@ open class IconEditFragment : Fragment() {
      * Modify the data list of the adapter and notify it of the changes
      * @param itemList to add to the data to adapter list
      */
-    fun setItems2(itemList: ArrayList<ConfigItem>) {
+    fun setItems(itemList: ArrayList<ConfigItem>) {
         // items is the list the adapter reads, so it is refilled in place. Passing items itself
         // here would leave it empty, because clear runs before addAll.
         items.clear()

@@ -18,7 +18,7 @@ class IconEditGridTest {
     private fun tab(vararg keys: String): IconEditFragment {
         val fragment = IconEditFragment()
         fragment.onCreateView(LayoutInflater.from(app), null, null)
-        fragment.setItems2(ArrayList(keys.map { ConfigItem(it, android.R.drawable.star_on) }))
+        fragment.setItems(ArrayList(keys.map { ConfigItem(it, android.R.drawable.star_on) }))
         return fragment
     }
 
@@ -43,7 +43,7 @@ class IconEditGridTest {
         assertEquals("Color", holder.binding.labelText.text.toString())
         holder.itemView.performClick()
         // Refilling the tab replaces the items, and a rebound cell reports the new one.
-        fragment.setItems2(arrayListOf(ConfigItem("Glossy", 0), ConfigItem("Texture", 0)))
+        fragment.setItems(arrayListOf(ConfigItem("Glossy", 0), ConfigItem("Texture", 0)))
         assertEquals(2, fragment.adapter.itemCount)
         cell(fragment, 1).itemView.performClick()
         assertEquals(listOf("Color", "Texture"), clicked)

@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
         logoItems.add(ConfigItem("LongShadow", R.drawable.icon_long_shadow_ic))
         logoItems.add(ConfigItem("Blur", R.drawable.ic_logo_blur))
         logoItems.add(ConfigItem("第三方前景图", R.drawable.icon_long_shadow_ic))
-        logoPage.setItems2(logoItems)
+        logoPage.setItems(logoItems)
 
         val backgroundPage = tabPagesFlow.value[1]
         val backgroundItems = ArrayList<ConfigItem>()
@@ -196,14 +196,14 @@ class MainActivity : AppCompatActivity() {
         backgroundItems.add(ConfigItem("Stroke", R.drawable.ic_storke))
         backgroundItems.add(ConfigItem("InnerShadow", R.drawable.icon_in_shadow_ic))
         backgroundItems.add(ConfigItem("Shadow", R.drawable.icon_out_shadow_ic))
-        backgroundPage.setItems2(backgroundItems)
+        backgroundPage.setItems(backgroundItems)
 
         val globalPage = tabPagesFlow.value[2]
         val globalItems = ArrayList<ConfigItem>()
         globalItems.add(ConfigItem("Glossy", R.drawable.lib_ic_adaptive_shape_square_round))
         globalItems.add(ConfigItem("Texture", R.drawable.lib_ic_adaptive_shape_square_round))
         globalItems.add(ConfigItem("Decoration", R.drawable.lib_ic_adaptive_shape_square_round))
-        globalPage.setItems2(globalItems)
+        globalPage.setItems(globalItems)
         var tab: TabLayout.Tab = binding.tabLayout.newTab()
         tab.setText(logoTabLabel).setTag(logoTabLabel)
         binding.tabLayout.addTab(tab)
