@@ -98,7 +98,7 @@ public final class DispatchTask implements Runnable {
                 ArrayList pkgName = (ArrayList) payload;
 
                 ((o_2) target)
-                        .m(pkgName);
+                        .onOptionsLoaded(pkgName);
 
                 break;
             }

@@ -272,7 +272,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 13:
-                ((o_2) this.b_3).m((ArrayList) this.c);
+                ((o_2) this.b_3).onOptionsLoaded((ArrayList) this.c);
                 return;
             case 14:
                 o_2 callback = (o_2) this.c;
@@ -291,7 +291,7 @@ public final class f_2 implements Runnable {
                     return;
                 }
             case 15:
-                ((o_2) this.b_3).l((Exception) this.c);
+                ((o_2) this.b_3).onOptionsFailed((Exception) this.c);
                 return;
             case 16:
                 final ObjectHelper objectHelper = (ObjectHelper) this.b_3;

@@ -12,7 +12,7 @@ import listeners.ViewListener
  * library). It turns a studio slider's raw progress back into the model value its sheet shifted it
  * from. Kind 12 edits the colour sheet's ColorInfo and redraws its swatches; kind 13 edits the
  * blur sheet's Blur. Kind 14 takes the colour icon packs that IconPackManager loads for the icon
- * pack section (a): m the packs (f_2 13), l the failure (f_2 15). Kind 15 takes the colour options
+ * pack section (a): onOptionsLoaded the packs (f_2 13), onOptionsFailed the failure (f_2 15). Kind 15 takes the colour options
  * that ColorLoadCoroutine loads for the colour section (a).
  */
 class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
@@ -45,7 +45,7 @@ class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
     }
 
     /** The loaded packs replace the section's earlier ones after its Default; kind 15 shows the colours. */
-    fun m(list: ArrayList<*>) {
+    fun onOptionsLoaded(list: ArrayList<*>) {
         if (b == 15) return (a as ColorSectionController).showOptions(list)
         with((a as IconPackSectionController).packs) {
             subList(1, size).clear()
@@ -55,7 +55,7 @@ class o_2(@JvmField val a: Any, @JvmField val b: Int) : ViewListener {
     }
 
     /** The section keeps the packs it has. */
-    fun l(e: Throwable) {
+    fun onOptionsFailed(e: Throwable) {
         Log.e(if (b == 15) "ColorSectionController" else "IconPackManager", "Options not loaded", e)
     }
 }

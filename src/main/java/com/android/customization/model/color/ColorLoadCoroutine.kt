@@ -26,7 +26,7 @@ class ColorLoadCoroutine(
             if (colorOptionsProvider.context.resources.getBoolean(R.bool.color_section_customize_group)) {
                 this.viewModel.prepareOptions()
                 this.viewModel.colorOptions?.size
-                this.callback.m(this.viewModel.colorOptions)
+                this.callback.onOptionsLoaded(this.viewModel.colorOptions)
                 return
             }
             if (!this.viewModel.context.resources.getBoolean(R.bool.load_custom_color)) {
@@ -56,9 +56,9 @@ class ColorLoadCoroutine(
 
             viewModel.applyWallpaperColors(primaryWrap, secondaryWrap)
         } catch (th: Throwable) {
-            this.callback.l(th)
+            this.callback.onOptionsFailed(th)
             return
         }
-        this.callback.m(this.viewModel.colorOptions)
+        this.callback.onOptionsLoaded(this.viewModel.colorOptions)
     }
 }
