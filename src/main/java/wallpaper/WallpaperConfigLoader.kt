@@ -42,7 +42,7 @@ object WallpaperConfigLoader {
         if (TextUtils.isEmpty(wallpaperCfgUrl)) {
             // Index 0 holds the theme URL and index 1 the wallpaper URL. A null array throws here,
             // and fetchWallpapers turns that into a failed Result.
-            val urls = ThemeConfigService.h()
+            val urls = ThemeConfigService.getConfigUrls()
             wallpaperCfgUrl = urls!![1]
             val themeUrl = urls[0]
             // Prefs are written only when the theme URL is non-empty. Otherwise the wallpaper URL

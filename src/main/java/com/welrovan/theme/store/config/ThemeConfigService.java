@@ -23,7 +23,7 @@ public final class ThemeConfigService {
      * The theme config URL at index 0 and the wallpaper config URL at index 1, or null when no
      * server is set.
      */
-    public static String[] h() {
+    public static String[] getConfigUrls() {
         if (serverUrl == null || serverUrl.isEmpty()) {
             return null;
         }
@@ -38,7 +38,7 @@ public final class ThemeConfigService {
      * server is set. Called off the main thread; throws when the config can't be fetched.
      */
     public static String getConfigJson() throws IOException {
-        String[] urls = h();
+        String[] urls = getConfigUrls();
         if (urls == null) {
             return null;
         }
