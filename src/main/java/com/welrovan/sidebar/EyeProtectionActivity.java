@@ -55,7 +55,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 		CompoundButton.OnCheckedChangeListener {
 
 	public static final int ZERO = 0x00;
-	public boolean use8;
+	public boolean useWindowOverlay;
 	/**
 	 * 护眼开关
 	 */
@@ -119,17 +119,17 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 		colorSeekBar.setOnSeekBarChangeListener(this);
 		brightnessSeekBar.setOnSeekBarChangeListener(this);
 
-		// Exactly one of windowOverlay and compatOverlay is non-null, chosen once here; every use8
+		// Exactly one of windowOverlay and compatOverlay is non-null, chosen once here; every useWindowOverlay
 		// branch below dereferences only its own one.
 		if (TextUtils.equals("Xiaomi", Build.BRAND)
 				&& DeviceInfo.getMiuiVersion() == 8 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
 			windowOverlay = EyeProtectionItemFactory.create(this);
 			compatOverlay = null;
-			use8 = true;
+			useWindowOverlay = true;
 		} else {
 			compatOverlay = CompatOverlay.create(this);
 			windowOverlay = null;
-			use8 = false;
+			useWindowOverlay = false;
 		}
 		View toolbarContainer = findViewById(R.id.toolbar_container);
 		ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(),
@@ -244,13 +244,13 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 			}
 			AppSettingsUtils.setEyeProtection(this, protectionEnabled);
 			if (protectionEnabled) {
-				if (use8) {
+				if (useWindowOverlay) {
 					windowOverlay.show();
 				} else {
 					compatOverlay.show();
 				}
 			} else {
-				if (use8) {
+				if (useWindowOverlay) {
 					windowOverlay.hide();
 				} else {
 					compatOverlay.hide();
@@ -312,7 +312,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 			// Back to 0..255, truncated: progress 25 gives 63.
 			int v = (int) (progress / 100.0f * MAX);
 			PrefsHelper.getInstance(this).putInt(PrefsHelper.prefsName(this), "pref_eye_protection_color", v);
-			if (use8) {
+			if (useWindowOverlay) {
 				EyeProtectionItemFactory o = windowOverlay;
 				// The overlay view is created lazily, so it must exist before its color is set.
 				if (o.overlayView == null) {
@@ -334,7 +334,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 			// the floor of 0.09, and an empty bar gives 1.0.
 			float brightness = Math.max(0.09f, progress * 1.0f / 100);
 			PrefsHelper.getInstance(this).putFloat(PrefsHelper.prefsName(this), "pref_eye_protection_brightness", brightness);
-			if (use8) {
+			if (useWindowOverlay) {
 				EyeProtectionItemFactory o = windowOverlay;
 				WindowManager.LayoutParams params = o.overlayLayoutParams;
 				if (params != null) {
@@ -373,7 +373,7 @@ public class EyeProtectionActivity extends BaseActivity implements SeekBar.OnSee
 
 	public final void applyProtection() {
 		EyeProtectionScheduleReceiver.schedule(this);
-		if (use8) {
+		if (useWindowOverlay) {
 			windowOverlay.show();
 		} else {
 			CompatOverlay o = compatOverlay;

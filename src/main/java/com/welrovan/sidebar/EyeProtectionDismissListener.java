@@ -34,7 +34,7 @@ public final class EyeProtectionDismissListener implements DialogInterface.OnDis
                 activity.turnOffTimeLayout.setEnabled(enabled);
                 activity.colorSeekBar.setEnabled(enabled);
                 activity.brightnessSeekBar.setEnabled(enabled);
-                if (activity.use8) {
+                if (activity.useWindowOverlay) {
                     activity.windowOverlay.hide();
                 } else {
                     activity.compatOverlay.hide();
