@@ -64,7 +64,6 @@ import shape.ShapePathSource
 
 import source.ByteArrayImageSource
 
-import storage.SavedImagesDbHelper
 
 import app.flags.Callback2
 
@@ -129,7 +128,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
         // behind.
         val bitmap = ResultCallback.createThumbnail(source, activity, 0, true)
         val savedImages = activity.savedImages
-        val context = savedImages.c as WallpaperPickerActivity
+        val context = savedImages.context as WallpaperPickerActivity
         try {
             // createTempFile only reserves a unique name in filesDir; openFileOutput then reopens
             // that name in private mode and fills it.
@@ -139,7 +138,7 @@ class CallbackHolder : ShapePathSource, ActivityResultCallback<Any?>, ItemSelect
             val thumbFile = File.createTempFile("wallpaperthumb", "", context.filesDir)
             val thumbStream = context.openFileOutput(thumbFile.name, 0)
             thumbStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, thumbStream) }
-            val writableDatabase: SQLiteDatabase = (savedImages.b_3 as SavedImagesDbHelper).writableDatabase
+            val writableDatabase: SQLiteDatabase = savedImages.dbHelper.writableDatabase
             val values = ContentValues()
             values.put("image_thumbnail", thumbFile.name)
             values.put("image", file.name)
