@@ -37,21 +37,21 @@ public final class PackageChangeListener extends LauncherApps.Callback {
     @Override
     public void onPackageAdded(String pkgName, UserHandle user) {
         if (hasWallpaperService(pkgName)) {
-            callback.b(1);
+            callback.onPackageChanged(1);
         }
     }
 
     @Override
     public void onPackageChanged(String pkgName, UserHandle user) {
         if (hasWallpaperService(pkgName)) {
-            callback.b(2);
+            callback.onPackageChanged(2);
         }
     }
 
     @Override
     public void onPackageRemoved(String pkgName, UserHandle user) {
         // Sends 3 without checking, since a removed package can no longer be queried.
-        callback.b(3);
+        callback.onPackageChanged(3);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class PackageChangeListener extends LauncherApps.Callback {
         int eventType = replacing ? 2 : 1;
         for (String pkg : packageNames) {
             if (hasWallpaperService(pkg)) {
-                callback.b(eventType);
+                callback.onPackageChanged(eventType);
             }
         }
     }
@@ -70,7 +70,7 @@ public final class PackageChangeListener extends LauncherApps.Callback {
         for (String pkg : packageNames) {
             // A package that is being replaced is not reported as gone.
             if (!replacing) {
-                callback.b(3);
+                callback.onPackageChanged(3);
             }
         }
     }
@@ -79,7 +79,7 @@ public final class PackageChangeListener extends LauncherApps.Callback {
     public void onPackagesSuspended(String[] packageNames, UserHandle user) {
         for (String pkg : packageNames) {
             if (hasWallpaperService(pkg)) {
-                callback.b(3);
+                callback.onPackageChanged(3);
             }
         }
     }
@@ -88,7 +88,7 @@ public final class PackageChangeListener extends LauncherApps.Callback {
     public void onPackagesUnsuspended(String[] packageNames, UserHandle user) {
         for (String pkg : packageNames) {
             if (hasWallpaperService(pkg)) {
-                callback.b(1);
+                callback.onPackageChanged(1);
             }
         }
     }

@@ -6,5 +6,5 @@ package androidx.activity.result;
  */
 public interface a_2 {
 
-    void b(int status);
+    void onPackageChanged(int status);
 }
