@@ -81,13 +81,13 @@ var themesDir: String? = null
 var cachedValue: String = ""
 
 @JvmField
-var cachedInstallerName: String = ""
+var cachedAdvertisingId: String = ""
 
-fun getInstallerName(context: Context): String {
-    // With no cached name, this returns "" when the store package is absent. Otherwise it starts a
+fun getCachedAdvertisingId(context: Context): String {
+    // With no cached id, this returns "" when the store package is absent. Otherwise it starts a
     // background task and returns the literal "null" for this call. This function never writes
-    // cachedInstallerName.
-    if (cachedInstallerName.isNullOrEmpty()) {
+    // cachedAdvertisingId.
+    if (cachedAdvertisingId.isNullOrEmpty()) {
         try {
             context.packageManager.getPackageInfo("com.android.vending", 0)
         } catch (ignored: Exception) {
@@ -96,7 +96,7 @@ fun getInstallerName(context: Context): String {
         Thread(DeferredActionTask(context, 7)).start()
         return "null"
     }
-    return cachedInstallerName
+    return cachedAdvertisingId
 }
 
 /**
@@ -655,7 +655,7 @@ fun getAdvertisingId(context: Context): q_2 {
         val id = adIdBinder.getId()
         adIdBinder.isLimitAdTrackingEnabled()
         val result = q_2()
-        result.a = id
+        result.id = id
         return result
     } finally {
         // 解绑服务

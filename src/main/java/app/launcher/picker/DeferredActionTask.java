@@ -188,9 +188,9 @@ public final class DeferredActionTask implements Runnable {
             }
             case 7:
                 try {
-                    // On any failure the exception is logged and cachedInstallerName keeps its
+                    // On any failure the exception is logged and cachedAdvertisingId keeps its
                     // previous value.
-                    LauncherUtils.cachedInstallerName = LauncherUtils.getAdvertisingId((Context) this.target).a;
+                    LauncherUtils.cachedAdvertisingId = LauncherUtils.getAdvertisingId((Context) this.target).id;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -6,5 +6,5 @@ package com.android.billingclient.api;
  */
 public final class q_2 {
     /** The advertising id. */
-    public String a;
+    public String id;
 }
