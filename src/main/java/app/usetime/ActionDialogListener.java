@@ -42,8 +42,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // Calling getClass() throws NullPointerException right here if target is null.
                 appStatsApplicationActivity.getClass();
                 Intent intent = new Intent(appStatsApplicationActivity, PermissionHelperActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appStatsApplicationActivity.startActivity(intent);
                 return;
             case 1:

@@ -19,16 +19,14 @@ public final class UsagePermissionTask extends TimerTask {
     public final void run() {
         int i = PermissionHelperActivity.REQUEST_CODE;
         PermissionHelperActivity permissionHelperActivity = this.activity;
-        // A result of 0 is AppOpsManager.MODE_ALLOWED, meaning usage-stats access has been
-        // granted.
-        if (((AppOpsManager) permissionHelperActivity.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), permissionHelperActivity.getPackageName()) == 0) {
+        // MODE_ALLOWED means usage-stats access has been granted.
+        if (((AppOpsManager) permissionHelperActivity.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), permissionHelperActivity.getPackageName()) == AppOpsManager.MODE_ALLOWED) {
             permissionHelperActivity.stopChecking();
             Looper.prepare();
             try {
                 Intent intent = new Intent();
                 intent.putExtra("action", "action_finis_self");
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(permissionHelperActivity, permissionHelperActivity.getClass());
                 permissionHelperActivity.startActivity(intent);
             } catch (Exception e) {

@@ -49,7 +49,7 @@ public final class LoadAppsTask extends AsyncTask
                 // The activity may already be collected, so get() can return null. In that case
                 // nothing is loaded and onPostExecute returns early.
                 WeakReference appsRef = (WeakReference)(this.target);
-                SelectAppsActivity selectAppsActivity = (SelectAppsActivity)((Object)appsRef.get());
+                SelectAppsActivity selectAppsActivity = (SelectAppsActivity)appsRef.get();
                 ArrayList appList = SelectAppsActivity.cachedApps;
                 // Apps are loaded only when the shared cache is null or empty. Otherwise this does
                 // nothing and onPostExecute reports the cached data.
@@ -64,9 +64,8 @@ public final class LoadAppsTask extends AsyncTask
                             DisplayMetrics dm = selectAppsActivity.getResources().getDisplayMetrics();
                             for(int i = 0; i < apps.size(); ++i) {
                                 LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo)apps.get(i);
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). Icons
-                                // are rendered at the display's densityDpi.
-                                AppItem appItem = new AppItem(launcherActivityInfo.getLabel().toString(), UiUtils.drawToBitmap(launcherActivityInfo.getIcon(dm.densityDpi), (Context)selectAppsActivity), launcherActivityInfo.getComponentName().getPackageName(), launcherActivityInfo.getUser(), new Intent().setComponent(launcherActivityInfo.getComponentName()).setFlags(268435456), launcherActivityInfo.getComponentName());
+                                // Icons are rendered at the display's densityDpi.
+                                AppItem appItem = new AppItem(launcherActivityInfo.getLabel().toString(), UiUtils.drawToBitmap(launcherActivityInfo.getIcon(dm.densityDpi), selectAppsActivity), launcherActivityInfo.getComponentName().getPackageName(), launcherActivityInfo.getUser(), new Intent().setComponent(launcherActivityInfo.getComponentName()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), launcherActivityInfo.getComponentName());
                                 // Earlier picks are restored by matching ComponentName, not the
                                 // package, so two activities of one package are tracked apart.
                                 if(selectAppsActivity.selectedComponents.contains(launcherActivityInfo.getComponentName())) {
@@ -88,7 +87,7 @@ public final class LoadAppsTask extends AsyncTask
                                     String packageName = app.activityInfo.packageName;
                                     String className = app.activityInfo.name;
                                     ComponentName mComponentName = new ComponentName(packageName, className);
-                                    AppItem appItem = new AppItem((String) app.loadLabel(packageManager), UiUtils.drawToBitmap(app.loadIcon((PackageManager)packageManager), (Context)selectAppsActivity), packageName, null, new Intent().setComponent(mComponentName).setFlags(268435456), mComponentName);
+                                    AppItem appItem = new AppItem((String) app.loadLabel(packageManager), UiUtils.drawToBitmap(app.loadIcon(packageManager), selectAppsActivity), packageName, null, new Intent().setComponent(mComponentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), mComponentName);
                                     if (selectAppsActivity.selectedComponents.contains(mComponentName)) {
                                         appItem.selected = true;
                                     }
@@ -134,7 +133,7 @@ public final class LoadAppsTask extends AsyncTask
             default: {
                 WeakReference appsRef = (WeakReference)(this.target);
                 super.onPostExecute((Void)object);
-                SelectAppsActivity selectAppsActivity = (SelectAppsActivity)((Object)appsRef.get());
+                SelectAppsActivity selectAppsActivity = (SelectAppsActivity)appsRef.get();
                 // This runs on the UI thread after the load. It skips the callback if the activity
                 // is gone or finishing.
                 if (selectAppsActivity == null || selectAppsActivity.isFinishing()) return;

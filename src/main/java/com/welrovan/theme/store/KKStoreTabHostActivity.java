@@ -344,8 +344,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     /**
-     * Starting from a non-activity context without NEW_TASK throws, so the retry adds 268435456
-     * (FLAG_ACTIVITY_NEW_TASK). setFlags replaces any flags already set. A null tabId sends no tab
+     * Starting from a non-activity context without NEW_TASK throws, so the retry adds
+     * FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already set. A null tabId sends no tab
      * extra, which opens the theme tab.
      */
     public static void startTabHost(Context context, String tabId, boolean showDialog) {
@@ -358,7 +358,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             context.startActivity(intent);
 
         } catch (Exception e) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
