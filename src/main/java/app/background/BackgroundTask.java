@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -582,7 +583,7 @@ public final class BackgroundTask implements Runnable {
             default:
                 WidgetWeatherActivity weatherActivity = (WidgetWeatherActivity) target;
                 // 4 is View.INVISIBLE, which hides the loading view but keeps its layout space.
-                weatherActivity.loadingView.setVisibility(4);
+                weatherActivity.loadingView.setVisibility(View.INVISIBLE);
                 weatherActivity.fetchWeather();
         }
     }

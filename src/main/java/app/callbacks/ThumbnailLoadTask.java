@@ -120,7 +120,7 @@ public final class ThumbnailLoadTask extends AsyncTask {
                         ((ImageView) viewInflate.findViewById(R.id.wallpaper_image)).setImageDrawable(bitmapDrawable);
                     }
 
-                    mUriWallpaperInfo.view.setVisibility(0);
+                    mUriWallpaperInfo.view.setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -303,15 +303,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // clicks no-ops.
                 if (wallpaperPickerActivity.subPageShown) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    wallpaperPickerActivity.subPageTitle.setVisibility(8);
-                    wallpaperPickerActivity.subPageList.setVisibility(8);
-                    wallpaperPickerActivity.subPageFooter.setVisibility(8);
+                    wallpaperPickerActivity.subPageTitle.setVisibility(View.GONE);
+                    wallpaperPickerActivity.subPageList.setVisibility(View.GONE);
+                    wallpaperPickerActivity.subPageFooter.setVisibility(View.GONE);
                     wallpaperPickerActivity.scrollView.scrollTo(0, 0);
                     // Expects the container to have a child at index 0.
                     wallpaperPickerActivity.container.removeViewAt(0);
-                    wallpaperPickerActivity.mainTitle.setVisibility(0);
-                    wallpaperPickerActivity.mainList.setVisibility(0);
-                    wallpaperPickerActivity.subPageAction.setVisibility(8);
+                    wallpaperPickerActivity.mainTitle.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.mainList.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.subPageAction.setVisibility(View.GONE);
                     wallpaperPickerActivity.subPageShown = false;
                     return;
                 }

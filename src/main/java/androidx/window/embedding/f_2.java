@@ -83,7 +83,7 @@ public final class f_2 implements Runnable {
     private void a() {
         final ThemeListHolder holder = (ThemeListHolder) this.b_3;
         final ArrayList list = (ArrayList) this.c;
-        holder.owner.loadingView.setVisibility(8);
+        holder.owner.loadingView.setVisibility(View.GONE);
         // Clear and addAll share one lock, so other holders of the lock never see a half-filled
         // list.
         synchronized (holder.owner.themes) {
@@ -304,7 +304,7 @@ public final class f_2 implements Runnable {
                 final int size = ((ThemeLatestView) objectHelper.second).themes.size();
                 // Unlike a(), the loading view is hidden only when the new list is not empty.
                 if (((ThemeLatestView) objectHelper.second).loadingView != null && !((ThemeLatestView) objectHelper.second).themes.isEmpty()) {
-                    ((ThemeLatestView) objectHelper.second).loadingView.setVisibility(8);
+                    ((ThemeLatestView) objectHelper.second).loadingView.setVisibility(View.GONE);
                 }
                 if (((ThemeLatestView) objectHelper.second).adapter != null) {
                     ((ThemeLatestView) objectHelper.second).adapter.notifyDataSetChanged();

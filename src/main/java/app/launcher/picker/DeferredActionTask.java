@@ -10,6 +10,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.customization.model.color.ColorConfigWriter;
@@ -309,13 +310,13 @@ public final class DeferredActionTask implements Runnable {
                 if (!empty) {
                     // 0 is View.VISIBLE; the hot words are parsed and shown only for non-empty
                     // text.
-                    searchActivity.hotWordsView.setVisibility(0);
+                    searchActivity.hotWordsView.setVisibility(View.VISIBLE);
                     searchActivity.hotWords = ResultUtils.parseHotWords(str);
                     new WallpaperHolder(searchActivity, 0).run();
                     return;
                 }
                 // 8 is View.GONE, so empty or missing text removes the view from layout.
-                searchActivity.hotWordsView.setVisibility(8);
+                searchActivity.hotWordsView.setVisibility(View.GONE);
                 return;
             }
             case 13: {

@@ -112,9 +112,9 @@ public final class ThemeLatestAdapter extends BaseAdapter {
         if (primeIcon != null) {
             if (item.isPrime) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                primeIcon.setVisibility(0);
+                primeIcon.setVisibility(View.VISIBLE);
             } else {
-                primeIcon.setVisibility(8);
+                primeIcon.setVisibility(View.GONE);
             }
         }
 

@@ -272,7 +272,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
         // and badge, shows a fixed image and keeps a 1:1.78 ratio.
         if (pos == size) {
             // 8 is View.GONE.
-            item.infoLayout.setVisibility(8);
+            item.infoLayout.setVisibility(View.GONE);
             badge.setVisibility(View.GONE);
             Glide.with(this.activity).load(R.drawable.theme_latest_more_themes).into(preview);
             preview.setOnClickListener(new TabRefreshClickListener(this));

@@ -1,5 +1,7 @@
 package com.gn8.launcher;
 
+import android.view.View;
+
 final class Launcher$29 implements Runnable {
     final Launcher owner;
     final Runnable onCompleteRunnable;
@@ -15,7 +17,7 @@ final class Launcher$29 implements Runnable {
     public void run() {
         if (this.successfulDrop) {
             Launcher launcher = this.owner;
-            launcher.mWidgetsView.setVisibility(8);
+            launcher.mWidgetsView.setVisibility(View.GONE);
             launcher.showWorkspace(this.onCompleteRunnable, true);
         } else {
             this.owner.exitSpringLoadedDragMode();

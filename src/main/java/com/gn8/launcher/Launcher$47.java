@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.m;
@@ -130,8 +131,8 @@ final class Launcher$47 extends BroadcastReceiver {
                     BackgroundExecutor.execute(new m(this.owner, 4));
                 }
             } else if (action.equals("quick_setting_destroy")) {
-                if (this.owner.mDragLayer != null && this.owner.mDragLayer.getVisibility() == 8 && !AppSettingsUtils.getIsFirstRunWelcome(this.owner)) {
-                    this.owner.mDragLayer.setVisibility(0);
+                if (this.owner.mDragLayer != null && this.owner.mDragLayer.getVisibility() == View.GONE && !AppSettingsUtils.getIsFirstRunWelcome(this.owner)) {
+                    this.owner.mDragLayer.setVisibility(View.VISIBLE);
                 }
             } else if (TextUtils.equals(action, "action_change_desktop_darker_overlay_opacity")) {
                 if (LauncherPrefs.getBooleanCustomDefault(this.owner, "pref_desktop_darker_overlay_enable", false)) {

@@ -368,8 +368,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         }
         if (this.wallpaperData != null) {
             // 8 is GONE and 0 is VISIBLE. The bar is shown while the remote image loads.
-            if (this.progressBar.getVisibility() == 8) {
-                this.progressBar.setVisibility(0);
+            if (this.progressBar.getVisibility() == View.GONE) {
+                this.progressBar.setVisibility(View.VISIBLE);
             }
             RequestBuilder<Drawable> thumbnailRequest = null;
             if (!TextUtils.isEmpty(this.wallpaperData.thumbnailUrl)) {
@@ -398,7 +398,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         View findViewById = findViewById(R.id.wallpaper_tips);
         // 4 is INVISIBLE. Tips are hidden when the slide button is not in use. Otherwise they show
         // until the "is_first_wallpaper_tips" preference becomes false.
-        if (this.slideButton.getVisibility() == 4) {
+        if (this.slideButton.getVisibility() == View.INVISIBLE) {
             findViewById.setVisibility(View.GONE);
         } else {
             // Mode 4 is MODE_MULTI_PROCESS.

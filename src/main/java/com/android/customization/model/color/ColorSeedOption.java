@@ -89,7 +89,7 @@ public final class ColorSeedOption extends ColorOption {
                 ImageView emptyView = (ImageView) previewView.findViewById(R.id.color_preview_empty);
                 // Layouts without the empty placeholder are allowed.
                 if (emptyView != null) {
-                    emptyView.setVisibility(8);
+                    emptyView.setVisibility(View.GONE);
                 }
                 // Every seed option gets the same description, so it does not tell seed options
                 // apart.

@@ -28,11 +28,11 @@ public final class NoneColorOption extends PresetColorOption {
                 // Both the colors group and the empty view are optional in the layout.
                 ImageView colorsGroup = (ImageView) view.findViewById(R.id.color_preview_colors_group);
                 if (colorsGroup != null) {
-                    colorsGroup.setVisibility(8);
+                    colorsGroup.setVisibility(View.GONE);
                 }
                 ImageView emptyView = (ImageView) view.findViewById(R.id.color_preview_empty);
                 if (emptyView != null) {
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     emptyView.setImageResource(R.drawable.ic_color_none_empty);
                     return;
                 }

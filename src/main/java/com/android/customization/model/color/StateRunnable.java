@@ -50,7 +50,7 @@ public final class StateRunnable
             // Only false hides the view, as INVISIBLE, which keeps its layout space. True leaves
             // visibility unchanged.
             if(!flag)
-                ((View)target).setVisibility(4);
+                ((View)target).setVisibility(View.INVISIBLE);
             break;
 
         case 3:
