@@ -576,7 +576,7 @@ public final class BackgroundTask implements Runnable {
                 FeaturedArtSource featuredArtSource = (FeaturedArtSource) target;
                 featuredArtSource.getClass();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(featuredArtSource, R.string.featuredart_source_error_no_artwork_to_share, 0).show();
+                Toast.makeText(featuredArtSource, R.string.featuredart_source_error_no_artwork_to_share, Toast.LENGTH_SHORT).show();
                 return;
             // Every id not matched above, including negative ones, lands here and expects a
             // WidgetWeatherActivity.

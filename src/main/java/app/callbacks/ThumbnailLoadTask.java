@@ -100,7 +100,7 @@ public final class ThumbnailLoadTask extends AsyncTask {
                         activity.overridePendingTransition(0, launcher.launcher.note.R.anim.fade_out);
                     }
                 } else {
-                    Toast.makeText(activity, launcher.launcher.note.R.string.wallpaper_set_fail, 0).show();
+                    Toast.makeText(activity, launcher.launcher.note.R.string.wallpaper_set_fail, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:

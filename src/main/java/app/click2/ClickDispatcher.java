@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Selecting fewer than minSelection apps shows a short toast and leaves the
                     // screen open with no result.
                     if (arrayList.size() < selectAppsActivity.minSelection) {
-                        Toast.makeText(selectAppsActivity, "Please select at least " + selectAppsActivity.minSelection + " apps", 0).show();
+                        Toast.makeText(selectAppsActivity, "Please select at least " + selectAppsActivity.minSelection + " apps", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     intent2.putExtra("extra_selected", arrayList);

@@ -78,8 +78,8 @@ final class Launcher$47 extends BroadcastReceiver {
                             values.put("appWidgetId", (Integer) (-1));
                         } else {
                             byte[] byteArray = null;
-                            int width = bitmap.getWidth() * bitmap.getHeight();
-                            ByteArrayOutputStream out = new ByteArrayOutputStream(width * 4);
+                            int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+                            ByteArrayOutputStream out = new ByteArrayOutputStream(pixelCount * 4);
                             try {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                                 out.flush();

@@ -118,7 +118,7 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. Other results go to super; an OK result with null data is dropped, and
         // one with data also reaches super.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }

@@ -279,7 +279,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK. Any other result goes to super, while an OK result with a null intent
         // is dropped.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
