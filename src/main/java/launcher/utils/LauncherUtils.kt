@@ -129,7 +129,7 @@ fun getDrawableCompat(context1: Context, context: Context, id: Int, theme: Resou
 
 private var lastTriggerTime: Long = 0
 private var shortcutUri: String? = null
-private var switchLauncherAppStr: String? = null
+private var gestureAppPrefKey: String? = null
 
 fun startGestureAction(type: Int, launcher1: Launcher) {
     val currentTime = System.currentTimeMillis()
@@ -150,35 +150,35 @@ fun performGesture(type: Int, launcher1: Launcher) {
     when (type) {
         3 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_swipe_up", "5"))
-            switchLauncherAppStr = "pref_gesture_swipe_up_string"
+            gestureAppPrefKey = "pref_gesture_swipe_up_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_swipe_up")
         }
 
         4 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_swipe_down", "2"))
-            switchLauncherAppStr = "pref_gesture_swipe_down_string"
+            gestureAppPrefKey = "pref_gesture_swipe_down_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_swipe_down")
         }
 
         5 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_pinch_in", "13"))
-            switchLauncherAppStr = "pref_gesture_pinch_in_string"
+            gestureAppPrefKey = "pref_gesture_pinch_in_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_pinch_in")
         }
 
         6 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_pinch_out", "0"))
-            switchLauncherAppStr = "pref_gesture_pinch_out_string"
+            gestureAppPrefKey = "pref_gesture_pinch_out_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_pinch_out")
         }
 
         7 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_desktop_double_tap", "13"))
-            switchLauncherAppStr = "pref_gesture_desktop_double_tap_string"
+            gestureAppPrefKey = "pref_gesture_desktop_double_tap_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_desktop_double_tap")
         }
 
-        // Type 9 clears only the shortcut URI. switchLauncherAppStr keeps whatever an earlier
+        // Type 9 clears only the shortcut URI. gestureAppPrefKey keeps whatever an earlier
         // gesture set.
         9 -> {
             shortcutUri = null
@@ -187,25 +187,25 @@ fun performGesture(type: Int, launcher1: Launcher) {
 
         10 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_two_fingers_up", "1"))
-            switchLauncherAppStr = "pref_gesture_two_fingers_up_string"
+            gestureAppPrefKey = "pref_gesture_two_fingers_up_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_two_fingers_up")
         }
 
         11 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_two_fingers_down", "0"))
-            switchLauncherAppStr = "pref_gesture_two_fingers_down_string"
+            gestureAppPrefKey = "pref_gesture_two_fingers_down_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_two_fingers_down")
         }
 
         12 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_two_fingers_rotate_ccw", "0"))
-            switchLauncherAppStr = "pref_gesture_two_fingers_rotate_ccw_string"
+            gestureAppPrefKey = "pref_gesture_two_fingers_rotate_ccw_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_two_fingers_rotate_ccw")
         }
 
         13 -> {
             action = Integer.parseInt(LauncherPrefs.getStringCustomDefault(launcher1, "pref_gesture_two_fingers_rotate_cw", "0"))
-            switchLauncherAppStr = "pref_gesture_two_fingers_rotate_cw_string"
+            gestureAppPrefKey = "pref_gesture_two_fingers_rotate_cw_string"
             shortcutUri = AppSettingsUtils.getShortcutIntent(launcher1, "pref_gesture_two_fingers_rotate_cw")
         }
 
@@ -287,7 +287,7 @@ fun performGesture(type: Int, launcher1: Launcher) {
                 // the semicolon-separated hidden list, and a missing value or class part ends in
                 // the catch with nothing opened.
                 val hideApps = Pattern.compile(";").split(AppSettingsUtils.getHideAppsPkg(launcher1))
-                val appPackage = splitBySemicolon(AppSettingsUtils.getGestureAppsPkg(launcher1, switchLauncherAppStr))
+                val appPackage = splitBySemicolon(AppSettingsUtils.getGestureAppsPkg(launcher1, gestureAppPrefKey))
                 for (i in hideApps.indices) {
                     if (TextUtils.equals(hideApps[i], appPackage!![0])) return
                 }
@@ -440,10 +440,10 @@ fun getIconShapeByName(shapeName: String?): AdaptiveIconShape? {
     return iconShape
 }
 
-fun measureFloatXCondition(obj: FloatArray): Boolean {
+fun isPaleHsl(hsl: FloatArray): Boolean {
     // True only when saturation at index 1 is below 0.25 and lightness at index 2 is at least
     // 0.75. Hue is not checked.
-    return !(obj[1] >= 0.25f) && !(obj[2] < 0.75f)
+    return !(hsl[1] >= 0.25f) && !(hsl[2] < 0.75f)
 }
 
 /**
@@ -487,9 +487,9 @@ fun findReadableTextColor(paletteColors: Palette): Int {
             val currentColor = textColor
             if (currentColor != null) {
                 val swatchHsl = swatchColor.hsl
-                val isLowSaturationHost = measureFloatXCondition(currentColor.hsl)
-                val isLowSaturationGuest = measureFloatXCondition(swatchHsl)
-                // A candidate matching measureFloatXCondition never replaces a current pick that
+                val isLowSaturationHost = isPaleHsl(currentColor.hsl)
+                val isLowSaturationGuest = isPaleHsl(swatchHsl)
+                // A candidate matching isPaleHsl never replaces a current pick that
                 // does not match, and a non-matching candidate always replaces a matching one.
                 // Otherwise the higher getColorScore wins, and a tie keeps the current pick.
                 if ((getColorScore(currentColor) >= getColorScore(swatchColor) || isLowSaturationGuest && !isLowSaturationHost)
