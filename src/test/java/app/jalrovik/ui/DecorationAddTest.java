@@ -19,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import launcher.launcher.note.R;
 
-/** The studio's Decoration sheet on a new pack: its add slot adds a decoration, selected and current. */
+/** The studio's Decoration sheet on a new pack: its add slot adds a decoration, selected and current; a tapped one is the one the sliders edit. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationAddTest {
 
     @Test
-    public void addSlotAddsASelectedDecoration() {
+    public void addSlotAddsASelectedDecorationAndATappedOneIsTheOneTheSlidersEdit() {
         MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("config", "")).setup().get();
         ((TabLayout) editor.findViewById(R.id.tab_layout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,20 +39,6 @@ public class DecorationAddTest {
         assertEquals(2, sheet.decorations.size());
         assertEquals(1, sheet.decorationListAdapter.getSelectedPosition());
         assertSame(sheet.decorations.get(1), sheet.decoration);
-    }
-
-    @Test
-    public void tappedDecorationIsTheOneTheSlidersEdit() {
-        MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("config", "")).setup().get();
-        ((TabLayout) editor.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        IconEditFragment global = editor.tabPagesFlow.getValue().get(2);
-        global.getBinding().recyclerView.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DecorationConfigSheet sheet = (DecorationConfigSheet) global.getChildFragmentManager().findFragmentByTag("GlossyBottomSheetFragment");
-        RecyclerView list = sheet.binding.decorationRv;
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.add_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         // Back to the first decoration, then its rotation slider to 270 (90 degrees).
         list.getChildAt(0).findViewById(R.id.decoration_icon).performClick();
