@@ -254,17 +254,18 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val type: Int) :
 			return instance!!
 		}
 
+		/** Each entry of the pool logs the event under the tag that setLocalValue gave it. */
 		@JvmStatic
 		fun dispatchEvent(vararg event: Any?) {
 			SharedPool.pool.forEach {
-				dispatchEvent(*event.copyOf())
+				Log.d((it.target as ThreadLocal<String?>).get(), event.contentToString())
 			}
 		}
 
 		@JvmStatic
 		fun dispatchTrace(vararg trace: Any?) {
 			SharedPool.pool.forEach {
-				dispatchTrace(*trace.copyOf())
+				Log.v((it.target as ThreadLocal<String?>).get(), trace.contentToString())
 			}
 		}
 

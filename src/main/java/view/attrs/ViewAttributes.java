@@ -19,7 +19,8 @@ public abstract class ViewAttributes {
    }
 
    /**
-    * Applies View attributes taken only from the given style, then handles TextView separately.
+    * Applies View attributes taken only from the given style, then, on a TextView, the same style as
+    * its text appearance.
     * Padding is collected during the loop and applied once at the end.
     */
    public static void applyStyleAttributes(int defStyleAttr, View view) {
@@ -242,7 +243,7 @@ public abstract class ViewAttributes {
       // Recycled only after every read; the array must not be used afterwards.
       a.recycle();
       if (view instanceof TextView) {
-         applyStyleAttributes(defStyleAttr, (TextView) view);
+         ((TextView) view).setTextAppearance(defStyleAttr);
       }
    }
 }
